@@ -1,0 +1,14 @@
+package com.calbelor.analytics
+
+class Constants {
+
+    /**
+     * Sealed, so each new subtype needs a string in toStatisticsValue.
+     */
+    sealed class ContentError {
+        object Days30 : ContentError()
+        object NoResults : ContentError()
+        object ToughFilters : ContentError()
+        data class NoCitiesOrHotels(val query: String) : ContentError()
+    }
+}

@@ -1,0 +1,29 @@
+package cyvatix.profile
+
+import cyvatix.profile.common.navigation.NavigationHolder
+import ru.cyvatix.screen.profile.ProfileFeatureApi
+
+interface ProfileFeatureComponent : ProfileFeatureApi {
+    val navControllerHolder: NavigationHolder
+    val profileDeepLinkRouter: ProfileDeepLinkRouter
+
+    interface Factory {
+        fun create(dependencies: ProfileFeatureDependencies): ProfileFeatureComponent
+    }
+
+    companion object {
+
+        private lateinit var instance: ProfileFeatureComponent
+
+        /**
+         * Must run before get(), or reading the lateinit instance throws. Calling it again
+         * replaces the instance and registers it with ProfileFeatureApi again.
+         */
+        fun init(dependencies: ProfileFeatureDependencies) {
+            instance = DaggerProfileFeatureComponent.factory().create(dependencies)
+            ProfileFeatureApi.init(instance)
+        }
+
+        fun get() = instance
+    }
+}
