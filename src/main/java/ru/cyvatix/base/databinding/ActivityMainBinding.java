@@ -14,8 +14,7 @@ import cyvatix.common.navigation.view.BottomSheetView;
 import cyvatix.common.navigation.view.PersistentBottomSheetLayout;
 import cyvatix.common.navigation.view.SearchFormBottomSheetView;
 
-import ru.cyvatix.base.R$id;
-import ru.cyvatix.base.R$layout;
+import ru.cyvatix.base.R;
 import ru.cyvatix.navigation.BottomBar;
 
 public final class ActivityMainBinding implements ViewBinding {
@@ -69,7 +68,7 @@ public final class ActivityMainBinding implements ViewBinding {
 
     @NonNull
     public static ActivityMainBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(R$layout.activity_main, parent, false);
+        View root = inflater.inflate(R.layout.activity_main, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -90,30 +89,30 @@ public final class ActivityMainBinding implements ViewBinding {
         int id;
         missingId:
         {
-            id = R$id.bottomBar;
+            id = R.id.bottomBar;
             BottomBar bottomBar = rootView.findViewById(id);
             if (bottomBar != null) {
-                id = R$id.content_frame;
+                id = R.id.content_frame;
                 FrameLayout contentFrame = rootView.findViewById(id);
                 if (contentFrame != null) {
                     // mapContainer is optional: no null check follows, so a layout without it
                     // still binds and the field stays null. Its ID is overwritten on the next
                     // line, so it can never be the ID named in the exception.
-                    id = R$id.mapContainer;
+                    id = R.id.mapContainer;
                     FrameLayout mapContainer = rootView.findViewById(id);
-                    id = R$id.modal_bottom_sheet;
+                    id = R.id.modal_bottom_sheet;
                     BottomSheetView modalBottomSheet = rootView.findViewById(id);
                     if (modalBottomSheet != null) {
-                        id = R$id.overlay_frame;
+                        id = R.id.overlay_frame;
                         FrameLayout overlayFrame = rootView.findViewById(id);
                         if (overlayFrame != null) {
-                            id = R$id.overlay_persistent_bottom_sheet_frame;
+                            id = R.id.overlay_persistent_bottom_sheet_frame;
                             PersistentBottomSheetLayout overlayPersistentBottomSheetFrame = rootView.findViewById(id);
                             if (overlayPersistentBottomSheetFrame != null) {
-                                id = R$id.persistent_bottom_sheet_frame;
+                                id = R.id.persistent_bottom_sheet_frame;
                                 FrameLayout persistentBottomSheetFrame = rootView.findViewById(id);
                                 if (persistentBottomSheetFrame != null) {
-                                    id = R$id.search_form;
+                                    id = R.id.search_form;
                                     SearchFormBottomSheetView searchForm = rootView.findViewById(id);
                                     if (searchForm != null) {
                                         // coordinatorLayout and rootView are the same object,
