@@ -3,10 +3,12 @@ package cyvatix.common.ui
 import android.graphics.Color
 import android.graphics.Paint
 import android.text.Spanned
+import android.view.View
 import android.widget.TextView
 import cyvatix.common.ui.text.setTextWithRoundedBackground
 import cyvatix.common.ui.text.style.ParagraphSpacingSpan
 import cyvatix.common.ui.text.style.RoundedBackgroundSpan
+import cyvatix.common.ui.util.MonkeySafeClickListener
 import cyvatix.common.ui.util.NonConfigurationInstanceHolder
 import cyvatix.common.ui.util.NonConfigurationInstanceLazy
 import org.junit.Assert.assertEquals
@@ -16,6 +18,8 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.shadows.ShadowSystemClock
+import java.util.concurrent.TimeUnit
 
 @RunWith(RobolectricTestRunner::class)
 class TextAndViewHelpersTest {
@@ -55,5 +59,28 @@ class TextAndViewHelpersTest {
         assertEquals("screen 1", NonConfigurationInstanceLazy({ "screen ${++produced}" }, lazyOf(holder)).value)
         assertTrue(rebuilt.isInitialized())
         assertEquals(1, produced)
+    }
+
+    @Test
+    fun `a second click within half a second on any safe listener is dropped`() {
+        val context = RuntimeEnvironment.getApplication()
+        val clicks = mutableListOf<String>()
+        val first = View(context).apply {
+            setOnClickListener(object : MonkeySafeClickListener() {
+                override fun onSafeClick(v: View) { clicks += "first" }
+            })
+        }
+        val second = View(context).apply {
+            setOnClickListener(object : MonkeySafeClickListener() {
+                override fun onSafeClick(v: View) { clicks += "second" }
+            })
+        }
+
+        first.performClick()
+        second.performClick()
+        ShadowSystemClock.advanceBy(500, TimeUnit.MILLISECONDS)
+        second.performClick()
+
+        assertEquals(listOf("first", "second"), clicks)
     }
 }
