@@ -2,6 +2,7 @@ package com.ixdelia.utils.network
 
 import android.content.Context
 import com.ixdelia.utils.BuildInfo
+import com.ixdelia.utils.DeviceInfo
 
 /**
  * AppInfo, DeviceInfo and NetworkInfo are created once, but carrier and network values are read

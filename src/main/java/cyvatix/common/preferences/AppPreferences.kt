@@ -1,0 +1,23 @@
+package cyvatix.common.preferences
+
+import android.content.SharedPreferences
+import cyvatix.shared.price.Currency
+
+/**
+ * The app's user settings.
+ */
+class AppPreferences(prefs: SharedPreferences) {
+    /**
+     * Lowercase code of the currency prices are shown in.
+     */
+    val currency: Preference<String> = StringPreference(prefs, "currency", Currency.UNIFIED.code)
+
+    /**
+     * Whether prices are shown per passenger rather than for all passengers.
+     */
+    val totalPricePerPassenger: Preference<Boolean> = BooleanPreference(prefs, "total_price_per_passenger", false)
+
+    val onboardingShown: Preference<Boolean> = BooleanPreference(prefs, "onboarding_shown", false)
+
+    val searchFinishedNotificationId: Preference<Int> = IntPreference(prefs, "search_finished_notification_id", 0)
+}
