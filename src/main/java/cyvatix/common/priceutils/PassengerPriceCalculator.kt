@@ -1,8 +1,9 @@
 package cyvatix.common.priceutils
 
 import cyvatix.common.preferences.AppPreferences
+import javax.inject.Inject
 
-class PassengerPriceCalculator(private val appPreferences: AppPreferences) {
+class PassengerPriceCalculator @Inject constructor(private val appPreferences: AppPreferences) {
 
 	fun totalToPerPassenger(price: Long, passengerCount: Int, forcePerPassenger: Boolean = false): Long {
 		return if (isPerPassenger || forcePerPassenger) {
