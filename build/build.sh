@@ -12,7 +12,7 @@ T=$root/target
 R_PACKAGE=ru.cyvatix.base
 FRAMEWORK=/usr/share/android-framework-res/framework-res.apk
 KOTLINC=(java -Xmx6g -Xss8m -cp "$T/tools/kotlinc/*" org.jetbrains.kotlin.cli.jvm.K2JVMCompiler
-  -Xskip-metadata-version-check -jvm-target 11 -no-stdlib -no-reflect -nowarn
+  -Xskip-metadata-version-check -jvm-target 11 -no-stdlib -no-reflect -nowarn -Xnullability-annotations=@android.annotation:warn
   -Xplugin="$T/tools/plugins/kotlin-android-extensions.jar"
   -P "plugin:org.jetbrains.kotlin.android:package=$R_PACKAGE"
   -P "plugin:org.jetbrains.kotlin.android:variant=main;$root/src/main/res"
