@@ -62,7 +62,7 @@ class TextAndViewHelpersTest {
     }
 
     @Test
-    fun `a second click within half a second on any safe listener is dropped`() {
+    fun `a second click on the same view within half a second is dropped`() {
         val context = RuntimeEnvironment.getApplication()
         val clicks = mutableListOf<String>()
         val first = View(context).apply {
@@ -77,10 +77,11 @@ class TextAndViewHelpersTest {
         }
 
         first.performClick()
+        first.performClick()
         second.performClick()
         ShadowSystemClock.advanceBy(500, TimeUnit.MILLISECONDS)
-        second.performClick()
+        first.performClick()
 
-        assertEquals(listOf("first", "second"), clicks)
+        assertEquals(listOf("first", "second", "first"), clicks)
     }
 }

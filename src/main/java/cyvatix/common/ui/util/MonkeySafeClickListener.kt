@@ -4,10 +4,12 @@ import android.os.SystemClock
 import android.view.View
 
 /**
- * A click listener that passes a click on to [onSafeClick] only when no click passed through any
- * such listener in the last [MIN_CLICK_INTERVAL_MS], so a double tap (or a monkey's) acts once.
+ * A click listener that passes a click on to [onSafeClick] only when it passed none on in the last
+ * [MIN_CLICK_INTERVAL_MS], so a double tap (or a monkey's) acts once.
  */
 abstract class MonkeySafeClickListener : View.OnClickListener {
+
+    private var lastClickTime = 0L
 
     final override fun onClick(v: View) {
         val now = SystemClock.elapsedRealtime()
@@ -20,7 +22,6 @@ abstract class MonkeySafeClickListener : View.OnClickListener {
 
     private companion object {
         const val MIN_CLICK_INTERVAL_MS = 500L
-        var lastClickTime = 0L
     }
 }
 
