@@ -12,8 +12,7 @@ import androidx.viewbinding.ViewBinding;
 
 import cyvatix.common.navigation.view.BottomSheetView;
 
-import ru.cyvatix.base.R$id;
-import ru.cyvatix.base.R$layout;
+import ru.cyvatix.base.R;
 
 public final class ActivityBrowserBinding implements ViewBinding {
 
@@ -53,7 +52,7 @@ public final class ActivityBrowserBinding implements ViewBinding {
     public static ActivityBrowserBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         // Passing false stops the inflater from attaching the view, so it is added only once,
         // below. A non-null parent still supplies layout params for the root.
-        View root = inflater.inflate(R$layout.activity_browser, parent, false);
+        View root = inflater.inflate(R.layout.activity_browser, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -67,13 +66,13 @@ public final class ActivityBrowserBinding implements ViewBinding {
         // the block with id naming the first missing view in lookup order.
         missingId:
         {
-            id = R$id.browserBottomSheetContainer;
+            id = R.id.browserBottomSheetContainer;
             BottomSheetView browserBottomSheetContainer = rootView.findViewById(id);
             if (browserBottomSheetContainer != null) {
-                id = R$id.browserFragmentContainer;
+                id = R.id.browserFragmentContainer;
                 FrameLayout browserFragmentContainer = rootView.findViewById(id);
                 if (browserFragmentContainer != null) {
-                    id = R$id.browserOverlayContainer;
+                    id = R.id.browserOverlayContainer;
                     FrameLayout browserOverlayContainer = rootView.findViewById(id);
                     if (browserOverlayContainer != null) {
                         // This cast throws ClassCastException if the layout root is not a

@@ -12,8 +12,7 @@ import androidx.viewbinding.ViewBinding;
 
 import cyvatix.common.navigation.view.BottomSheetView;
 
-import ru.cyvatix.base.R$id;
-import ru.cyvatix.base.R$layout;
+import ru.cyvatix.base.R;
 
 public final class ActivityDocumentCreationBinding implements ViewBinding {
 
@@ -47,7 +46,7 @@ public final class ActivityDocumentCreationBinding implements ViewBinding {
 
     @NonNull
     public static ActivityDocumentCreationBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(R$layout.activity_document_creation, parent, false);
+        View root = inflater.inflate(R.layout.activity_document_creation, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -63,10 +62,10 @@ public final class ActivityDocumentCreationBinding implements ViewBinding {
         int id;
         missingId:
         {
-            id = R$id.bottomSheetView;
+            id = R.id.bottomSheetView;
             BottomSheetView bottomSheetView = rootView.findViewById(id);
             if (bottomSheetView != null) {
-                id = R$id.container;
+                id = R.id.container;
                 FrameLayout container = rootView.findViewById(id);
                 if (container != null) {
                     // rootView is passed twice, as the root and as rootView2. Both are the same

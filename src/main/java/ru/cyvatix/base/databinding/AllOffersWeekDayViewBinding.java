@@ -10,8 +10,7 @@ import androidx.viewbinding.ViewBinding;
 
 import java.util.Objects;
 
-import ru.cyvatix.base.R$id;
-import ru.cyvatix.base.R$layout;
+import ru.cyvatix.base.R;
 
 public final class AllOffersWeekDayViewBinding implements ViewBinding {
 
@@ -37,7 +36,7 @@ public final class AllOffersWeekDayViewBinding implements ViewBinding {
     public static AllOffersWeekDayViewBinding inflate(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
         // A null parent fails here with the message "parent", before anything is inflated.
         Objects.requireNonNull(parent, "parent");
-        inflater.inflate(R$layout.all_offers_week_day_view, parent);
+        inflater.inflate(R.layout.all_offers_week_day_view, parent);
         return bind(parent);
     }
 
@@ -46,7 +45,7 @@ public final class AllOffersWeekDayViewBinding implements ViewBinding {
         int id;
         missingId:
         {
-            id = R$id.weekDayTextView;
+            id = R.id.weekDayTextView;
             // If parent already holds a view with this ID, the lookup may return that view instead
             // of the one just added.
             TextView weekDayTextView = rootView.findViewById(id);

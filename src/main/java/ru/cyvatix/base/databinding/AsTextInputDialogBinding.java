@@ -13,8 +13,7 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.viewbinding.ViewBinding;
 
-import ru.cyvatix.base.R$id;
-import ru.cyvatix.base.R$layout;
+import ru.cyvatix.base.R;
 
 /**
  * Binding for as_text_input_dialog, whose root must be a LinearLayout. bind requires all eight
@@ -60,7 +59,7 @@ public final class AsTextInputDialogBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // attachToRoot stays false so the returned view is the layout's own root, and the parent only
     // supplies layout params.
-    View root = inflater.inflate(R$layout.as_text_input_dialog, parent, false);
+    View root = inflater.inflate(R.layout.as_text_input_dialog, parent, false);
     if (attachToParent) {
       // With attachToParent true the parent must be non-null.
       parent.addView(root);
@@ -73,37 +72,37 @@ public final class AsTextInputDialogBinding implements ViewBinding {
     // id holds the view being looked up, so a missing one can be named in the exception.
     int id;
     missingId: {
-      id = R$id.bottomDivider;
+      id = R.id.bottomDivider;
       View bottomDivider = rootView.findViewById(id);
       if (bottomDivider == null) {
         break missingId;
       }
 
-      id = R$id.btnNegative;
+      id = R.id.btnNegative;
       AppCompatButton btnNegative = rootView.findViewById(id);
       if (btnNegative == null) {
         break missingId;
       }
 
-      id = R$id.btnPositive;
+      id = R.id.btnPositive;
       AppCompatButton btnPositive = rootView.findViewById(id);
       if (btnPositive == null) {
         break missingId;
       }
 
-      id = R$id.etInput;
+      id = R.id.etInput;
       EditText etInput = rootView.findViewById(id);
       if (etInput == null) {
         break missingId;
       }
 
-      id = R$id.flContainer;
+      id = R.id.flContainer;
       FrameLayout flContainer = rootView.findViewById(id);
       if (flContainer == null) {
         break missingId;
       }
 
-      id = R$id.llButtonsBar;
+      id = R.id.llButtonsBar;
       // Here llButtonsBar is a plain LinearLayout, so the layout must declare that type for this
       // id.
       LinearLayout llButtonsBar = rootView.findViewById(id);
@@ -111,13 +110,13 @@ public final class AsTextInputDialogBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R$id.topDivider;
+      id = R.id.topDivider;
       View topDivider = rootView.findViewById(id);
       if (topDivider == null) {
         break missingId;
       }
 
-      id = R$id.tvTitle;
+      id = R.id.tvTitle;
       TextView tvTitle = rootView.findViewById(id);
       if (tvTitle == null) {
         break missingId;

@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-import ru.cyvatix.base.R$layout;
+import ru.cyvatix.base.R;
 
 /**
  * The layout's root is the tvAllDocuments TextView itself, so no child lookup and no missing-id
@@ -37,7 +37,7 @@ public final class ButtonAllDocumentsBinding implements ViewBinding {
   @NonNull
   public static ButtonAllDocumentsBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R$layout.button_all_documents, parent, false);
+    View root = inflater.inflate(R.layout.button_all_documents, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -10,8 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.viewbinding.ViewBinding;
 
-import ru.cyvatix.base.R$id;
-import ru.cyvatix.base.R$layout;
+import ru.cyvatix.base.R;
 
 /**
  * Binding for clear_history_view. Its root must be a FrameLayout and it must contain
@@ -41,7 +40,7 @@ public final class ClearHistoryViewBinding implements ViewBinding {
   public static ClearHistoryViewBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // attachToRoot stays false so bind receives the inflated FrameLayout rather than the parent.
-    View root = inflater.inflate(R$layout.clear_history_view, parent, false);
+    View root = inflater.inflate(R.layout.clear_history_view, parent, false);
     if (attachToParent) {
       // With attachToParent true the parent must be non-null.
       parent.addView(root);
@@ -54,7 +53,7 @@ public final class ClearHistoryViewBinding implements ViewBinding {
     // id holds the view being looked up, so a missing one can be named in the exception.
     int id;
     missingId: {
-      id = R$id.clearHistoryButton;
+      id = R.id.clearHistoryButton;
       AppCompatButton clearHistoryButton = rootView.findViewById(id);
       if (clearHistoryButton == null) {
         break missingId;

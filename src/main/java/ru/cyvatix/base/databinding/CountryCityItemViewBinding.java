@@ -10,8 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
-import ru.cyvatix.base.R$id;
-import ru.cyvatix.base.R$layout;
+import ru.cyvatix.base.R;
 
 /**
  * Binding for country_city_item_view, whose root must be a ConstraintLayout that also serves as
@@ -43,7 +42,7 @@ public final class CountryCityItemViewBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // attachToRoot stays false so the returned view is the layout's own root, with the parent
     // supplying only layout params.
-    View root = inflater.inflate(R$layout.country_city_item_view, parent, false);
+    View root = inflater.inflate(R.layout.country_city_item_view, parent, false);
     if (attachToParent) {
       // With attachToParent true the parent must be non-null.
       parent.addView(root);
@@ -61,19 +60,19 @@ public final class CountryCityItemViewBinding implements ViewBinding {
       // follows an assignment.
       ConstraintLayout rootLayout = (ConstraintLayout) rootView;
 
-      id = R$id.tvAirportName;
+      id = R.id.tvAirportName;
       TextView tvAirportName = rootView.findViewById(id);
       if (tvAirportName == null) {
         break missingId;
       }
 
-      id = R$id.tvBottomSubname;
+      id = R.id.tvBottomSubname;
       TextView tvBottomSubname = rootView.findViewById(id);
       if (tvBottomSubname == null) {
         break missingId;
       }
 
-      id = R$id.tvIata;
+      id = R.id.tvIata;
       TextView tvIata = rootView.findViewById(id);
       if (tvIata == null) {
         break missingId;

@@ -11,8 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.viewbinding.ViewBinding;
 
-import ru.cyvatix.base.R$id;
-import ru.cyvatix.base.R$layout;
+import ru.cyvatix.base.R;
 
 /**
  * Binding for dialog_app_rate_support_contacts, whose root must be a LinearLayout.
@@ -44,7 +43,7 @@ public final class DialogAppRateSupportContactsBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // attachToRoot stays false so the returned view is the inflated LinearLayout, with the parent
     // supplying only layout params.
-    View root = inflater.inflate(R$layout.dialog_app_rate_support_contacts, parent, false);
+    View root = inflater.inflate(R.layout.dialog_app_rate_support_contacts, parent, false);
     if (attachToParent) {
       // With attachToParent true the parent must be non-null.
       parent.addView(root);
@@ -57,7 +56,7 @@ public final class DialogAppRateSupportContactsBinding implements ViewBinding {
     // id holds the view being looked up, so a missing one can be named in the exception.
     int id;
     missingId: {
-      id = R$id.contactsContainer;
+      id = R.id.contactsContainer;
       // contactsContainer must itself be a LinearLayout in the layout for this assignment to match
       // the declared type.
       LinearLayout contactsContainer = rootView.findViewById(id);
@@ -65,13 +64,13 @@ public final class DialogAppRateSupportContactsBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R$id.laterButton;
+      id = R.id.laterButton;
       AppCompatButton laterButton = rootView.findViewById(id);
       if (laterButton == null) {
         break missingId;
       }
 
-      id = R$id.title;
+      id = R.id.title;
       TextView title = rootView.findViewById(id);
       if (title == null) {
         break missingId;

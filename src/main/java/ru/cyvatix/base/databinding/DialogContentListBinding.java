@@ -10,8 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 
-import ru.cyvatix.base.R$id;
-import ru.cyvatix.base.R$layout;
+import ru.cyvatix.base.R;
 
 /**
  * Binding for dialog_content_list, whose root must be a RelativeLayout that contains
@@ -42,7 +41,7 @@ public final class DialogContentListBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // attachToRoot stays false so the returned view is the layout's own RelativeLayout, with the
     // parent supplying only layout params.
-    View root = inflater.inflate(R$layout.dialog_content_list, parent, false);
+    View root = inflater.inflate(R.layout.dialog_content_list, parent, false);
     if (attachToParent) {
       // With attachToParent true the parent must be non-null.
       parent.addView(root);
@@ -55,7 +54,7 @@ public final class DialogContentListBinding implements ViewBinding {
     // id holds the view being looked up, so a missing one can be named in the exception.
     int id;
     missingId: {
-      id = R$id.rvItemsRecycler;
+      id = R.id.rvItemsRecycler;
       RecyclerView rvItemsRecycler = rootView.findViewById(id);
       if (rvItemsRecycler == null) {
         break missingId;

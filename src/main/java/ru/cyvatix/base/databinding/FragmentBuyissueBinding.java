@@ -11,8 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.core.widget.NestedScrollView;
 import androidx.viewbinding.ViewBinding;
 
-import ru.cyvatix.base.R$id;
-import ru.cyvatix.base.R$layout;
+import ru.cyvatix.base.R;
 
 /**
  * The type Fragment buyissue binding.
@@ -59,7 +58,7 @@ public final class FragmentBuyissueBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // parent only supplies layout params; root is not attached by inflate and is the view that
     // gets bound.
-    View root = inflater.inflate(R$layout.fragment_buyissue, parent, false);
+    View root = inflater.inflate(R.layout.fragment_buyissue, parent, false);
     // parent must be non-null whenever attachToParent is true, since addView is called on it.
     if (attachToParent) {
       parent.addView(root);
@@ -81,49 +80,49 @@ public final class FragmentBuyissueBinding implements ViewBinding {
     missingId: {
       // findViewById searches rootView and its descendants, so a view with this id anywhere under
       // the root satisfies the check.
-      id = R$id.llIssuesList;
+      id = R.id.llIssuesList;
       LinearLayout llIssuesList = rootView.findViewById(id);
       if (llIssuesList == null) {
         break missingId;
       }
 
-      id = R$id.tvConfuseWithSite;
+      id = R.id.tvConfuseWithSite;
       TextView tvConfuseWithSite = rootView.findViewById(id);
       if (tvConfuseWithSite == null) {
         break missingId;
       }
 
-      id = R$id.tvNotAcceptCard;
+      id = R.id.tvNotAcceptCard;
       TextView tvNotAcceptCard = rootView.findViewById(id);
       if (tvNotAcceptCard == null) {
         break missingId;
       }
 
-      id = R$id.tvNotHaveACard;
+      id = R.id.tvNotHaveACard;
       TextView tvNotHaveACard = rootView.findViewById(id);
       if (tvNotHaveACard == null) {
         break missingId;
       }
 
-      id = R$id.tvNotWantToBuy;
+      id = R.id.tvNotWantToBuy;
       TextView tvNotWantToBuy = rootView.findViewById(id);
       if (tvNotWantToBuy == null) {
         break missingId;
       }
 
-      id = R$id.tvPriceIsWrong;
+      id = R.id.tvPriceIsWrong;
       TextView tvPriceIsWrong = rootView.findViewById(id);
       if (tvPriceIsWrong == null) {
         break missingId;
       }
 
-      id = R$id.tvSiteError;
+      id = R.id.tvSiteError;
       TextView tvSiteError = rootView.findViewById(id);
       if (tvSiteError == null) {
         break missingId;
       }
 
-      id = R$id.tvWriteMore;
+      id = R.id.tvWriteMore;
       TextView tvWriteMore = rootView.findViewById(id);
       if (tvWriteMore == null) {
         break missingId;

@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 
-import ru.cyvatix.base.R$layout;
+import ru.cyvatix.base.R;
 
 /**
  * The layout's root is itself the list, so this binding needs no child lookups.
@@ -37,7 +37,7 @@ public final class FragmentDocumentTypePickerBinding implements ViewBinding {
   @NonNull
   public static FragmentDocumentTypePickerBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R$layout.fragment_document_type_picker, parent, false);
+    View root = inflater.inflate(R.layout.fragment_document_type_picker, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

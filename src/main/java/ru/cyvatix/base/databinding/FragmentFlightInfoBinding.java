@@ -13,8 +13,7 @@ import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 
-import ru.cyvatix.base.R$id;
-import ru.cyvatix.base.R$layout;
+import ru.cyvatix.base.R;
 
 /**
  * Binding for fragment_flight_info. Its root must be a ConstraintLayout; bind checks this with a
@@ -46,7 +45,7 @@ public final class FragmentFlightInfoBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Passing the parent only supplies LayoutParams. Attaching is done separately below, and only
     // when attachToParent is true.
-    View root = inflater.inflate(R$layout.fragment_flight_info, parent, false);
+    View root = inflater.inflate(R.layout.fragment_flight_info, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -59,19 +58,19 @@ public final class FragmentFlightInfoBinding implements ViewBinding {
     // The IDs are checked in the order icPlane, nestedScrollView, recyclerView, toolbar. The first
     // one absent is the one named in the exception.
     missingId: {
-      id = R$id.icPlane;
+      id = R.id.icPlane;
       ImageView icPlane = (ImageView) rootView.findViewById(id);
       if (icPlane == null) {
         break missingId;
       }
 
-      id = R$id.nestedScrollView;
+      id = R.id.nestedScrollView;
       NestedScrollView nestedScrollView = (NestedScrollView) rootView.findViewById(id);
       if (nestedScrollView == null) {
         break missingId;
       }
 
-      id = R$id.recyclerView;
+      id = R.id.recyclerView;
       RecyclerView recyclerView = (RecyclerView) rootView.findViewById(id);
       if (recyclerView == null) {
         break missingId;
@@ -79,7 +78,7 @@ public final class FragmentFlightInfoBinding implements ViewBinding {
 
       // Here the view with the toolbar ID is a TextView. Any view under that ID whose class does
       // not extend TextView fails this cast with ClassCastException.
-      id = R$id.toolbar;
+      id = R.id.toolbar;
       TextView toolbar = (TextView) rootView.findViewById(id);
       if (toolbar == null) {
         break missingId;

@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 
-import ru.cyvatix.base.R$layout;
+import ru.cyvatix.base.R;
 
 /**
  * The layout's root is itself the nationality list, so no child lookups are made.
@@ -37,7 +37,7 @@ public final class FragmentNationalityPickerBinding implements ViewBinding {
   @NonNull
   public static FragmentNationalityPickerBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R$layout.fragment_nationality_picker, parent, false);
+    View root = inflater.inflate(R.layout.fragment_nationality_picker, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -10,8 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 
-import ru.cyvatix.base.R$id;
-import ru.cyvatix.base.R$layout;
+import ru.cyvatix.base.R;
 
 /**
  * Binding for the seasons filter layout. The root must be a RelativeLayout holding a view with ID
@@ -42,7 +41,7 @@ public final class FragmentPriceMapFiltersSeasonsBinding implements ViewBinding 
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Passing false keeps the returned view the layout root, not the parent. Attaching happens on
     // the next line.
-    View root = inflater.inflate(R$layout.fragment_price_map_filters_seasons, parent, false);
+    View root = inflater.inflate(R.layout.fragment_price_map_filters_seasons, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -53,7 +52,7 @@ public final class FragmentPriceMapFiltersSeasonsBinding implements ViewBinding 
   public static FragmentPriceMapFiltersSeasonsBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R$id.rvSeasons;
+      id = R.id.rvSeasons;
       RecyclerView rvSeasons = rootView.findViewById(id);
       if (rvSeasons == null) {
         break missingId;

@@ -13,8 +13,7 @@ import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
-import ru.cyvatix.base.R$id;
-import ru.cyvatix.base.R$layout;
+import ru.cyvatix.base.R;
 
 /**
  * Binding for the subscription confirm layout. The root must be a ConstraintLayout, and only
@@ -55,7 +54,7 @@ public final class FragmentSubscriptionConfirmBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Unattached inflation returns the layout root for bind. A true attachToParent requires a
     // non-null parent.
-    View root = inflater.inflate(R$layout.fragment_subscription_confirm, parent, false);
+    View root = inflater.inflate(R.layout.fragment_subscription_confirm, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -70,62 +69,62 @@ public final class FragmentSubscriptionConfirmBinding implements ViewBinding {
       // than the missing-view error, whatever child views are present.
       ConstraintLayout constraintLayout = (ConstraintLayout) rootView;
 
-      id = R$id.cvOptions;
+      id = R.id.cvOptions;
       CardView cvOptions = rootView.findViewById(id);
       if (cvOptions == null) {
         break missingId;
       }
 
-      id = R$id.header;
+      id = R.id.header;
       // Any view type with ID header is accepted.
       View header = rootView.findViewById(id);
       if (header == null) {
         break missingId;
       }
 
-      id = R$id.ivBell;
+      id = R.id.ivBell;
       ImageView ivBell = rootView.findViewById(id);
       if (ivBell == null) {
         break missingId;
       }
 
-      id = R$id.switch3DaysFlexibility;
+      id = R.id.switch3DaysFlexibility;
       SwitchCompat switch3DaysFlexibility = rootView.findViewById(id);
       if (switch3DaysFlexibility == null) {
         break missingId;
       }
 
-      id = R$id.switchOnlyDirect;
+      id = R.id.switchOnlyDirect;
       SwitchCompat switchOnlyDirect = rootView.findViewById(id);
       if (switchOnlyDirect == null) {
         break missingId;
       }
 
-      id = R$id.tvOptionsSubtitle;
+      id = R.id.tvOptionsSubtitle;
       TextView tvOptionsSubtitle = rootView.findViewById(id);
       if (tvOptionsSubtitle == null) {
         break missingId;
       }
 
-      id = R$id.tvOptionsTitle;
+      id = R.id.tvOptionsTitle;
       TextView tvOptionsTitle = rootView.findViewById(id);
       if (tvOptionsTitle == null) {
         break missingId;
       }
 
-      id = R$id.tvSubscriptionCancel;
+      id = R.id.tvSubscriptionCancel;
       TextView tvSubscriptionCancel = rootView.findViewById(id);
       if (tvSubscriptionCancel == null) {
         break missingId;
       }
 
-      id = R$id.tvSubtitle;
+      id = R.id.tvSubtitle;
       TextView tvSubtitle = rootView.findViewById(id);
       if (tvSubtitle == null) {
         break missingId;
       }
 
-      id = R$id.tvTitle;
+      id = R.id.tvTitle;
       TextView tvTitle = rootView.findViewById(id);
       if (tvTitle == null) {
         break missingId;

@@ -12,8 +12,7 @@ import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
-import ru.cyvatix.base.R$id;
-import ru.cyvatix.base.R$layout;
+import ru.cyvatix.base.R;
 
 /**
  * Binding for the subscription options layout. It exposes rootView and header and requires six
@@ -49,7 +48,7 @@ public final class FragmentSubscriptionOptionsBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Passing false makes the inflater return the layout root, not the parent. Passing true with a
     // null parent throws at addView.
-    View root = inflater.inflate(R$layout.fragment_subscription_options, parent, false);
+    View root = inflater.inflate(R.layout.fragment_subscription_options, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -62,38 +61,38 @@ public final class FragmentSubscriptionOptionsBinding implements ViewBinding {
     // Unlike the confirm binding, the root is cast only at the end, after every lookup has
     // succeeded.
     missingId: {
-      id = R$id.cvOptions;
+      id = R.id.cvOptions;
       CardView cvOptions = rootView.findViewById(id);
       if (cvOptions == null) {
         break missingId;
       }
 
-      id = R$id.header;
+      id = R.id.header;
       // Typed as View, so the header may be any view class.
       View header = rootView.findViewById(id);
       if (header == null) {
         break missingId;
       }
 
-      id = R$id.switchFlexibility;
+      id = R.id.switchFlexibility;
       SwitchCompat switchFlexibility = rootView.findViewById(id);
       if (switchFlexibility == null) {
         break missingId;
       }
 
-      id = R$id.switchOnlyDirect;
+      id = R.id.switchOnlyDirect;
       SwitchCompat switchOnlyDirect = rootView.findViewById(id);
       if (switchOnlyDirect == null) {
         break missingId;
       }
 
-      id = R$id.tvSubscriptionCancel;
+      id = R.id.tvSubscriptionCancel;
       TextView tvSubscriptionCancel = rootView.findViewById(id);
       if (tvSubscriptionCancel == null) {
         break missingId;
       }
 
-      id = R$id.tvTitle;
+      id = R.id.tvTitle;
       TextView tvTitle = rootView.findViewById(id);
       if (tvTitle == null) {
         break missingId;
