@@ -9,8 +9,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 
-import ru.cyvatix.base.R$id;
-import ru.cyvatix.base.R$layout;
+import ru.cyvatix.base.R;
 
 /**
  * Binding for icon_label_layout. Its root is the parent given to inflate, or the view given to
@@ -41,7 +40,7 @@ public final class IconLabelLayoutBinding implements ViewBinding {
         }
         // Passing a non-null root attaches the inflated views to parent. The return value is not
         // needed because bind searches parent itself.
-        inflater.inflate(R$layout.icon_label_layout, parent);
+        inflater.inflate(R.layout.icon_label_layout, parent);
         return bind(parent);
     }
 
@@ -51,13 +50,13 @@ public final class IconLabelLayoutBinding implements ViewBinding {
         // was not found. The order is icon, subtitle, title.
         int id;
         missingId: {
-            id = R$id.ivIcon;
+            id = R.id.ivIcon;
             ImageView ivIcon = rootView.findViewById(id);
             if (ivIcon != null) {
-                id = R$id.tvSubtitle;
+                id = R.id.tvSubtitle;
                 TextView tvSubtitle = rootView.findViewById(id);
                 if (tvSubtitle != null) {
-                    id = R$id.tvTitle;
+                    id = R.id.tvTitle;
                     TextView tvTitle = rootView.findViewById(id);
                     if (tvTitle != null) {
                         return new IconLabelLayoutBinding(rootView, ivIcon, tvSubtitle, tvTitle);

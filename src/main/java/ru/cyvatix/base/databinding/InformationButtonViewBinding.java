@@ -9,8 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.viewbinding.ViewBinding;
 
-import ru.cyvatix.base.R$id;
-import ru.cyvatix.base.R$layout;
+import ru.cyvatix.base.R;
 
 /**
  * Binding for information_button_view. Its root is the parent given to inflate, or the view given
@@ -42,7 +41,7 @@ public final class InformationButtonViewBinding implements ViewBinding {
         }
         // The two-argument inflate with a non-null root attaches the views to parent. Only parent
         // is searched afterwards.
-        inflater.inflate(R$layout.information_button_view, parent);
+        inflater.inflate(R.layout.information_button_view, parent);
         return bind(parent);
     }
 
@@ -52,10 +51,10 @@ public final class InformationButtonViewBinding implements ViewBinding {
         // even looked up.
         int id;
         missingId: {
-            id = R$id.iv_information_button_view;
+            id = R.id.iv_information_button_view;
             AppCompatImageView ivInformationButtonView = rootView.findViewById(id);
             if (ivInformationButtonView != null) {
-                id = R$id.tv_information_button_view;
+                id = R.id.tv_information_button_view;
                 TextView tvInformationButtonView = rootView.findViewById(id);
                 if (tvInformationButtonView != null) {
                     return new InformationButtonViewBinding(rootView, ivInformationButtonView, tvInformationButtonView);

@@ -10,8 +10,7 @@ import androidx.appcompat.widget.AppCompatCheckBox;
 import androidx.cardview.widget.CardView;
 import androidx.viewbinding.ViewBinding;
 
-import ru.cyvatix.base.R$id;
-import ru.cyvatix.base.R$layout;
+import ru.cyvatix.base.R;
 
 /**
  * Binding for item_agencies_filter_only_with_baggage. The cardView argument is the same object as
@@ -43,7 +42,7 @@ public final class ItemAgenciesFilterOnlyWithBaggageBinding implements ViewBindi
             @NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         // The view is inflated unattached so that it, rather than parent, is bound. When
         // attachToParent is true, parent must be non-null for addView.
-        View root = inflater.inflate(R$layout.item_agencies_filter_only_with_baggage, parent, false);
+        View root = inflater.inflate(R.layout.item_agencies_filter_only_with_baggage, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -58,7 +57,7 @@ public final class ItemAgenciesFilterOnlyWithBaggageBinding implements ViewBindi
 
         // The check box is the only child that must be present. Without it, bind throws naming its
         // ID.
-        int id = R$id.checkBox;
+        int id = R.id.checkBox;
         AppCompatCheckBox checkBox = rootView.findViewById(id);
         if (checkBox == null) {
             String missingId = rootView.getResources().getResourceName(id);

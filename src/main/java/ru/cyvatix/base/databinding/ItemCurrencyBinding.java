@@ -10,8 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-import ru.cyvatix.base.R$id;
-import ru.cyvatix.base.R$layout;
+import ru.cyvatix.base.R;
 
 /**
  * Binding for item_currency. The code and name text views must both exist under a RelativeLayout
@@ -42,7 +41,7 @@ public final class ItemCurrencyBinding implements ViewBinding {
             @Nullable ViewGroup parent, boolean attachToParent) {
         // The view is inflated unattached so it is bound itself. parent must be non-null when
         // attachToParent is true.
-        View root = inflater.inflate(R$layout.item_currency, parent, false);
+        View root = inflater.inflate(R.layout.item_currency, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -55,10 +54,10 @@ public final class ItemCurrencyBinding implements ViewBinding {
         // searched and the code's ID is reported.
         int id;
         missingId: {
-            id = R$id.tvCurrencyCode;
+            id = R.id.tvCurrencyCode;
             TextView tvCurrencyCode = rootView.findViewById(id);
             if (tvCurrencyCode != null) {
-                id = R$id.tvCurrencyName;
+                id = R.id.tvCurrencyName;
                 TextView tvCurrencyName = rootView.findViewById(id);
                 if (tvCurrencyName != null) {
                     // The root must be a RelativeLayout, or this cast throws ClassCastException.

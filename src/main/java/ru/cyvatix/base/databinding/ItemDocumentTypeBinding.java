@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-import ru.cyvatix.base.R$layout;
+import ru.cyvatix.base.R;
 
 /**
  * Binding for item_document_type. The layout is a single TextView, so the root and textView are
@@ -38,7 +38,7 @@ public final class ItemDocumentTypeBinding implements ViewBinding {
     @NonNull
     public static ItemDocumentTypeBinding inflate(@NonNull LayoutInflater inflater,
             @Nullable ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(R$layout.item_document_type, parent, false);
+        View root = inflater.inflate(R.layout.item_document_type, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

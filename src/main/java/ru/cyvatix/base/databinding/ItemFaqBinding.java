@@ -10,8 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
-import ru.cyvatix.base.R$id;
-import ru.cyvatix.base.R$layout;
+import ru.cyvatix.base.R;
 
 /**
  * Binding for item_faq. The question and answer text views must both exist under a
@@ -42,7 +41,7 @@ public final class ItemFaqBinding implements ViewBinding {
             @Nullable ViewGroup parent, boolean attachToParent) {
         // The view is inflated unattached so that it is bound itself. When attachToParent is true,
         // parent must be non-null.
-        View root = inflater.inflate(R$layout.item_faq, parent, false);
+        View root = inflater.inflate(R.layout.item_faq, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -55,10 +54,10 @@ public final class ItemFaqBinding implements ViewBinding {
         // searched.
         int id;
         missingId: {
-            id = R$id.tvAnswer;
+            id = R.id.tvAnswer;
             TextView tvAnswer = rootView.findViewById(id);
             if (tvAnswer != null) {
-                id = R$id.tvQuestion;
+                id = R.id.tvQuestion;
                 TextView tvQuestion = rootView.findViewById(id);
                 if (tvQuestion != null) {
                     // The root must be a ConstraintLayout, or this cast throws ClassCastException.

@@ -9,8 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-import ru.cyvatix.base.R$id;
-import ru.cyvatix.base.R$layout;
+import ru.cyvatix.base.R;
 
 /**
  * Binding for item_flight_info_amenities. The amenities argument is the same object as the root.
@@ -40,7 +39,7 @@ public final class ItemFlightInfoAmenitiesBinding implements ViewBinding {
             @Nullable ViewGroup parent, boolean attachToParent) {
         // The view is inflated unattached so it is returned and bound itself. parent must be
         // non-null when attachToParent is true.
-        View root = inflater.inflate(R$layout.item_flight_info_amenities, parent, false);
+        View root = inflater.inflate(R.layout.item_flight_info_amenities, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -55,7 +54,7 @@ public final class ItemFlightInfoAmenitiesBinding implements ViewBinding {
 
         // servicesListContainer is the only child that must exist. Without it, bind throws naming
         // its ID.
-        int id = R$id.servicesListContainer;
+        int id = R.id.servicesListContainer;
         LinearLayout servicesListContainer = rootView.findViewById(id);
         if (servicesListContainer == null) {
             String missingId = rootView.getResources().getResourceName(id);

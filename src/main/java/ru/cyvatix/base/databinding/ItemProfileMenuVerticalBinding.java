@@ -11,8 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-import ru.cyvatix.base.R$id;
-import ru.cyvatix.base.R$layout;
+import ru.cyvatix.base.R;
 
 /**
  * Binding for a vertical profile menu item. The root must be a LinearLayout, or bind throws
@@ -43,7 +42,7 @@ public final class ItemProfileMenuVerticalBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Passing false keeps the returned view the item root. With true, the inflater would return
     // the parent instead.
-    View root = inflater.inflate(R$layout.item_profile_menu_vertical, parent, false);
+    View root = inflater.inflate(R.layout.item_profile_menu_vertical, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -56,13 +55,13 @@ public final class ItemProfileMenuVerticalBinding implements ViewBinding {
     // Views are checked icon first, then text. On the first null the block exits with id still set
     // to that view.
     missingId: {
-      id = R$id.ivIcon;
+      id = R.id.ivIcon;
       ImageView ivIcon = (ImageView) rootView.findViewById(id);
       if (ivIcon == null) {
         break missingId;
       }
 
-      id = R$id.tvText;
+      id = R.id.tvText;
       TextView tvText = (TextView) rootView.findViewById(id);
       if (tvText == null) {
         break missingId;

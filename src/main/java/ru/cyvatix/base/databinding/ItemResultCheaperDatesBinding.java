@@ -11,8 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.cardview.widget.CardView;
 import androidx.viewbinding.ViewBinding;
 
-import ru.cyvatix.base.R$id;
-import ru.cyvatix.base.R$layout;
+import ru.cyvatix.base.R;
 
 /**
  * Binding for the cheaper-dates card. The root must be a CardView holding all five views below.
@@ -43,7 +42,7 @@ public final class ItemResultCheaperDatesBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated unattached so bind gets the card itself. The parent is added to afterwards only on
     // request, and must then be non-null.
-    View root = inflater.inflate(R$layout.item_result_cheaper_dates, parent, false);
+    View root = inflater.inflate(R.layout.item_result_cheaper_dates, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -56,31 +55,31 @@ public final class ItemResultCheaperDatesBinding implements ViewBinding {
     // Lookups run in a fixed order. id always holds the one being checked, so the exception names
     // the first absent view.
     missingId: {
-      id = R$id.ivCalendar;
+      id = R.id.ivCalendar;
       ImageView ivCalendar = (ImageView) rootView.findViewById(id);
       if (ivCalendar == null) {
         break missingId;
       }
 
-      id = R$id.tvApplyCard;
+      id = R.id.tvApplyCard;
       TextView tvApplyCard = (TextView) rootView.findViewById(id);
       if (tvApplyCard == null) {
         break missingId;
       }
 
-      id = R$id.tvCalendarDate;
+      id = R.id.tvCalendarDate;
       TextView tvCalendarDate = (TextView) rootView.findViewById(id);
       if (tvCalendarDate == null) {
         break missingId;
       }
 
-      id = R$id.tvDescription;
+      id = R.id.tvDescription;
       TextView tvDescription = (TextView) rootView.findViewById(id);
       if (tvDescription == null) {
         break missingId;
       }
 
-      id = R$id.tvTitle;
+      id = R.id.tvTitle;
       TextView tvTitle = (TextView) rootView.findViewById(id);
       if (tvTitle == null) {
         break missingId;

@@ -11,8 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.cardview.widget.CardView;
 import androidx.viewbinding.ViewBinding;
 
-import ru.cyvatix.base.R$id;
-import ru.cyvatix.base.R$layout;
+import ru.cyvatix.base.R;
 
 /**
  * Binding for the cheaper-route card. The root must be a CardView, or bind throws
@@ -44,7 +43,7 @@ public final class ItemResultCheaperRouteBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Attach is false so the returned view is the card, not the parent. A true attachToParent
     // needs a non-null parent.
-    View root = inflater.inflate(R$layout.item_result_cheaper_route, parent, false);
+    View root = inflater.inflate(R.layout.item_result_cheaper_route, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -57,19 +56,19 @@ public final class ItemResultCheaperRouteBinding implements ViewBinding {
     // The first lookup that returns null breaks out with id naming that view. findViewById also
     // matches the root itself.
     missingId: {
-      id = R$id.ivRouteIcon;
+      id = R.id.ivRouteIcon;
       ImageView ivRouteIcon = (ImageView) rootView.findViewById(id);
       if (ivRouteIcon == null) {
         break missingId;
       }
 
-      id = R$id.tvApplyCard;
+      id = R.id.tvApplyCard;
       TextView tvApplyCard = (TextView) rootView.findViewById(id);
       if (tvApplyCard == null) {
         break missingId;
       }
 
-      id = R$id.tvDescription;
+      id = R.id.tvDescription;
       TextView tvDescription = (TextView) rootView.findViewById(id);
       if (tvDescription == null) {
         break missingId;
@@ -77,7 +76,7 @@ public final class ItemResultCheaperRouteBinding implements ViewBinding {
 
       // A view of the wrong type under a matching ID throws ClassCastException rather than the
       // missing-view error.
-      id = R$id.tvTitle;
+      id = R.id.tvTitle;
       TextView tvTitle = (TextView) rootView.findViewById(id);
       if (tvTitle == null) {
         break missingId;

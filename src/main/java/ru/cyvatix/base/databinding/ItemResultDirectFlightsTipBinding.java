@@ -11,8 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-import ru.cyvatix.base.R$id;
-import ru.cyvatix.base.R$layout;
+import ru.cyvatix.base.R;
 
 /**
  * Binding for the direct-flights tip. The root must be a FrameLayout and btnTip a LinearLayout.
@@ -42,7 +41,7 @@ public final class ItemResultDirectFlightsTipBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflating detached keeps bind working on this item's root. addView below attaches it only
     // when asked.
-    View root = inflater.inflate(R$layout.item_result_direct_flights_tip, parent, false);
+    View root = inflater.inflate(R.layout.item_result_direct_flights_tip, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -55,19 +54,19 @@ public final class ItemResultDirectFlightsTipBinding implements ViewBinding {
     // Lookups run button, count, then text. The first null leaves id set to that view for the
     // message below.
     missingId: {
-      id = R$id.btnTip;
+      id = R.id.btnTip;
       LinearLayout btnTip = (LinearLayout) rootView.findViewById(id);
       if (btnTip == null) {
         break missingId;
       }
 
-      id = R$id.ticketsCount;
+      id = R.id.ticketsCount;
       TextView ticketsCount = (TextView) rootView.findViewById(id);
       if (ticketsCount == null) {
         break missingId;
       }
 
-      id = R$id.tvTipText;
+      id = R.id.tvTipText;
       TextView tvTipText = (TextView) rootView.findViewById(id);
       if (tvTipText == null) {
         break missingId;

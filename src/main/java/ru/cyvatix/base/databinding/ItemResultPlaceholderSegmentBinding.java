@@ -10,8 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
 import androidx.viewbinding.ViewBinding;
 
-import ru.cyvatix.base.R$id;
-import ru.cyvatix.base.R$layout;
+import ru.cyvatix.base.R;
 
 /**
  * Binding for one placeholder flight segment. The root must be a ConstraintLayout, and the six
@@ -68,7 +67,7 @@ public final class ItemResultPlaceholderSegmentBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Detached inflation returns the segment root itself. Attaching with a null parent would throw
     // at addView.
-    View root = inflater.inflate(R$layout.item_result_placeholder_segment, parent, false);
+    View root = inflater.inflate(R.layout.item_result_placeholder_segment, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -81,7 +80,7 @@ public final class ItemResultPlaceholderSegmentBinding implements ViewBinding {
     // Lookups follow a fixed order and id is set before each, so the thrown message names the
     // first absent view.
     missingId: {
-      id = R$id.durationGuideline;
+      id = R.id.durationGuideline;
       // The guideline is required too: a layout without it fails here even though it is not a
       // field.
       Guideline durationGuideline = (Guideline) rootView.findViewById(id);
@@ -89,7 +88,7 @@ public final class ItemResultPlaceholderSegmentBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R$id.durationTitleView;
+      id = R.id.durationTitleView;
       // These are plain Views with no cast, so their element types can change freely in the
       // layout.
       View durationTitleView = rootView.findViewById(id);
@@ -97,31 +96,31 @@ public final class ItemResultPlaceholderSegmentBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R$id.durationView;
+      id = R.id.durationView;
       View durationView = rootView.findViewById(id);
       if (durationView == null) {
         break missingId;
       }
 
-      id = R$id.iataView;
+      id = R.id.iataView;
       View iataView = rootView.findViewById(id);
       if (iataView == null) {
         break missingId;
       }
 
-      id = R$id.layover;
+      id = R.id.layover;
       View layover = rootView.findViewById(id);
       if (layover == null) {
         break missingId;
       }
 
-      id = R$id.layoverTitleView;
+      id = R.id.layoverTitleView;
       View layoverTitleView = rootView.findViewById(id);
       if (layoverTitleView == null) {
         break missingId;
       }
 
-      id = R$id.timeView;
+      id = R.id.timeView;
       View timeView = rootView.findViewById(id);
       if (timeView == null) {
         break missingId;

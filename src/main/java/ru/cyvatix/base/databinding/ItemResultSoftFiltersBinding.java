@@ -10,8 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
-import ru.cyvatix.base.R$id;
-import ru.cyvatix.base.R$layout;
+import ru.cyvatix.base.R;
 
 /**
  * Binding for item_result_soft_filters. bind requires subtitleView and titleView under a
@@ -45,7 +44,7 @@ public final class ItemResultSoftFiltersBinding implements ViewBinding {
     @NonNull
     public static ItemResultSoftFiltersBinding inflate(@NonNull LayoutInflater inflater,
             @Nullable ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(R$layout.item_result_soft_filters, parent, false);
+        View root = inflater.inflate(R.layout.item_result_soft_filters, parent, false);
         if (attachToParent) {
             ((ViewGroup)parent).addView(root);
         }
@@ -58,13 +57,13 @@ public final class ItemResultSoftFiltersBinding implements ViewBinding {
         // Breaking out leaves id at the failed lookup, so subtitleView is reported first if both
         // are absent.
         missingId: {
-            id = R$id.subtitleView;
+            id = R.id.subtitleView;
             TextView subtitleView = rootView.findViewById(id);
             if (subtitleView == null) {
                 break missingId;
             }
 
-            id = R$id.titleView;
+            id = R.id.titleView;
             TextView titleView = rootView.findViewById(id);
             if (titleView == null) {
                 break missingId;
