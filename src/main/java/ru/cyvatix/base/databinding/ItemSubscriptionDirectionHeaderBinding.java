@@ -10,8 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-import ru.cyvatix.base.R$id;
-import ru.cyvatix.base.R$layout;
+import ru.cyvatix.base.R;
 
 /**
  * Binding for item_subscription_direction_header. bind needs a LinearLayout root holding
@@ -42,7 +41,7 @@ public final class ItemSubscriptionDirectionHeaderBinding implements ViewBinding
             @Nullable ViewGroup parent, boolean attachToParent) {
         // Inflating against parent without attaching gives the root parent-built LayoutParams and
         // returns the item root, not parent.
-        View root = inflater.inflate(R$layout.item_subscription_direction_header, parent, false);
+        View root = inflater.inflate(R.layout.item_subscription_direction_header, parent, false);
         if (attachToParent) {
             ((ViewGroup)parent).addView(root);
         }
@@ -54,13 +53,13 @@ public final class ItemSubscriptionDirectionHeaderBinding implements ViewBinding
         int id;
         // id is left at the failed lookup, so tvDirection is named when both views are absent.
         missingId: {
-            id = R$id.tvDirection;
+            id = R.id.tvDirection;
             TextView tvDirection = rootView.findViewById(id);
             if (tvDirection == null) {
                 break missingId;
             }
 
-            id = R$id.tvIatas;
+            id = R.id.tvIatas;
             TextView tvIatas = rootView.findViewById(id);
             if (tvIatas == null) {
                 break missingId;

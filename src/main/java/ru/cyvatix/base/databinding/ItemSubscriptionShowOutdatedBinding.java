@@ -10,8 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
-import ru.cyvatix.base.R$id;
-import ru.cyvatix.base.R$layout;
+import ru.cyvatix.base.R;
 
 /**
  * Binding for item_subscription_show_outdated. The ConstraintLayout root doubles as itemView and
@@ -40,7 +39,7 @@ public final class ItemSubscriptionShowOutdatedBinding implements ViewBinding {
     @NonNull
     public static ItemSubscriptionShowOutdatedBinding inflate(@NonNull LayoutInflater inflater,
             @Nullable ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(R$layout.item_subscription_show_outdated, parent, false);
+        View root = inflater.inflate(R.layout.item_subscription_show_outdated, parent, false);
         if (attachToParent) {
             ((ViewGroup)parent).addView(root);
         }
@@ -53,7 +52,7 @@ public final class ItemSubscriptionShowOutdatedBinding implements ViewBinding {
         // before removeAll is checked.
         ConstraintLayout itemView = (ConstraintLayout) rootView;
 
-        int id = R$id.removeAll;
+        int id = R.id.removeAll;
         TextView removeAll = rootView.findViewById(id);
         if (removeAll == null) {
             // With one required child there is no labeled block, so the failure is reported right

@@ -12,8 +12,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-import ru.cyvatix.base.R$id;
-import ru.cyvatix.base.R$layout;
+import ru.cyvatix.base.R;
 
 /**
  * Binding for item_ticket_segment_layover; the layout's root must be a FrameLayout.
@@ -46,7 +45,7 @@ public final class ItemTicketSegmentLayoverBinding implements ViewBinding {
   @NonNull
   public static ItemTicketSegmentLayoverBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R$layout.item_ticket_segment_layover, parent, false);
+    View root = inflater.inflate(R.layout.item_ticket_segment_layover, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -62,19 +61,19 @@ public final class ItemTicketSegmentLayoverBinding implements ViewBinding {
     // Breaks out with the id of the first missing view.
     int id;
     missingId: {
-      id = R$id.hintContainer;
+      id = R.id.hintContainer;
       LinearLayout hintContainer = rootView.findViewById(id);
       if (hintContainer == null) {
         break missingId;
       }
 
-      id = R$id.icon;
+      id = R.id.icon;
       ImageView icon = rootView.findViewById(id);
       if (icon == null) {
         break missingId;
       }
 
-      id = R$id.transferDurationText;
+      id = R.id.transferDurationText;
       TextView transferDurationText = rootView.findViewById(id);
       if (transferDurationText == null) {
         break missingId;

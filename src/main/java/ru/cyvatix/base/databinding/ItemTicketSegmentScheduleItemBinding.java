@@ -10,8 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-import ru.cyvatix.base.R$id;
-import ru.cyvatix.base.R$layout;
+import ru.cyvatix.base.R;
 
 /**
  * Binding for item_ticket_segment_schedule_item; the root must be a LinearLayout.
@@ -44,7 +43,7 @@ public final class ItemTicketSegmentScheduleItemBinding implements ViewBinding {
   @NonNull
   public static ItemTicketSegmentScheduleItemBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R$layout.item_ticket_segment_schedule_item, parent, false);
+    View root = inflater.inflate(R.layout.item_ticket_segment_schedule_item, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -59,7 +58,7 @@ public final class ItemTicketSegmentScheduleItemBinding implements ViewBinding {
     // Breaks out with the id of the first missing view.
     int id;
     missingId: {
-      id = R$id.flightTime;
+      id = R.id.flightTime;
       TextView flightTime = rootView.findViewById(id);
       if (flightTime == null) {
         break missingId;
@@ -69,7 +68,7 @@ public final class ItemTicketSegmentScheduleItemBinding implements ViewBinding {
       // non-LinearLayout root throws ClassCastException.
       LinearLayout rootLayout = (LinearLayout) rootView;
 
-      id = R$id.priceDiff;
+      id = R.id.priceDiff;
       TextView priceDiff = rootView.findViewById(id);
       if (priceDiff == null) {
         break missingId;

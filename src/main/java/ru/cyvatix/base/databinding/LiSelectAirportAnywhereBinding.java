@@ -10,8 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-import ru.cyvatix.base.R$id;
-import ru.cyvatix.base.R$layout;
+import ru.cyvatix.base.R;
 
 /**
  * Binding for li_select_airport_anywhere; the root must be a LinearLayout.
@@ -43,7 +42,7 @@ public final class LiSelectAirportAnywhereBinding implements ViewBinding {
   @NonNull
   public static LiSelectAirportAnywhereBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R$layout.li_select_airport_anywhere, parent, false);
+    View root = inflater.inflate(R.layout.li_select_airport_anywhere, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -59,13 +58,13 @@ public final class LiSelectAirportAnywhereBinding implements ViewBinding {
     // Breaks out with the id of the first missing view.
     int id;
     missingId: {
-      id = R$id.txtv_bottom_subname;
+      id = R.id.txtv_bottom_subname;
       TextView txtvBottomSubname = rootView.findViewById(id);
       if (txtvBottomSubname == null) {
         break missingId;
       }
 
-      id = R$id.txtv_name;
+      id = R.id.txtv_name;
       TextView txtvName = rootView.findViewById(id);
       if (txtvName == null) {
         break missingId;

@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-import ru.cyvatix.base.R$layout;
+import ru.cyvatix.base.R;
 
 /**
  * The only view, errorView, is the root TextView itself.
@@ -41,7 +41,7 @@ public final class LiSelectAirportErrorViewBinding implements ViewBinding {
   @NonNull
   public static LiSelectAirportErrorViewBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R$layout.li_select_airport_error_view, parent, false);
+    View root = inflater.inflate(R.layout.li_select_airport_error_view, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-import ru.cyvatix.base.R$layout;
+import ru.cyvatix.base.R;
 
 /**
  * The only view, marker, is the root TextView itself.
@@ -40,7 +40,7 @@ public final class MapMarkerBinding implements ViewBinding {
   @NonNull
   public static MapMarkerBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R$layout.map_marker, parent, false);
+    View root = inflater.inflate(R.layout.map_marker, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -11,8 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-import ru.cyvatix.base.R$id;
-import ru.cyvatix.base.R$layout;
+import ru.cyvatix.base.R;
 
 /**
  * Binding for no_connection_view; the root must be a LinearLayout.
@@ -45,7 +44,7 @@ public final class NoConnectionViewBinding implements ViewBinding {
   @NonNull
   public static NoConnectionViewBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R$layout.no_connection_view, parent, false);
+    View root = inflater.inflate(R.layout.no_connection_view, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -61,13 +60,13 @@ public final class NoConnectionViewBinding implements ViewBinding {
     // Breaks out with the id of the first missing view.
     int id;
     missingId: {
-      id = R$id.btnRetry;
+      id = R.id.btnRetry;
       TextView btnRetry = rootView.findViewById(id);
       if (btnRetry == null) {
         break missingId;
       }
 
-      id = R$id.ivPlaceholder;
+      id = R.id.ivPlaceholder;
       ImageView ivPlaceholder = rootView.findViewById(id);
       if (ivPlaceholder == null) {
         break missingId;
@@ -77,13 +76,13 @@ public final class NoConnectionViewBinding implements ViewBinding {
       // ClassCastException.
       LinearLayout rootLayout = (LinearLayout) rootView;
 
-      id = R$id.tvPhDescription;
+      id = R.id.tvPhDescription;
       TextView tvPhDescription = rootView.findViewById(id);
       if (tvPhDescription == null) {
         break missingId;
       }
 
-      id = R$id.tvPhTitle;
+      id = R.id.tvPhTitle;
       TextView tvPhTitle = rootView.findViewById(id);
       if (tvPhTitle == null) {
         break missingId;

@@ -9,8 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.viewbinding.ViewBinding;
 
-import ru.cyvatix.base.R$id;
-import ru.cyvatix.base.R$layout;
+import ru.cyvatix.base.R;
 
 /**
  * The root is the caller's parent, not a view from this layout, so there is no parentless inflate.
@@ -38,7 +37,7 @@ public final class OnboardingPictureViewBinding implements ViewBinding {
       throw new NullPointerException("parent");
     }
     // With a non-null root and no attach flag, the inflated views are added to parent.
-    inflater.inflate(R$layout.onboarding_picture_view, parent);
+    inflater.inflate(R.layout.onboarding_picture_view, parent);
     // Searches all of parent, so a view with the same id already in parent may be found instead.
     return bind(parent);
   }
@@ -48,13 +47,13 @@ public final class OnboardingPictureViewBinding implements ViewBinding {
     // Breaks out with the id of the first missing view.
     int id;
     missingId: {
-      id = R$id.image;
+      id = R.id.image;
       AppCompatImageView image = rootView.findViewById(id);
       if (image == null) {
         break missingId;
       }
 
-      id = R$id.tvBadge;
+      id = R.id.tvBadge;
       TextView tvBadge = rootView.findViewById(id);
       if (tvBadge == null) {
         break missingId;

@@ -9,8 +9,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 
-import ru.cyvatix.base.R$id;
-import ru.cyvatix.base.R$layout;
+import ru.cyvatix.base.R;
 
 /**
  * The root is the parent the layout was inflated into. No variant here returns a detached view.
@@ -38,7 +37,7 @@ public final class PriceChartBubblePriceBinding implements ViewBinding {
     if (parent == null) {
       throw new NullPointerException("parent");
     }
-    inflater.inflate(R$layout.price_chart_bubble_price, parent);
+    inflater.inflate(R.layout.price_chart_bubble_price, parent);
     return bind(parent);
   }
 
@@ -47,13 +46,13 @@ public final class PriceChartBubblePriceBinding implements ViewBinding {
     int id;
     // priceTextView is checked before progressBar, so it is the one reported when both are absent.
     missingId: {
-      id = R$id.priceTextView;
+      id = R.id.priceTextView;
       TextView priceTextView = (TextView) rootView.findViewById(id);
       if (priceTextView == null) {
         break missingId;
       }
 
-      id = R$id.progressBar;
+      id = R.id.progressBar;
       ProgressBar progressBar = (ProgressBar) rootView.findViewById(id);
       if (progressBar == null) {
         break missingId;

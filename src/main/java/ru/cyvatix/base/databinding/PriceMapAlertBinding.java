@@ -9,8 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.viewbinding.ViewBinding;
 
-import ru.cyvatix.base.R$id;
-import ru.cyvatix.base.R$layout;
+import ru.cyvatix.base.R;
 
 /**
  * Binding for price_map_alert, where both buttons must exist under the root.
@@ -42,7 +41,7 @@ public final class PriceMapAlertBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // attachToRoot is false, so parent only supplies layout params. A null parent is fine unless
     // attachToParent is true, in which case addView throws.
-    View root = inflater.inflate(R$layout.price_map_alert, parent, false);
+    View root = inflater.inflate(R.layout.price_map_alert, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -54,13 +53,13 @@ public final class PriceMapAlertBinding implements ViewBinding {
     // Records the ID being looked up so the error after the block names the missing one.
     int id;
     missingId: {
-      id = R$id.btnPriceMapAlertMaps;
+      id = R.id.btnPriceMapAlertMaps;
       AppCompatButton btnPriceMapAlertMaps = (AppCompatButton) rootView.findViewById(id);
       if (btnPriceMapAlertMaps == null) {
         break missingId;
       }
 
-      id = R$id.btnPriceMapAlertServices;
+      id = R.id.btnPriceMapAlertServices;
       AppCompatButton btnPriceMapAlertServices = (AppCompatButton) rootView.findViewById(id);
       if (btnPriceMapAlertServices == null) {
         break missingId;

@@ -9,8 +9,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 
-import ru.cyvatix.base.R$id;
-import ru.cyvatix.base.R$layout;
+import ru.cyvatix.base.R;
 
 /**
  * The fast scroller's bubble and handle are inflated into a parent that then serves as the root.
@@ -38,7 +37,7 @@ public final class RecyclerViewFastScrollerBinding implements ViewBinding {
       // would run on null.
       throw new NullPointerException("parent");
     }
-    inflater.inflate(R$layout.recycler_view_fast_scroller, parent);
+    inflater.inflate(R.layout.recycler_view_fast_scroller, parent);
     // bind searches the whole parent, so a view with the same ID that was already present may be
     // found first.
     return bind(parent);
@@ -50,13 +49,13 @@ public final class RecyclerViewFastScrollerBinding implements ViewBinding {
     // The bubble is checked before the handle, which decides which ID is reported when both are
     // missing.
     missingId: {
-      id = R$id.fastscroller_bubble;
+      id = R.id.fastscroller_bubble;
       TextView fastscrollerBubble = (TextView) rootView.findViewById(id);
       if (fastscrollerBubble == null) {
         break missingId;
       }
 
-      id = R$id.fastscroller_handle;
+      id = R.id.fastscroller_handle;
       ImageView fastscrollerHandle = (ImageView) rootView.findViewById(id);
       if (fastscrollerHandle == null) {
         break missingId;

@@ -11,8 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
-import ru.cyvatix.base.R$id;
-import ru.cyvatix.base.R$layout;
+import ru.cyvatix.base.R;
 
 /**
  * The root must be a ConstraintLayout. It fills both rootView and rootLayout, so those two refer
@@ -46,7 +45,7 @@ public final class SapsanVariantViewItemBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflates without attaching and adds the view afterwards. attachToParent with a null parent
     // throws at addView.
-    View root = inflater.inflate(R$layout.sapsan_variant_view_item, parent, false);
+    View root = inflater.inflate(R.layout.sapsan_variant_view_item, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -57,19 +56,19 @@ public final class SapsanVariantViewItemBinding implements ViewBinding {
   public static SapsanVariantViewItemBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R$id.durationTextView;
+      id = R.id.durationTextView;
       TextView durationTextView = (TextView) rootView.findViewById(id);
       if (durationTextView == null) {
         break missingId;
       }
 
-      id = R$id.priceTextView;
+      id = R.id.priceTextView;
       TextView priceTextView = (TextView) rootView.findViewById(id);
       if (priceTextView == null) {
         break missingId;
       }
 
-      id = R$id.radioButton;
+      id = R.id.radioButton;
       RadioButton radioButton = (RadioButton) rootView.findViewById(id);
       if (radioButton == null) {
         break missingId;
@@ -79,7 +78,7 @@ public final class SapsanVariantViewItemBinding implements ViewBinding {
       // missing.
       ConstraintLayout rootLayout = (ConstraintLayout) rootView;
 
-      id = R$id.timeTextView;
+      id = R.id.timeTextView;
       TextView timeTextView = (TextView) rootView.findViewById(id);
       if (timeTextView == null) {
         break missingId;

@@ -8,8 +8,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 
-import ru.cyvatix.base.R$id;
-import ru.cyvatix.base.R$layout;
+import ru.cyvatix.base.R;
 
 /**
  * The views are merged into the caller's parent, which becomes the root.
@@ -41,7 +40,7 @@ public final class SearchButtonLayoutBinding implements ViewBinding {
     if (parent == null) {
       throw new NullPointerException("parent");
     }
-    inflater.inflate(R$layout.search_button_layout, parent);
+    inflater.inflate(R.layout.search_button_layout, parent);
     // Any earlier child of parent with a matching ID can be found before the newly inflated one.
     return bind(parent);
   }
@@ -50,13 +49,13 @@ public final class SearchButtonLayoutBinding implements ViewBinding {
   public static SearchButtonLayoutBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R$id.background;
+      id = R.id.background;
       View background = rootView.findViewById(id);
       if (background == null) {
         break missingId;
       }
 
-      id = R$id.tvTitle;
+      id = R.id.tvTitle;
       TextView tvTitle = (TextView) rootView.findViewById(id);
       if (tvTitle == null) {
         break missingId;

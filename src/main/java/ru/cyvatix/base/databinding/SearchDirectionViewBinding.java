@@ -9,8 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.Guideline;
 import androidx.viewbinding.ViewBinding;
 
-import ru.cyvatix.base.R$id;
-import ru.cyvatix.base.R$layout;
+import ru.cyvatix.base.R;
 
 /**
  * Binding whose children are merged into the caller's parent, which then serves as the root.
@@ -38,7 +37,7 @@ public final class SearchDirectionViewBinding implements ViewBinding {
       // bind.
       throw new NullPointerException("parent");
     }
-    inflater.inflate(R$layout.search_direction_view, parent);
+    inflater.inflate(R.layout.search_direction_view, parent);
     return bind(parent);
   }
 
@@ -47,19 +46,19 @@ public final class SearchDirectionViewBinding implements ViewBinding {
     int id;
     missingId: {
       // The lookup uses the ID guideline2, and the result is passed on as the guideline argument.
-      id = R$id.guideline2;
+      id = R.id.guideline2;
       Guideline guideline2 = (Guideline) rootView.findViewById(id);
       if (guideline2 == null) {
         break missingId;
       }
 
-      id = R$id.tvDirectionIata;
+      id = R.id.tvDirectionIata;
       TextView tvDirectionIata = (TextView) rootView.findViewById(id);
       if (tvDirectionIata == null) {
         break missingId;
       }
 
-      id = R$id.tvDirectionName;
+      id = R.id.tvDirectionName;
       TextView tvDirectionName = (TextView) rootView.findViewById(id);
       if (tvDirectionName == null) {
         break missingId;
