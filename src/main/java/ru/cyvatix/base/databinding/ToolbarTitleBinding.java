@@ -11,8 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
-import ru.cyvatix.base.R$id;
-import ru.cyvatix.base.R$layout;
+import ru.cyvatix.base.R;
 
 /**
  * Inflation target:
@@ -49,7 +48,7 @@ public final class ToolbarTitleBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent is used only for layout params while inflating. Attaching is a separate step, so
     // it needs a non-null parent when attachToParent is true.
-    View root = inflater.inflate(R$layout.toolbar_title, parent, false);
+    View root = inflater.inflate(R.layout.toolbar_title, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -63,13 +62,13 @@ public final class ToolbarTitleBinding implements ViewBinding {
     // btn_back is checked before tv_text. If both are missing, only btn_back is named in the
     // exception.
     missingId: {
-      id = R$id.btn_back;
+      id = R.id.btn_back;
       ImageButton btnBack = rootView.findViewById(id);
       if (btnBack == null) {
         break missingId;
       }
 
-      id = R$id.tv_text;
+      id = R.id.tv_text;
       TextView tvText = rootView.findViewById(id);
       if (tvText == null) {
         break missingId;

@@ -11,8 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatCheckBox;
 import androidx.viewbinding.ViewBinding;
 
-import ru.cyvatix.base.R$id;
-import ru.cyvatix.base.R$layout;
+import ru.cyvatix.base.R;
 
 /**
  * Inflation target:
@@ -50,7 +49,7 @@ public final class ViewAirlinesTypoBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent is passed only so inflation can build layout params for it. It is added below,
     // and only on request, which then needs a non-null parent.
-    View root = inflater.inflate(R$layout.view_airlines_typo, parent, false);
+    View root = inflater.inflate(R.layout.view_airlines_typo, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -64,7 +63,7 @@ public final class ViewAirlinesTypoBinding implements ViewBinding {
     // checkbox is looked up before textview, and the first id not found is the only one named in
     // the exception.
     missingId: {
-      id = R$id.checkbox;
+      id = R.id.checkbox;
       // The lookup casts to AppCompatCheckBox, so a view with this id of another type throws
       // ClassCastException here.
       AppCompatCheckBox checkbox = rootView.findViewById(id);
@@ -72,7 +71,7 @@ public final class ViewAirlinesTypoBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R$id.textview;
+      id = R.id.textview;
       TextView textview = rootView.findViewById(id);
       if (textview == null) {
         break missingId;

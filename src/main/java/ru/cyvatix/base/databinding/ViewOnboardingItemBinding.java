@@ -11,8 +11,7 @@ import androidx.viewbinding.ViewBinding;
 
 import java.util.Objects;
 
-import ru.cyvatix.base.R$id;
-import ru.cyvatix.base.R$layout;
+import ru.cyvatix.base.R;
 
 /**
  * Binds view_onboarding_item. Its views are inflated straight into the caller's container, and
@@ -42,7 +41,7 @@ public final class ViewOnboardingItemBinding implements ViewBinding {
     Objects.requireNonNull(parent, "parent");
     // With a non-null parent, this overload adds the inflated views to parent. Both the lookups
     // and the root therefore use parent.
-    inflater.inflate(R$layout.view_onboarding_item, parent);
+    inflater.inflate(R.layout.view_onboarding_item, parent);
     return bind(parent);
   }
 
@@ -52,25 +51,25 @@ public final class ViewOnboardingItemBinding implements ViewBinding {
     // id keeps the last id looked up. The first missing view stops the checks and its resource
     // name goes into the exception.
     missingId: {
-      id = R$id.llImagesContainer;
+      id = R.id.llImagesContainer;
       LinearLayout llImagesContainer = rootView.findViewById(id);
       if (llImagesContainer == null) {
         break missingId;
       }
 
-      id = R$id.tvHeader;
+      id = R.id.tvHeader;
       TextView tvHeader = rootView.findViewById(id);
       if (tvHeader == null) {
         break missingId;
       }
 
-      id = R$id.tvMessage;
+      id = R.id.tvMessage;
       TextView tvMessage = rootView.findViewById(id);
       if (tvMessage == null) {
         break missingId;
       }
 
-      id = R$id.tvNewBadge;
+      id = R.id.tvNewBadge;
       TextView tvNewBadge = rootView.findViewById(id);
       if (tvNewBadge == null) {
         break missingId;

@@ -11,8 +11,7 @@ import androidx.viewbinding.ViewBinding;
 
 import java.util.Objects;
 
-import ru.cyvatix.base.R$id;
-import ru.cyvatix.base.R$layout;
+import ru.cyvatix.base.R;
 
 /**
  * Binds view_passengers, an icon and a text view for each of adults, children and infants. The
@@ -43,7 +42,7 @@ public final class ViewPassengersBinding implements ViewBinding {
     Objects.requireNonNull(parent, "parent");
     // The two-argument inflate attaches to a non-null parent, so bind searches parent's subtree
     // and parent becomes rootView.
-    inflater.inflate(R$layout.view_passengers, parent);
+    inflater.inflate(R.layout.view_passengers, parent);
     return bind(parent);
   }
 
@@ -53,37 +52,37 @@ public final class ViewPassengersBinding implements ViewBinding {
     // Views are checked in adults, children, infants order, icon before text. Only the first
     // missing id is reported.
     missingId: {
-      id = R$id.adultsIcon;
+      id = R.id.adultsIcon;
       ImageView adultsIcon = rootView.findViewById(id);
       if (adultsIcon == null) {
         break missingId;
       }
 
-      id = R$id.adultsText;
+      id = R.id.adultsText;
       TextView adultsText = rootView.findViewById(id);
       if (adultsText == null) {
         break missingId;
       }
 
-      id = R$id.childrenIcon;
+      id = R.id.childrenIcon;
       ImageView childrenIcon = rootView.findViewById(id);
       if (childrenIcon == null) {
         break missingId;
       }
 
-      id = R$id.childrenText;
+      id = R.id.childrenText;
       TextView childrenText = rootView.findViewById(id);
       if (childrenText == null) {
         break missingId;
       }
 
-      id = R$id.infantsIcon;
+      id = R.id.infantsIcon;
       ImageView infantsIcon = rootView.findViewById(id);
       if (infantsIcon == null) {
         break missingId;
       }
 
-      id = R$id.infantsText;
+      id = R.id.infantsText;
       TextView infantsText = rootView.findViewById(id);
       if (infantsText == null) {
         break missingId;

@@ -11,8 +11,7 @@ import androidx.viewbinding.ViewBinding;
 
 import java.util.Objects;
 
-import ru.cyvatix.base.R$id;
-import ru.cyvatix.base.R$layout;
+import ru.cyvatix.base.R;
 
 /**
  * Binds view_preference_text, a chevron, a title and a value, inflated into the caller's
@@ -39,7 +38,7 @@ public final class ViewPreferenceTextBinding implements ViewBinding {
     Objects.requireNonNull(parent, "parent");
     // With a non-null parent, the inflated views become parent's children, so parent is what gets
     // bound.
-    inflater.inflate(R$layout.view_preference_text, parent);
+    inflater.inflate(R.layout.view_preference_text, parent);
     return bind(parent);
   }
 
@@ -49,19 +48,19 @@ public final class ViewPreferenceTextBinding implements ViewBinding {
     // id tracks the current lookup. If any view is null, control leaves the block and the
     // exception names that id.
     missingId: {
-      id = R$id.chevronImageView;
+      id = R.id.chevronImageView;
       ImageView chevronImageView = rootView.findViewById(id);
       if (chevronImageView == null) {
         break missingId;
       }
 
-      id = R$id.titleTextView;
+      id = R.id.titleTextView;
       TextView titleTextView = rootView.findViewById(id);
       if (titleTextView == null) {
         break missingId;
       }
 
-      id = R$id.valueTextView;
+      id = R.id.valueTextView;
       TextView valueTextView = rootView.findViewById(id);
       if (valueTextView == null) {
         break missingId;

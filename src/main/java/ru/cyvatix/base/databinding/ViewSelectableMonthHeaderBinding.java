@@ -10,8 +10,7 @@ import androidx.viewbinding.ViewBinding;
 
 import java.util.Objects;
 
-import ru.cyvatix.base.R$id;
-import ru.cyvatix.base.R$layout;
+import ru.cyvatix.base.R;
 
 /**
  * Binds view_selectable_month_header, three text views added directly into the caller's container.
@@ -37,7 +36,7 @@ public final class ViewSelectableMonthHeaderBinding implements ViewBinding {
     // Throws NullPointerException "parent" immediately, because a container is required to receive
     // the views.
     Objects.requireNonNull(parent, "parent");
-    inflater.inflate(R$layout.view_selectable_month_header, parent);
+    inflater.inflate(R.layout.view_selectable_month_header, parent);
     return bind(parent);
   }
 
@@ -47,19 +46,19 @@ public final class ViewSelectableMonthHeaderBinding implements ViewBinding {
     // Lookups run choose, title, year. The first absent one is named in the exception, and later
     // ones are not checked.
     missingId: {
-      id = R$id.tvMonthChoose;
+      id = R.id.tvMonthChoose;
       TextView tvMonthChoose = rootView.findViewById(id);
       if (tvMonthChoose == null) {
         break missingId;
       }
 
-      id = R$id.tvMonthTitle;
+      id = R.id.tvMonthTitle;
       TextView tvMonthTitle = rootView.findViewById(id);
       if (tvMonthTitle == null) {
         break missingId;
       }
 
-      id = R$id.tvMonthYear;
+      id = R.id.tvMonthYear;
       TextView tvMonthYear = rootView.findViewById(id);
       if (tvMonthYear == null) {
         break missingId;

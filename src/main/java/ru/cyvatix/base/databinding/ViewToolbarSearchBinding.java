@@ -11,8 +11,7 @@ import androidx.appcompat.widget.AppCompatEditText;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.viewbinding.ViewBinding;
 
-import ru.cyvatix.base.R$id;
-import ru.cyvatix.base.R$layout;
+import ru.cyvatix.base.R;
 
 /**
  * Binds view_toolbar_search, whose root must be a RelativeLayout.
@@ -44,7 +43,7 @@ public final class ViewToolbarSearchBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // If attachToParent is true, parent must be non-null, otherwise addView throws
     // NullPointerException.
-    View root = inflater.inflate(R$layout.view_toolbar_search, parent, false);
+    View root = inflater.inflate(R.layout.view_toolbar_search, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -57,13 +56,13 @@ public final class ViewToolbarSearchBinding implements ViewBinding {
     // id holds the id being looked up, so the exception names the first missing one of the edit
     // text and the clear icon.
     missingId: {
-      id = R$id.editTextMessage;
+      id = R.id.editTextMessage;
       AppCompatEditText editTextMessage = rootView.findViewById(id);
       if (editTextMessage == null) {
         break missingId;
       }
 
-      id = R$id.ivClearText;
+      id = R.id.ivClearText;
       AppCompatImageView ivClearText = rootView.findViewById(id);
       if (ivClearText == null) {
         break missingId;

@@ -11,8 +11,7 @@ import androidx.viewbinding.ViewBinding;
 
 import java.util.Objects;
 
-import ru.cyvatix.base.R$id;
-import ru.cyvatix.base.R$layout;
+import ru.cyvatix.base.R;
 
 /**
  * Binds view_tooltip into the caller's container. Apart from the root, only the view with id
@@ -48,7 +47,7 @@ public final class ViewTooltipBinding implements ViewBinding {
     Objects.requireNonNull(parent, "parent");
     // The views are added to parent, which becomes rootView, so every lookup below searches
     // parent's subtree.
-    inflater.inflate(R$layout.view_tooltip, parent);
+    inflater.inflate(R.layout.view_tooltip, parent);
     return bind(parent);
   }
 
@@ -58,37 +57,37 @@ public final class ViewTooltipBinding implements ViewBinding {
     missingId: {
       // Lookups stop at the first null. id then still holds that view's id, and its resource name
       // goes into the exception.
-      id = R$id.background;
+      id = R.id.background;
       View background = rootView.findViewById(id);
       if (background == null) {
         break missingId;
       }
 
-      id = R$id.ivBgTriangle;
+      id = R.id.ivBgTriangle;
       ImageView ivBgTriangle = rootView.findViewById(id);
       if (ivBgTriangle == null) {
         break missingId;
       }
 
-      id = R$id.ivHotel;
+      id = R.id.ivHotel;
       ImageView ivHotel = rootView.findViewById(id);
       if (ivHotel == null) {
         break missingId;
       }
 
-      id = R$id.ivSale;
+      id = R.id.ivSale;
       ImageView ivSale = rootView.findViewById(id);
       if (ivSale == null) {
         break missingId;
       }
 
-      id = R$id.tvTooltipSubtitle;
+      id = R.id.tvTooltipSubtitle;
       TextView tvTooltipSubtitle = rootView.findViewById(id);
       if (tvTooltipSubtitle == null) {
         break missingId;
       }
 
-      id = R$id.tvTooltipTitle;
+      id = R.id.tvTooltipTitle;
       TextView tvTooltipTitle = rootView.findViewById(id);
       if (tvTooltipTitle == null) {
         break missingId;

@@ -12,8 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.cardview.widget.CardView;
 import androidx.viewbinding.ViewBinding;
 
-import ru.cyvatix.base.R$id;
-import ru.cyvatix.base.R$layout;
+import ru.cyvatix.base.R;
 
 /**
  * Binding for the view_waiting_suggestion_app_rate layout. bind accepts only a CardView root that
@@ -47,7 +46,7 @@ public final class ViewWaitingSuggestionAppRateBinding implements ViewBinding {
     // Passing the parent with attach false gives the root the parent's layout params, and inflate
     // returns the card rather than the parent. Attaching is done by hand, so attachToParent true
     // needs a non-null parent.
-    View root = inflater.inflate(R$layout.view_waiting_suggestion_app_rate, parent, false);
+    View root = inflater.inflate(R.layout.view_waiting_suggestion_app_rate, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -60,31 +59,31 @@ public final class ViewWaitingSuggestionAppRateBinding implements ViewBinding {
     // Each id is assigned before its lookup. On a break, id names the first missing view, and
     // later views are never looked up.
     missingId: {
-      id = R$id.btnSuggestionAppRateClose;
+      id = R.id.btnSuggestionAppRateClose;
       ImageView btnSuggestionAppRateClose = rootView.findViewById(id);
       if (btnSuggestionAppRateClose == null) {
         break missingId;
       }
 
-      id = R$id.btnSuggestionAppRateDislike;
+      id = R.id.btnSuggestionAppRateDislike;
       TextView btnSuggestionAppRateDislike = rootView.findViewById(id);
       if (btnSuggestionAppRateDislike == null) {
         break missingId;
       }
 
-      id = R$id.btnSuggestionAppRateLike;
+      id = R.id.btnSuggestionAppRateLike;
       LinearLayout btnSuggestionAppRateLike = rootView.findViewById(id);
       if (btnSuggestionAppRateLike == null) {
         break missingId;
       }
 
-      id = R$id.likeEmoji;
+      id = R.id.likeEmoji;
       ImageView likeEmoji = rootView.findViewById(id);
       if (likeEmoji == null) {
         break missingId;
       }
 
-      id = R$id.title;
+      id = R.id.title;
       TextView title = rootView.findViewById(id);
       if (title == null) {
         break missingId;

@@ -11,8 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.cardview.widget.CardView;
 import androidx.viewbinding.ViewBinding;
 
-import ru.cyvatix.base.R$id;
-import ru.cyvatix.base.R$layout;
+import ru.cyvatix.base.R;
 
 /**
  * Binding for view_waiting_suggestion_hotels. bind needs a CardView root holding the close icon,
@@ -44,7 +43,7 @@ public final class ViewWaitingSuggestionHotelsBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // attach stays false, so inflate returns the card itself, not the parent, while still taking
     // layout params from the parent. addView below needs a non-null parent.
-    View root = inflater.inflate(R$layout.view_waiting_suggestion_hotels, parent, false);
+    View root = inflater.inflate(R.layout.view_waiting_suggestion_hotels, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -57,25 +56,25 @@ public final class ViewWaitingSuggestionHotelsBinding implements ViewBinding {
     missingId: {
       // Lookups run in this order and stop at the first null. That view's id is left in id for the
       // message.
-      id = R$id.btnSuggestionHotelsClose;
+      id = R.id.btnSuggestionHotelsClose;
       ImageView btnSuggestionHotelsClose = rootView.findViewById(id);
       if (btnSuggestionHotelsClose == null) {
         break missingId;
       }
 
-      id = R$id.btnSuggestionHotelsNo;
+      id = R.id.btnSuggestionHotelsNo;
       TextView btnSuggestionHotelsNo = rootView.findViewById(id);
       if (btnSuggestionHotelsNo == null) {
         break missingId;
       }
 
-      id = R$id.btnSuggestionHotelsYes;
+      id = R.id.btnSuggestionHotelsYes;
       TextView btnSuggestionHotelsYes = rootView.findViewById(id);
       if (btnSuggestionHotelsYes == null) {
         break missingId;
       }
 
-      id = R$id.tvSuggestionHotelTitle;
+      id = R.id.tvSuggestionHotelTitle;
       TextView tvSuggestionHotelTitle = rootView.findViewById(id);
       if (tvSuggestionHotelTitle == null) {
         break missingId;

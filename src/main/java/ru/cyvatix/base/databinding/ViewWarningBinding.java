@@ -10,8 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-import ru.cyvatix.base.R$id;
-import ru.cyvatix.base.R$layout;
+import ru.cyvatix.base.R;
 
 /**
  * Binding for view_warning. Its root LinearLayout is also passed as rootLayout.
@@ -41,7 +40,7 @@ public final class ViewWarningBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // attach stays false so the LinearLayout itself is returned. attachToParent true requires a
     // non-null parent.
-    View root = inflater.inflate(R$layout.view_warning, parent, false);
+    View root = inflater.inflate(R.layout.view_warning, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -56,10 +55,10 @@ public final class ViewWarningBinding implements ViewBinding {
 
     int id;
     missingId: {
-      TextView warningMessageTextView = rootView.findViewById(R$id.warningMessageTextView);
+      TextView warningMessageTextView = rootView.findViewById(R.id.warningMessageTextView);
       if (warningMessageTextView == null) {
         // id is set only on this failure path, so the throw below always sees it assigned.
-        id = R$id.warningMessageTextView;
+        id = R.id.warningMessageTextView;
         break missingId;
       }
 
