@@ -4,8 +4,9 @@ import com.calbelor.api.model.Currency
 import com.calbelor.core.profile.preferences.ProfilePreferences
 import com.calbelor.sdk.CurrencyRepository
 import com.ixdelia.utils.BuildInfo
+import javax.inject.Inject
 
-internal class CurrencySignFormatterImpl(
+internal class CurrencySignFormatterImpl @Inject constructor(
     private val buildInfo: BuildInfo,
     private val profilePreferences: ProfilePreferences,
     private val currencyRepository: CurrencyRepository,

@@ -11,14 +11,15 @@ import java.text.DecimalFormat
 import java.text.DecimalFormatSymbols
 import java.text.NumberFormat
 import java.util.concurrent.ConcurrentHashMap
+import javax.inject.Inject
 
-internal class PriceFormatterImpl(
+internal class PriceFormatterImpl @Inject constructor(
     private val buildInfo: BuildInfo,
     private val profilePreferences: ProfilePreferences,
     private val currencyRepository: CurrencyRepository,
 ) : PriceFormatter {
 
-    private val numberFormats = ConcurrentHashMap<Pair<Currency, Int>, DecimalFormat>()
+    private val numberFormats = ConcurrentHashMap<Triple<Currency, Int, Boolean>, DecimalFormat>()
 
     override fun format(
         price: Double,
@@ -68,14 +69,15 @@ internal class PriceFormatterImpl(
         abbreviate: Boolean,
         maxFractionDigits: Int,
     ): String {
-        // Formats are cached per currency and fraction-digit count, so each pair builds its
-        // DecimalFormat once.
-        val format = numberFormats.getOrPut(currency to maxFractionDigits) {
-            createNumberFormat(currency, abbreviate, maxFractionDigits)
-        }
         // Abbreviation applies only when requested and when the price reaches the divider. With
         // divider 1000, 2500 is formatted as 2.5 followed by the suffix, and 999 is shown in full.
-        return currency.abbreviation?.takeIf { abbreviate && canAbbreviate(currency, price) }
+        val shorten = abbreviate && canAbbreviate(currency, price)
+        // Formats are cached per currency, fraction-digit count and abbreviation, so each builds
+        // its DecimalFormat once.
+        val format = numberFormats.getOrPut(Triple(currency, maxFractionDigits, shorten)) {
+            createNumberFormat(currency, shorten, maxFractionDigits)
+        }
+        return currency.abbreviation?.takeIf { shorten }
             ?.let { format.format(price / it.divider) }
             ?: format.format(price)
     }

@@ -1,0 +1,32 @@
+package com.calbelor.core.profile.preferences
+
+import android.app.Application
+import android.content.Context
+import com.calbelor.core.profile.di.ProfileScope
+import com.calbelor.utils.LocaleUtils
+import com.ixdelia.utils.BuildInfo
+import cyvatix.common.preferences.Preference
+import cyvatix.common.preferences.StringPreference
+import javax.inject.Inject
+
+/**
+ * Keeps the profile settings in their own SharedPreferences file; the currency defaults to the
+ * device locale's.
+ */
+@ProfileScope
+class ProfilePreferencesImpl @Inject constructor(
+    application: Application,
+    buildInfo: BuildInfo,
+) : ProfilePreferences {
+
+    private val prefs = application.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE)
+
+    private val currency = StringPreference(prefs, KEY_CURRENCY, LocaleUtils.defaultCurrency())
+
+    override fun getCurrency(): Preference<String> = currency
+
+    private companion object {
+        const val PREFS_NAME = "hl_profile_preferences"
+        const val KEY_CURRENCY = "currency"
+    }
+}
