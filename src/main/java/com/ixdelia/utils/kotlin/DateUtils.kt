@@ -2,6 +2,7 @@ package com.ixdelia.utils.kotlin
 
 import org.threeten.bp.LocalDate
 import org.threeten.bp.ZoneOffset
+import org.threeten.bp.temporal.ChronoUnit
 
 object DateUtils {
 
@@ -14,4 +15,15 @@ object DateUtils {
      */
     fun isPreviousDayActualAnywhereOnThePlanet(): Boolean =
         LocalDate.now(LAST_ZONE_ON_THE_PLANET).isBefore(LocalDate.now())
+
+    fun today(): LocalDate = LocalDate.now()
+
+    fun tomorrow(): LocalDate = today().plusDays(1)
+
+    /** The earliest date that is still current somewhere: yesterday while it lasts in UTC-11. */
+    fun actualToday(): LocalDate =
+        if (isPreviousDayActualAnywhereOnThePlanet()) today().minusDays(1) else today()
+
+    /** Whole days from [from] to [to]; negative when [to] comes first. */
+    fun daysBetween(from: LocalDate, to: LocalDate): Int = ChronoUnit.DAYS.between(from, to).toInt()
 }
