@@ -11,8 +11,7 @@ import androidx.viewbinding.ViewBinding;
 
 import cyvatix.common.ui.widget.shimmer.ShimmerLayout;
 
-import ru.cyvatix.base.R$id;
-import ru.cyvatix.base.R$layout;
+import ru.cyvatix.base.R;
 
 /**
  * Binding for item_city_offer_placeholder. It checks that four shimmer placeholders are present
@@ -44,7 +43,7 @@ public final class ItemCityOfferPlaceholderBinding implements ViewBinding {
             @Nullable ViewGroup parent, boolean attachToParent) {
         // The view is inflated unattached. When attachToParent is true, parent must be non-null
         // because addView attaches it.
-        View root = inflater.inflate(R$layout.item_city_offer_placeholder, parent, false);
+        View root = inflater.inflate(R.layout.item_city_offer_placeholder, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -57,16 +56,16 @@ public final class ItemCityOfferPlaceholderBinding implements ViewBinding {
         // is city, country, flag, price.
         int id;
         missingId: {
-            id = R$id.shimmerCity;
+            id = R.id.shimmerCity;
             ShimmerLayout shimmerCity = rootView.findViewById(id);
             if (shimmerCity != null) {
-                id = R$id.shimmerCountry;
+                id = R.id.shimmerCountry;
                 ShimmerLayout shimmerCountry = rootView.findViewById(id);
                 if (shimmerCountry != null) {
-                    id = R$id.shimmerFlag;
+                    id = R.id.shimmerFlag;
                     ShimmerLayout shimmerFlag = rootView.findViewById(id);
                     if (shimmerFlag != null) {
-                        id = R$id.shimmerPrice;
+                        id = R.id.shimmerPrice;
                         ShimmerLayout shimmerPrice = rootView.findViewById(id);
                         if (shimmerPrice != null) {
                             // The root must be a ConstraintLayout, or this cast throws

@@ -14,8 +14,7 @@ import androidx.viewbinding.ViewBinding;
 
 import cyvatix.common.ui.widget.shimmer.ShimmerLayout;
 
-import ru.cyvatix.base.R$id;
-import ru.cyvatix.base.R$layout;
+import ru.cyvatix.base.R;
 
 /**
  * Binding for a result placeholder. The root must be a FrameLayout. Only priceShimmerView is kept
@@ -52,7 +51,7 @@ public final class ItemResultPlaceholderBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated detached so bind receives the placeholder root. A true attachToParent needs a
     // non-null parent.
-    View root = inflater.inflate(R$layout.item_result_placeholder, parent, false);
+    View root = inflater.inflate(R.layout.item_result_placeholder, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -65,33 +64,33 @@ public final class ItemResultPlaceholderBinding implements ViewBinding {
     // Checks run badge, card, price shimmer, shimmer layout, then container. The first null breaks
     // out with id naming it.
     missingId: {
-      id = R$id.badgeView;
+      id = R.id.badgeView;
       TextView badgeView = (TextView) rootView.findViewById(id);
       if (badgeView == null) {
         break missingId;
       }
 
-      id = R$id.contentCard;
+      id = R.id.contentCard;
       CardView contentCard = (CardView) rootView.findViewById(id);
       if (contentCard == null) {
         break missingId;
       }
 
-      id = R$id.priceShimmerView;
+      id = R.id.priceShimmerView;
       // Found as a plain View, so any view type with this ID is accepted.
       View priceShimmerView = rootView.findViewById(id);
       if (priceShimmerView == null) {
         break missingId;
       }
 
-      id = R$id.shimmerLayout;
+      id = R.id.shimmerLayout;
       // The element with this ID must be a ShimmerLayout, or bind throws ClassCastException.
       ShimmerLayout shimmerLayout = (ShimmerLayout) rootView.findViewById(id);
       if (shimmerLayout == null) {
         break missingId;
       }
 
-      id = R$id.shimmersContainer;
+      id = R.id.shimmersContainer;
       LinearLayout shimmersContainer = (LinearLayout) rootView.findViewById(id);
       if (shimmersContainer == null) {
         break missingId;

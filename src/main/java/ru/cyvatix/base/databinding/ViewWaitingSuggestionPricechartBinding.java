@@ -13,8 +13,7 @@ import androidx.viewbinding.ViewBinding;
 
 import cyvatix.common.ui.widget.iconizedbutton.IconizedButton;
 
-import ru.cyvatix.base.R$id;
-import ru.cyvatix.base.R$layout;
+import ru.cyvatix.base.R;
 
 /**
  * Binding for view_waiting_suggestion_pricechart: a CardView root with an IconizedButton, a close
@@ -46,7 +45,7 @@ public final class ViewWaitingSuggestionPricechartBinding implements ViewBinding
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Supplying the parent with attach false applies its layout params but returns the inflated
     // card. attachToParent true with a null parent throws on addView.
-    View root = inflater.inflate(R$layout.view_waiting_suggestion_pricechart, parent, false);
+    View root = inflater.inflate(R.layout.view_waiting_suggestion_pricechart, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -59,19 +58,19 @@ public final class ViewWaitingSuggestionPricechartBinding implements ViewBinding
     missingId: {
       // One id variable is reused for every lookup, so after a break it holds the id that was not
       // found.
-      id = R$id.btnPriceChartSuggestion;
+      id = R.id.btnPriceChartSuggestion;
       IconizedButton btnPriceChartSuggestion = rootView.findViewById(id);
       if (btnPriceChartSuggestion == null) {
         break missingId;
       }
 
-      id = R$id.btnPriceChartSuggestionClose;
+      id = R.id.btnPriceChartSuggestionClose;
       ImageView btnPriceChartSuggestionClose = rootView.findViewById(id);
       if (btnPriceChartSuggestionClose == null) {
         break missingId;
       }
 
-      id = R$id.tvPriceChartSuggestionText;
+      id = R.id.tvPriceChartSuggestionText;
       TextView tvPriceChartSuggestionText = rootView.findViewById(id);
       if (tvPriceChartSuggestionText == null) {
         break missingId;

@@ -13,8 +13,7 @@ import androidx.viewbinding.ViewBinding;
 
 import cyvatix.common.ui.widget.iconizedbutton.IconizedButton;
 
-import ru.cyvatix.base.R$id;
-import ru.cyvatix.base.R$layout;
+import ru.cyvatix.base.R;
 
 /**
  * Binding for view_waiting_suggestion_subscriptions. The root is a CardView, and the children are
@@ -48,7 +47,7 @@ public final class ViewWaitingSuggestionSubscriptionsBinding implements ViewBind
       @NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
     // attach is false so the inflated card, not the parent, comes back. attachToParent true
     // requires a non-null parent.
-    View root = inflater.inflate(R$layout.view_waiting_suggestion_subscriptions, parent, false);
+    View root = inflater.inflate(R.layout.view_waiting_suggestion_subscriptions, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -60,19 +59,19 @@ public final class ViewWaitingSuggestionSubscriptionsBinding implements ViewBind
     int id;
     missingId: {
       // Checked in this order. The first missing view ends the block, and its id is reported.
-      id = R$id.btnSuggestionSubscribe;
+      id = R.id.btnSuggestionSubscribe;
       IconizedButton btnSuggestionSubscribe = rootView.findViewById(id);
       if (btnSuggestionSubscribe == null) {
         break missingId;
       }
 
-      id = R$id.btnSuggestionSubscribeClose;
+      id = R.id.btnSuggestionSubscribeClose;
       ImageView btnSuggestionSubscribeClose = rootView.findViewById(id);
       if (btnSuggestionSubscribeClose == null) {
         break missingId;
       }
 
-      id = R$id.tvText;
+      id = R.id.tvText;
       TextView tvText = rootView.findViewById(id);
       if (tvText == null) {
         break missingId;
