@@ -14,6 +14,7 @@ FRAMEWORK=/usr/share/android-framework-res/framework-res.apk
 KOTLINC=(java -Xmx6g -Xss8m -cp "$T/tools/kotlinc/*" org.jetbrains.kotlin.cli.jvm.K2JVMCompiler
   -Xskip-metadata-version-check -jvm-target 11 -no-stdlib -no-reflect -nowarn -Xnullability-annotations=@android.annotation:warn
   -Xplugin="$T/tools/plugins/kotlin-android-extensions.jar"
+  -Xplugin="$T/tools/plugins/kotlin-serialization.jar"
   -P "plugin:org.jetbrains.kotlin.android:package=$R_PACKAGE"
   -P "plugin:org.jetbrains.kotlin.android:variant=main;$root/src/main/res"
   -P "plugin:org.jetbrains.kotlin.android:experimental=true")
@@ -94,6 +95,8 @@ build_main() {
   # built from the tree's file only.
   local apcp=()
   for jar in "$T"/tools/apt/*.jar; do apcp+=(-P "plugin:org.jetbrains.kotlin.kapt3:apclasspath=$jar"); done
+  # The tree's Dagger*.java stay out of kapt's input, or Dagger's own output would stand twice.
+  grep -v '/Dagger[^/]*\.java$' "$T/sources.txt" > "$T/kapt-sources.txt" || true
   if [ -s "$T/kotlin-sources.txt" ]; then
     "${KOTLINC[@]}" -Xplugin="$T/tools/plugins/kotlin-annotation-processing-gradle.jar" \
       -P "plugin:org.jetbrains.kotlin.kapt3:sources=$T/generated-sources/kapt" \
@@ -102,7 +105,7 @@ build_main() {
       -P "plugin:org.jetbrains.kotlin.kapt3:incrementalData=$T/kapt/incremental" \
       -P "plugin:org.jetbrains.kotlin.kapt3:aptMode=stubsAndApt" \
       -P "plugin:org.jetbrains.kotlin.kapt3:correctErrorTypes=true" \
-      "${apcp[@]}" -classpath "$cp" -d "$T/kapt/out" @"$T/sources.txt"
+      "${apcp[@]}" -classpath "$cp" -d "$T/kapt/out" @"$T/kapt-sources.txt"
     (cd "$T/generated-sources/kapt" && find . -name '*.java') | while read -r f; do
       for dir in "${src_dirs[@]}"; do [ -f "$dir/$f" ] && rm "$T/generated-sources/kapt/$f"; done; :
     done
@@ -127,7 +130,7 @@ build_test() {
   for jar in $(echo "$cp" | tr : '\n' | grep "^$T/aars/"); do unzip -qo "$jar" -d "$T/aar-classes"; done
   find src/test -type f \( -name '*.kt' -o -name '*.java' \) 2>/dev/null | sort > "$T/test-sources.txt"
   if grep -q '\.kt$' "$T/test-sources.txt"; then
-    "${KOTLINC[@]}" -classpath "$cp" -d "$T/test-classes" @"$T/test-sources.txt"
+    "${KOTLINC[@]}" -Xfriend-paths="$T/classes" -classpath "$cp" -d "$T/test-classes" @"$T/test-sources.txt"
   fi
   if grep -q '\.java$' "$T/test-sources.txt"; then
     "${JAVAC[@]}" -d "$T/test-classes" -cp "$T/test-classes:$cp" $(grep '\.java$' "$T/test-sources.txt")

@@ -2,16 +2,12 @@ package cyvatix.flights.search.engine
 
 import cyvatix.flights.search.engine.model.SearchMeta
 
-/**
- * All subtypes except RemotelyStarted pass a non-null meta; RemotelyStarted passes null, so meta
- * read through the base type may be null.
- */
 sealed class SearchStatus(
-    open val meta: SearchMeta?,
+    open val meta: SearchMeta,
 ) {
 
     val isTerminated: Boolean
-        get() = false
+        get() = this is Finished || this is Cancelled || this is Error
 
     /* True if this status is ResultReceived or Finished. */
     fun hasResults(): Boolean = this is ResultReceived || this is Finished
@@ -24,7 +20,9 @@ sealed class SearchStatus(
         override val meta: SearchMeta,
     ) : SearchStatus(meta)
 
-    class RemotelyStarted protected constructor() : SearchStatus(null)
+    data class RemotelyStarted(
+        override val meta: SearchMeta,
+    ) : SearchStatus(meta)
 
     data class ResultReceived(
         override val meta: SearchMeta,

@@ -32,7 +32,7 @@ internal class MorningEveningBadgeDetector(
     override fun detect(tickets: List<Ticket>): BadgeCandidate? {
         if (isRoundTrip.not()) return null
 
-        // Without a direct ticket, buildMaxPrice keeps the first ticket's price but sets forAll to
+        // Without a direct ticket, buildMaxPrice keeps the first ticket's price but sets its value to
         // Double.MAX_VALUE, so there is no cap. An empty list throws there.
         val cheapestDirectTicket = tickets.filter { it.isDirect }.minByOrNull { it.proposals.main.unifiedPrice }
 
@@ -58,7 +58,7 @@ internal class MorningEveningBadgeDetector(
     //по каждому сегменту
     private fun flightsIsLong(segments: List<TicketSegment>) = segments.any {
         // Checked per segment, not in total: two 4-hour legs pass, and exactly 4 hours is allowed.
-        it.duration > MAX_FLIGHT_DURATION
+        (it.duration ?: Duration.ZERO) > MAX_FLIGHT_DURATION
     }
 
     private fun isDepartureSuits(ticket: Ticket): Boolean {
@@ -101,7 +101,7 @@ internal class MorningEveningBadgeDetector(
         return this.first().proposals.main.unifiedPrice.maxValue()
     }
 
-    private fun Price.maxValue(): Price = copy(forAll = Double.MAX_VALUE)
+    private fun Price.maxValue(): Price = copy(value = Double.MAX_VALUE)
 
     /**
      * Inclusive on both ends through ClosedRange's default contains.

@@ -32,7 +32,7 @@ abstract class Ticket {
      */
     interface Proposals {
         val all: List<Proposal>
-        val baggage: Proposal
+        val baggage: Proposal?
         val main: Proposal
     }
 }

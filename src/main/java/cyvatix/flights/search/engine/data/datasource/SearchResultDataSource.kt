@@ -8,7 +8,7 @@ import io.reactivex.Observable
 /**
  * Results are keyed by search sign; observe is declared to throw SearchResultNotFoundException.
  */
-internal interface SearchResultDataSource {
+interface SearchResultDataSource {
 
     operator fun set(sign: String, result: SearchResult)
 

@@ -19,6 +19,7 @@ import io.reactivex.rxkotlin.subscribeBy
 import io.reactivex.schedulers.Schedulers
 import io.reactivex.subjects.BehaviorSubject
 
+import cyvatix.search.shared.modelids.SearchId
 import org.threeten.bp.LocalDateTime
 
 internal class Search(
@@ -78,8 +79,8 @@ internal class Search(
      * Each assignment passes the status and the current result to observer before emitting the
      * status to subscribers.
      */
-    private var status: SearchStatus
-        set(value) {
+    var status: SearchStatus
+        private set(value) {
             observer(value, result)
             statusSubject.onNext(value)
         }
@@ -98,8 +99,10 @@ internal class Search(
                     SearchStatus.ResultReceived(status.meta + event.meta)
                 }
             }
-            is SearchEvent.Started ->
-                resultFactory.create(sign, event.response, language)
+            is SearchEvent.Started -> {
+                result = resultFactory.create(sign, event.response, language)
+                SearchStatus.RemotelyStarted(status.meta.copy(searchId = SearchId(event.response.searchId)) + event.meta)
+            }
         }
     }
 

@@ -28,5 +28,5 @@ internal class CopySearchResultUseCaseImpl(
     private fun List<Ticket>.copyTickets() =
         map { ticket ->
             copyTicket(ticket, ticket.proposals.all)
-        }
+        }.toMutableList()
 }

@@ -7,7 +7,10 @@ import cyvatix.flights.search.engine.repository.LastStartedSearchSignRepository
 import cyvatix.flights.search.engine.repository.SearchResultRepository
 import cyvatix.flights.search.engine.usecase.model.CopySearchResultUseCase
 import cyvatix.flights.search.engine.usecase.model.CopyTicketUseCase
+import dagger.Component
 
+@SearchResultScope
+@Component(dependencies = [SearchApiDependencies::class], modules = [SearchResultModule::class])
 /**
  * Holds the result repositories and copy use cases. Config-dependent service components are built
  * from it through serviceComponentFactory, so it outlives config changes.
@@ -27,6 +30,7 @@ interface SearchResultComponent {
      */
     fun serviceComponentFactory(): SearchServiceComponent.Factory
 
+    @Component.Factory
     fun interface Factory {
         fun create(
             dependencies: SearchApiDependencies,

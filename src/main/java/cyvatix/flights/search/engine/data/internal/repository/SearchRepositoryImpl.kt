@@ -104,7 +104,7 @@ class SearchRepositoryImpl(
         when (status) {
             is SearchStatus.RemotelyStarted,
             is SearchStatus.ResultReceived,
-            is SearchStatus.Finished -> resultDataSource.set(sign, result)
+            is SearchStatus.Finished -> resultDataSource.set(sign.origin, result)
             else -> {}
         }
     }

@@ -4,19 +4,19 @@ import cyvatix.flights.search.engine.model.Carrier
 import cyvatix.flights.search.engine.model.tool.ColorSet
 import cyvatix.flights.search.engine.service.model.result.response.AirlineInfoDto
 
-object CarrierMapper {
+internal object CarrierMapper {
     /**
      * An empty brand color gives a Carrier with null colors, while a non-hex brand color throws
      * MappingException and no Carrier is built.
      */
     fun map(dto: AirlineInfoDto, language: String): Carrier {
         return Carrier(
-            iata = CarrierIataMapper.map(dto.iata),
+            code = CarrierIataMapper.map(dto.iata),
             name = ContextStringMapper.map(dto.name, language),
-            alliance = dto.allianceName,
+            allianceName = dto.allianceName,
             isLowcost = dto.isLowcost,
-            site = dto.siteName,
-            colors = mapColor(dto.brandColor)
+            siteName = dto.siteName,
+            brandColor = mapColor(dto.brandColor.orEmpty())
         )
     }
 

@@ -15,8 +15,11 @@ object SearchResultMerger : Merger<SearchResult, SearchResultDiff?> {
         return MutableSearchResult.mutate(destination) {
             val carriersDiff = carriers.mergeWith(source.carriers, withDiff)
             val countriesDiff = countries.mergeWith(source.countries, withDiff)
-            val statisticsDiff = statistics.mergeWith(source.statistics, withDiff)
-            val ticketTagsDiff = ticketTags.mergeWith(source.ticketTags, withDiff)
+            val gatesDiff = gates.mergeWith(source.gates, withDiff)
+            airports.mergeWith(source.airports, withDiff)
+            cities.mergeWith(source.cities, withDiff)
+            currencyRates.mergeWith(source.currencyRates, withDiff)
+            val ticketTagsDiff = tags.mergeWith(source.tags, withDiff)
 
             val flightsDiff = flights.mergeWith(source.flights, withDiff, FlightMerger).toTyped()
 
@@ -24,12 +27,13 @@ object SearchResultMerger : Merger<SearchResult, SearchResultDiff?> {
             // and copies each ticket's changed flights into that ticket's own diff.
             val ticketDiffMerger = TicketMerger(flightsDiff)
             val ticketsDiff = tickets.mergeWith(source.tickets, withDiff, ticketDiffMerger).toTyped()
+            hiddenGatesTickets.mergeWith(source.hiddenGatesTickets, withDiff, ticketDiffMerger)
 
             if (withDiff) {
                 SearchResultDiff(
                     carriers = carriersDiff,
                     countries = countriesDiff,
-                    statistics = statisticsDiff,
+                    gates = gatesDiff,
                     ticketTags = ticketTagsDiff,
                     flights = flightsDiff,
                     tickets = ticketsDiff,

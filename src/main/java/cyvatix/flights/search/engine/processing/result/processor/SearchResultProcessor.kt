@@ -41,7 +41,7 @@ internal class SearchResultProcessor(
     private fun mapToResult(
         chunks: List<ChunkDto>,
         searchSign: String,
-        preferredCurrency: String,
+        language: String,
         paidAdultsCount: Int
     ): List<SearchResult> =
         try {
@@ -49,7 +49,7 @@ internal class SearchResultProcessor(
                 SearchResultMapper.map(
                     chunkDto = chunkDto,
                     searchSign = searchSign,
-                    preferredCurrency = preferredCurrency,
+                    language = language,
                     paidAdultsCount = paidAdultsCount,
                 )
             }
@@ -68,9 +68,9 @@ internal class SearchResultProcessor(
 
             forEach { searchResult ->
                 SearchResultMerger.merge(
-                    mergeInto = resultToMergeInto,
-                    mergeFrom = searchResult,
-                    detectChanges = false
+                    destination = resultToMergeInto,
+                    source = searchResult,
+                    withDiff = false
                 )
             }
 
@@ -90,9 +90,9 @@ internal class SearchResultProcessor(
 
     private fun SearchResult.mergeTo(mergeInto: SearchResult) = try {
         SearchResultMerger.merge(
-            mergeInto = mergeInto,
-            mergeFrom = this,
-            detectChanges = true
+            destination = mergeInto,
+            source = this,
+            withDiff = true
         ).let { diff ->
             mergeInto.mutate {
                 // Applies the diff from the change-detecting merge to the target.

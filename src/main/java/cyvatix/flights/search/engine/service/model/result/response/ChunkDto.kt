@@ -12,15 +12,15 @@ import kotlinx.serialization.Serializable
 internal data class ChunkDto(
     var id: String? = null,
 
-    var tickets: List<Any>? = null,
+    var tickets: List<TicketDto>? = null,
 
-    var flightLegs: List<Any>? = null,
+    var flightLegs: List<FlightLegDto>? = null,
 
     var airlines: Map<String, AirlineInfoDto>? = null,
 
     var places: PlacesDto? = null,
 
-    var agents: Map<String, Any>? = null,
+    var agents: Map<String, AgentDto>? = null,
 
     var debugInfo: DebugInfoDto? = null
 )

@@ -1,0 +1,4 @@
+package cyvatix.flights.search.engine.model
+
+@JvmInline
+value class SearchSign(val origin: String)

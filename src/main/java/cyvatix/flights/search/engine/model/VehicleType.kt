@@ -1,0 +1,5 @@
+package cyvatix.flights.search.engine.model
+
+enum class VehicleType {
+    PLANE, BUS, TRAIN
+}

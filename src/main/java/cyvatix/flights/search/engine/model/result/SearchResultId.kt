@@ -1,0 +1,4 @@
+package cyvatix.flights.search.engine.model.result
+
+@JvmInline
+value class SearchResultId(val origin: String)

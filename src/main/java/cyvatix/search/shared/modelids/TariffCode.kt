@@ -1,0 +1,4 @@
+package cyvatix.search.shared.modelids
+
+@JvmInline
+value class TariffCode(val origin: String)
