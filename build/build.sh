@@ -14,6 +14,7 @@ FRAMEWORK=/usr/share/android-framework-res/framework-res.apk
 KOTLINC=(java -Xmx6g -Xss8m -cp "$T/tools/kotlinc/*" org.jetbrains.kotlin.cli.jvm.K2JVMCompiler
   -Xskip-metadata-version-check -jvm-target 11 -no-stdlib -no-reflect -nowarn -Xnullability-annotations=@android.annotation:warn
   -Xplugin="$T/tools/plugins/kotlin-android-extensions.jar"
+  -Xplugin="$T/tools/plugins/kotlin-serialization.jar"
   -P "plugin:org.jetbrains.kotlin.android:package=$R_PACKAGE"
   -P "plugin:org.jetbrains.kotlin.android:variant=main;$root/src/main/res"
   -P "plugin:org.jetbrains.kotlin.android:experimental=true")
