@@ -1,7 +1,8 @@
 #!/usr/bin/env python3
 """Writes src/main/res/values/public.xml: pins each resource that src/main/res defines to the id
 that the first commit's R$*.java give it, so that numeric ids keep their values under aapt.
-Every id that R$id.java names is declared in res/values/ids.xml. Run from the project's root
+Every id that R$id.java names is declared in res/values/ids.xml. Attributes stay unpinned:
+aapt 1 requires attr to be the first resource type, and the first commit's attr ids are of type 0x04. Run from the project's root
 after adding resources: python3 build/pin_ids.py
 """
 import glob, os, re, sys
@@ -10,7 +11,7 @@ ROOT = "src/main/res"
 pinned = {}  # (type, name) -> id
 for path in glob.glob("src/main/java/**/R$*.java", recursive=True):
     rtype = os.path.basename(path)[2:-5]
-    if rtype == "styleable":
+    if rtype in ("styleable", "attr"):
         continue
     for name, value in re.findall(r"int\s+(\w+)\s*=\s*(-?(?:0x[0-9a-fA-F]+|\d+))", open(path).read()):
         value = int(value, 0)
