@@ -10,8 +10,6 @@ import android.widget.TextView
 import cyvatix.common.ui.widget.badge.Badge
 import cyvatix.common.ui.widget.badge.R as BadgeR
 import cyvatix.common.ui.widget.iconizedbutton.R as IbR
-import cyvatix.common.ui.widget.barchart.BarChartColumnItem
-import cyvatix.common.ui.widget.barchart.CenteredBarchartView
 import cyvatix.common.ui.widget.iconizedbutton.IconizedButton
 import cyvatix.common.ui.widget.multicarrierlogo.CarrierLogoMeta
 import cyvatix.common.ui.widget.multicarrierlogo.MultiCarrierLogoView
@@ -99,20 +97,5 @@ class WidgetsTest {
         activity.setContentView(View(activity))
         ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS)
         assertEquals(progress, shimmer.shimmerProgress)
-    }
-
-    @Test
-    fun `centered bar chart selects a tapped column and draws its bars`() {
-        val chart = CenteredBarchartView(context)
-        var tapped = -1
-        chart.onColumnClickListener = { tapped = it; chart.selectedItem = it }
-        chart.items = (0 until 10).map { BarChartColumnItem("d$it", (it + 1) / 10f, "$it") }
-        chart.layoutAt(300, 200)
-
-        assertTrue(chart.childCount > 0)
-        assertTrue(chart.paddingStart > 0)
-        chart.getChildAt(1).performClick()
-        assertEquals(1, tapped)
-        assertEquals(1, chart.selectedItem)
     }
 }

@@ -46,30 +46,6 @@ open class BarchartView @JvmOverloads constructor(
         adapter = columnAdapter
     }
 
-    /** The columns shown, left to right. */
-    var items: List<BarChartColumnItem>
-        get() = columnAdapter.items
-        set(value) {
-            columnAdapter.items = value
-            columnAdapter.notifyDataSetChanged()
-        }
-
-    /** The position of the highlighted column, or [RecyclerView.NO_POSITION]. */
-    open var selectedItem: Int
-        get() = columnAdapter.selectedItem
-        set(value) {
-            val old = columnAdapter.selectedItem
-            columnAdapter.selectedItem = value
-            if (old != NO_POSITION) columnAdapter.notifyItemChanged(old)
-            if (value != NO_POSITION) columnAdapter.notifyItemChanged(value)
-        }
-
-    /** Called with the position of a tapped column. */
-    var onColumnClickListener: ((Int) -> Unit)?
-        get() = columnAdapter.itemClickListener
-        set(value) {
-            columnAdapter.itemClickListener = value
-        }
 
     private companion object {
         const val DEFAULT_BAR_WIDTH_DP = 24

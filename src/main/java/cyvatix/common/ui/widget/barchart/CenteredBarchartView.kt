@@ -4,8 +4,8 @@ import android.content.Context
 import android.util.AttributeSet
 
 /**
- * A [BarchartView] whose selected column scrolls to the middle of the view. Half the view's width
- * is left free at each end, so the first and the last columns can be centred too.
+ * A [BarchartView] with half its width left free at each end, so that the first and the last
+ * columns can scroll to its middle too.
  */
 class CenteredBarchartView @JvmOverloads constructor(
     context: Context,
@@ -16,13 +16,6 @@ class CenteredBarchartView @JvmOverloads constructor(
     init {
         clipToPadding = false
     }
-
-    override var selectedItem: Int
-        get() = super.selectedItem
-        set(value) {
-            super.selectedItem = value
-            if (value != NO_POSITION) layoutManager?.startSmoothScroll(CenteredSmoothScroller(context, value))
-        }
 
     override fun onSizeChanged(w: Int, h: Int, oldw: Int, oldh: Int) {
         super.onSizeChanged(w, h, oldw, oldh)

@@ -14,16 +14,13 @@ import androidx.core.widget.TextViewCompat
 
 /**
  * A floating row of actions read from a menu resource (fap_menu): each visible item shows its
- * icon (tinted fap_iconTint) and title, with fap_divider between items. A tap on an item calls
- * [onItemClickListener] with that item.
+ * icon (tinted fap_iconTint) and title, with fap_divider between items.
  */
 class FloatingActionPanel @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0
 ) : LinearLayout(context, attrs, defStyleAttr) {
-
-    var onItemClickListener: ((MenuItem) -> Unit)? = null
 
     private val iconTint: ColorStateList?
     private val textAppearance: Int
@@ -73,7 +70,6 @@ class FloatingActionPanel @JvmOverloads constructor(
         setPadding(padding, padding, padding, padding)
         gravity = Gravity.CENTER_VERTICAL
         isEnabled = item.isEnabled
-        setOnClickListener { onItemClickListener?.invoke(item) }
     }
 
     private companion object {
