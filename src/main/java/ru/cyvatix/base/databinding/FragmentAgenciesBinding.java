@@ -13,8 +13,7 @@ import androidx.viewbinding.ViewBinding;
 import cyvatix.common.ui.widget.toolbar.AppBar;
 import cyvatix.common.ui.widget.toolbar.AsToolbar;
 
-import ru.cyvatix.base.R$id;
-import ru.cyvatix.base.R$layout;
+import ru.cyvatix.base.R;
 
 /**
  * The type Fragment agencies binding.
@@ -58,7 +57,7 @@ public final class FragmentAgenciesBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Passing parent with attach false lets the inflater build layout params of parent's type for
     // root, and returns root itself rather than parent.
-    View root = inflater.inflate(R$layout.fragment_agencies, parent, false);
+    View root = inflater.inflate(R.layout.fragment_agencies, parent, false);
     // Attaching by hand keeps root as the inflated view; parent must be non-null whenever
     // attachToParent is true, or addView throws.
     if (attachToParent) {
@@ -79,25 +78,25 @@ public final class FragmentAgenciesBinding implements ViewBinding {
     // updated before every lookup so the message names that view.
     int id;
     missingId: {
-      id = R$id.agenciesLayout;
+      id = R.id.agenciesLayout;
       RelativeLayout agenciesLayout = rootView.findViewById(id);
       if (agenciesLayout == null) {
         break missingId;
       }
 
-      id = R$id.appBar;
+      id = R.id.appBar;
       AppBar appBar = rootView.findViewById(id);
       if (appBar == null) {
         break missingId;
       }
 
-      id = R$id.recyclerView;
+      id = R.id.recyclerView;
       RecyclerView recyclerView = rootView.findViewById(id);
       if (recyclerView == null) {
         break missingId;
       }
 
-      id = R$id.toolbar;
+      id = R.id.toolbar;
       AsToolbar toolbar = rootView.findViewById(id);
       if (toolbar == null) {
         break missingId;

@@ -14,8 +14,7 @@ import androidx.viewbinding.ViewBinding;
 import cyvatix.common.ui.widget.toolbar.AppBar;
 import cyvatix.common.ui.widget.toolbar.AsToolbar;
 
-import ru.cyvatix.base.R$id;
-import ru.cyvatix.base.R$layout;
+import ru.cyvatix.base.R;
 
 /**
  * The type Fragment all subscriptions binding.
@@ -61,7 +60,7 @@ public final class FragmentAllSubscriptionsBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // parent only supplies layout params here; root is not attached by inflate and is what gets
     // bound.
-    View root = inflater.inflate(R$layout.fragment_all_subscriptions, parent, false);
+    View root = inflater.inflate(R.layout.fragment_all_subscriptions, parent, false);
     // parent must be non-null when attachToParent is true, since addView is called on it directly.
     if (attachToParent) {
       parent.addView(root);
@@ -81,13 +80,13 @@ public final class FragmentAllSubscriptionsBinding implements ViewBinding {
     // NullPointerException below.
     int id;
     missingId: {
-      id = R$id.appBar;
+      id = R.id.appBar;
       AppBar appBar = rootView.findViewById(id);
       if (appBar == null) {
         break missingId;
       }
 
-      id = R$id.errorView;
+      id = R.id.errorView;
       // errorView is found as a plain View and handed to NoConnectionViewBinding, which binds its
       // children instead of this method.
       View errorView = rootView.findViewById(id);
@@ -96,19 +95,19 @@ public final class FragmentAllSubscriptionsBinding implements ViewBinding {
       }
       NoConnectionViewBinding binding_errorView = NoConnectionViewBinding.bind(errorView);
 
-      id = R$id.progress;
+      id = R.id.progress;
       ProgressBar progress = rootView.findViewById(id);
       if (progress == null) {
         break missingId;
       }
 
-      id = R$id.recyclerView;
+      id = R.id.recyclerView;
       RecyclerView recyclerView = rootView.findViewById(id);
       if (recyclerView == null) {
         break missingId;
       }
 
-      id = R$id.toolbar;
+      id = R.id.toolbar;
       AsToolbar toolbar = rootView.findViewById(id);
       if (toolbar == null) {
         break missingId;

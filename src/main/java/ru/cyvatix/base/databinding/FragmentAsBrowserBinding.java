@@ -16,8 +16,7 @@ import androidx.viewbinding.ViewBinding;
 import cyvatix.common.ui.widget.toolbar.AppBar;
 import cyvatix.common.ui.widget.toolbar.AsToolbar;
 
-import ru.cyvatix.base.R$id;
-import ru.cyvatix.base.R$layout;
+import ru.cyvatix.base.R;
 
 /**
  * The type Fragment as browser binding.
@@ -67,7 +66,7 @@ public final class FragmentAsBrowserBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // parent is used only to build layout params; attach is false so the returned view is root
     // itself.
-    View root = inflater.inflate(R$layout.fragment_as_browser, parent, false);
+    View root = inflater.inflate(R.layout.fragment_as_browser, parent, false);
     // parent must be non-null when attachToParent is true, since addView is called on it.
     if (attachToParent) {
       parent.addView(root);
@@ -87,43 +86,43 @@ public final class FragmentAsBrowserBinding implements ViewBinding {
     // rest are skipped.
     int id;
     missingId: {
-      id = R$id.appBar;
+      id = R.id.appBar;
       AppBar appBar = rootView.findViewById(id);
       if (appBar == null) {
         break missingId;
       }
 
-      id = R$id.bottomView;
+      id = R.id.bottomView;
       LinearLayout bottomView = rootView.findViewById(id);
       if (bottomView == null) {
         break missingId;
       }
 
-      id = R$id.btnBack;
+      id = R.id.btnBack;
       ImageView btnBack = rootView.findViewById(id);
       if (btnBack == null) {
         break missingId;
       }
 
-      id = R$id.btnForward;
+      id = R.id.btnForward;
       ImageView btnForward = rootView.findViewById(id);
       if (btnForward == null) {
         break missingId;
       }
 
-      id = R$id.progressBar;
+      id = R.id.progressBar;
       ProgressBar progressBar = rootView.findViewById(id);
       if (progressBar == null) {
         break missingId;
       }
 
-      id = R$id.toolbar;
+      id = R.id.toolbar;
       AsToolbar toolbar = rootView.findViewById(id);
       if (toolbar == null) {
         break missingId;
       }
 
-      id = R$id.webViewPlaceHolder;
+      id = R.id.webViewPlaceHolder;
       FrameLayout webViewPlaceHolder = rootView.findViewById(id);
       if (webViewPlaceHolder == null) {
         break missingId;

@@ -14,8 +14,7 @@ import androidx.viewbinding.ViewBinding;
 import cyvatix.common.ui.widget.toolbar.AppBar;
 import cyvatix.common.ui.widget.toolbar.AsToolbar;
 
-import ru.cyvatix.base.R$id;
-import ru.cyvatix.base.R$layout;
+import ru.cyvatix.base.R;
 
 /**
  * The type Fragment autofill binding.
@@ -60,7 +59,7 @@ public final class FragmentAutofillBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflating with parent but attach false gives root parent-typed layout params and returns
     // root rather than parent.
-    View root = inflater.inflate(R$layout.fragment_autofill, parent, false);
+    View root = inflater.inflate(R.layout.fragment_autofill, parent, false);
     // Needs a non-null parent whenever attachToParent is true.
     if (attachToParent) {
       parent.addView(root);
@@ -80,7 +79,7 @@ public final class FragmentAutofillBinding implements ViewBinding {
     // be found.
     int id;
     missingId: {
-      id = R$id.appBar;
+      id = R.id.appBar;
       AppBar appBar = rootView.findViewById(id);
       if (appBar == null) {
         break missingId;
@@ -88,19 +87,19 @@ public final class FragmentAutofillBinding implements ViewBinding {
 
       // The resource ids are progress_bar and rv_list while the variables are camelCase; the error
       // message shows the resource name, not the variable name.
-      id = R$id.progress_bar;
+      id = R.id.progress_bar;
       ProgressBar progressBar = rootView.findViewById(id);
       if (progressBar == null) {
         break missingId;
       }
 
-      id = R$id.rv_list;
+      id = R.id.rv_list;
       RecyclerView rvList = rootView.findViewById(id);
       if (rvList == null) {
         break missingId;
       }
 
-      id = R$id.toolbar;
+      id = R.id.toolbar;
       AsToolbar toolbar = rootView.findViewById(id);
       if (toolbar == null) {
         break missingId;

@@ -13,8 +13,7 @@ import androidx.viewbinding.ViewBinding;
 import cyvatix.common.ui.widget.toolbar.AppBar;
 import cyvatix.common.ui.widget.toolbar.AsToolbar;
 
-import ru.cyvatix.base.R$id;
-import ru.cyvatix.base.R$layout;
+import ru.cyvatix.base.R;
 
 /**
  * Binding for fragment_faq_category. The layout's root must be a RelativeLayout, or bind throws
@@ -43,7 +42,7 @@ public final class FragmentFaqCategoryBinding implements ViewBinding {
   @NonNull
   public static FragmentFaqCategoryBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R$layout.fragment_faq_category, parent, false);
+    View root = inflater.inflate(R.layout.fragment_faq_category, parent, false);
     // attachToParent true needs a non-null parent, or addView throws NullPointerException.
     if (attachToParent) {
       parent.addView(root);
@@ -57,19 +56,19 @@ public final class FragmentFaqCategoryBinding implements ViewBinding {
     // id tracks the lookup in progress. Only the first missing view of appBar, rvFaq and toolbar,
     // in that order, is reported.
     missingId: {
-      id = R$id.appBar;
+      id = R.id.appBar;
       AppBar appBar = (AppBar) rootView.findViewById(id);
       if (appBar == null) {
         break missingId;
       }
 
-      id = R$id.rvFaq;
+      id = R.id.rvFaq;
       RecyclerView rvFaq = (RecyclerView) rootView.findViewById(id);
       if (rvFaq == null) {
         break missingId;
       }
 
-      id = R$id.toolbar;
+      id = R.id.toolbar;
       AsToolbar toolbar = (AsToolbar) rootView.findViewById(id);
       if (toolbar == null) {
         break missingId;

@@ -14,8 +14,7 @@ import androidx.viewbinding.ViewBinding;
 import cyvatix.common.ui.widget.toolbar.AppBar;
 import cyvatix.common.ui.widget.toolbar.AsToolbar;
 
-import ru.cyvatix.base.R$id;
-import ru.cyvatix.base.R$layout;
+import ru.cyvatix.base.R;
 
 /**
  * Binding for fragment_jaw_search, whose root must be a ConstraintLayout.
@@ -53,7 +52,7 @@ public final class FragmentJawSearchBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The root comes back unattached, so bind works on it directly. Adding it to a parent is
     // controlled only by attachToParent, which then needs a non-null parent.
-    View root = inflater.inflate(R$layout.fragment_jaw_search, parent, false);
+    View root = inflater.inflate(R.layout.fragment_jaw_search, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -66,25 +65,25 @@ public final class FragmentJawSearchBinding implements ViewBinding {
     // Checked in the order appBar, containerLayout, infoButton, toolbar. id holds the ID being
     // searched, so a break reports the first missing one.
     missingId: {
-      id = R$id.appBar;
+      id = R.id.appBar;
       AppBar appBar = (AppBar) rootView.findViewById(id);
       if (appBar == null) {
         break missingId;
       }
 
-      id = R$id.containerLayout;
+      id = R.id.containerLayout;
       FrameLayout containerLayout = (FrameLayout) rootView.findViewById(id);
       if (containerLayout == null) {
         break missingId;
       }
 
-      id = R$id.infoButton;
+      id = R.id.infoButton;
       AppCompatButton infoButton = (AppCompatButton) rootView.findViewById(id);
       if (infoButton == null) {
         break missingId;
       }
 
-      id = R$id.toolbar;
+      id = R.id.toolbar;
       AsToolbar toolbar = (AsToolbar) rootView.findViewById(id);
       if (toolbar == null) {
         break missingId;
