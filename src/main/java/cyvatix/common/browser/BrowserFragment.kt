@@ -119,7 +119,7 @@ class BrowserFragment : MvpFragment<BrowserMvpView, BrowserPresenter>(), Browser
     }
 
     override fun createPresenter(): BrowserPresenter {
-        return component.getPresenter()
+        return component.presenter
     }
 
     override fun observeViewActions(): Observable<BrowserMvpView.ViewAction> {

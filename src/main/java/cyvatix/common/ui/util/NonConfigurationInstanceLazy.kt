@@ -2,7 +2,7 @@ package cyvatix.common.ui.util
 
 class NonConfigurationInstanceLazy<T>(
     private val instanceProducer: () -> T,
-    private val instanceHolder: Lazy<NonConfigurationInstanceHolder<T>>
+    private val instanceHolder: Lazy<NonConfigurationInstanceHolder<*>>
 ) : Lazy<T> {
 
     private var forcedValue: T? = null
@@ -12,7 +12,7 @@ class NonConfigurationInstanceLazy<T>(
      * holder. A null result is produced again on every read.
      */
     override val value: T
-        get() = forcedValue ?: instanceHolder.value.let {
+        get() = forcedValue ?: (instanceHolder.value as NonConfigurationInstanceHolder<T>).let {
             it.nonConfigurationInstance ?: instanceProducer()
                 .also { instance -> it.nonConfigurationInstance = instance }
         }
