@@ -17,7 +17,7 @@ class CompositeTracker(
 
     override fun trackEvent(
         event: StatisticsEvent,
-        params: Map<StatisticsParam, Any>,
+        params: Map<StatisticsParam, Any?>,
         operation: StatisticsProperty.Operation?,
     ) {
         // The property change is sent first and bypasses the interceptors, so they cannot drop or
@@ -27,7 +27,7 @@ class CompositeTracker(
         }
         // The single event starts the chain as a one-entry map, and interceptors may return more
         // or fewer events.
-        val initialEvents: MutableMap<StatisticsEvent, MutableMap<StatisticsParam, Any>> = mutableMapOf()
+        val initialEvents: MutableMap<StatisticsEvent, MutableMap<StatisticsParam, Any?>> = mutableMapOf()
         initialEvents[event] = params.toMutableMap()
         // A new chain is built for every call, so an interceptor added later only affects later
         // events.
@@ -69,7 +69,7 @@ class CompositeTracker(
     /**
      * Every delegate receives every event that passed through the interceptors.
      */
-    private fun offerEvents(events: Map<StatisticsEvent, Map<StatisticsParam, Any>>) {
+    private fun offerEvents(events: Map<StatisticsEvent, Map<StatisticsParam, Any?>>) {
         events.forEach { (event, params) ->
             delegates.forEach { it.offerEvent(event = event, params = params) }
         }

@@ -1,10 +1,10 @@
 package cyvatix.common.statistics.api
 
 class StatisticsInterceptorChain(
-    override val events: Map<StatisticsEvent, Map<StatisticsParam, Any>>,
+    override val events: Map<StatisticsEvent, Map<StatisticsParam, Any?>>,
     private val interceptors: List<StatisticsInterceptor>,
     private val index: Int,
-    private val sendEvents: (Map<StatisticsEvent, Map<StatisticsParam, Any>>) -> Unit,
+    private val sendEvents: (Map<StatisticsEvent, Map<StatisticsParam, Any?>>) -> Unit,
 ) : StatisticsInterceptor.Chain {
 
     /**
@@ -13,7 +13,7 @@ class StatisticsInterceptorChain(
      */
     constructor(
         interceptors: Iterable<StatisticsInterceptor>,
-        sendEvents: (Map<StatisticsEvent, Map<StatisticsParam, Any>>) -> Unit,
+        sendEvents: (Map<StatisticsEvent, Map<StatisticsParam, Any?>>) -> Unit,
     ) : this(
         events = mutableMapOf(),
         interceptors = interceptors.toList(),
@@ -21,7 +21,7 @@ class StatisticsInterceptorChain(
         sendEvents = sendEvents,
     )
 
-    override fun proceed(events: Map<StatisticsEvent, Map<StatisticsParam, Any>>): Map<StatisticsEvent, Map<StatisticsParam, Any>> {
+    override fun proceed(events: Map<StatisticsEvent, Map<StatisticsParam, Any?>>): Map<StatisticsEvent, Map<StatisticsParam, Any?>> {
         // Past the last interceptor the events are sent. With no interceptors this happens on the
         // first proceed.
         return if (index > interceptors.lastIndex) {
@@ -41,8 +41,8 @@ class StatisticsInterceptorChain(
         }
     }
 
-    private fun Map<StatisticsEvent, Map<StatisticsParam, Any>>.toSentEvents():
-            Map<StatisticsEvent, Map<StatisticsParam, Any>> {
+    private fun Map<StatisticsEvent, Map<StatisticsParam, Any?>>.toSentEvents():
+            Map<StatisticsEvent, Map<StatisticsParam, Any?>> {
         return map { (event, params) ->
             event to params.toMap()
         }.toMap()

@@ -9,7 +9,7 @@ interface StatisticsTracker {
      */
     fun trackEvent(
         event: StatisticsEvent,
-        params: Map<StatisticsParam, Any> = emptyMap(),
+        params: Map<StatisticsParam, Any?> = emptyMap(),
         operation: StatisticsProperty.Operation? = null,
     )
 

@@ -4,7 +4,7 @@ interface TrackerDelegate {
 
     fun setUserId(id: String)
 
-    fun offerEvent(event: StatisticsEvent, params: Map<StatisticsParam, Any>)
+    fun offerEvent(event: StatisticsEvent, params: Map<StatisticsParam, Any?>)
 
     /**
      * Both property methods do nothing by default. Delegates that don't override them silently

@@ -1,0 +1,6 @@
+package cyvatix.common.remoteconfig
+
+interface RemoteConfigParam {
+    val key: String
+    val defaultValue: Any
+}

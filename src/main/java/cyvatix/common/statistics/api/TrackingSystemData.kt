@@ -1,0 +1,10 @@
+package cyvatix.common.statistics.api
+
+/**
+ * How one analytics system names an event: Firebase by a name, Snowplow by action, category and
+ * optional label.
+ */
+sealed class TrackingSystemData {
+    data class Firebase(val name: String) : TrackingSystemData()
+    data class Snowplow(val action: String, val category: String, val label: String? = null) : TrackingSystemData()
+}

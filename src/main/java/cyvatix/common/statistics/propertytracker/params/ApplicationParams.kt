@@ -1,0 +1,3 @@
+package cyvatix.common.statistics.propertytracker.params
+
+class ApplicationParams(val flightsToken: String)

@@ -1,0 +1,5 @@
+package cyvatix.explore.common.domain.model
+
+enum class DatesType {
+    ANYTIME
+}

@@ -1,0 +1,5 @@
+package cyvatix.explore.statistics.model
+
+enum class DepartureType(val value: String) {
+    CITY("city")
+}

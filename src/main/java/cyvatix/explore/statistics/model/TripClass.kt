@@ -1,0 +1,5 @@
+package cyvatix.explore.statistics.model
+
+enum class TripClass(val value: String) {
+    ECONOM("econom")
+}
