@@ -125,6 +125,7 @@ build_main() {
 build_test() {
   local cp
   mkdir -p "$T/test-classes/com/android/tools" "$T/aar-classes"
+  find "$T/test-classes" -name '*.class' -delete # no class of a deleted test stays behind
   cp="$T/classes:$(classpath test)"
   # Surefire takes the AARs' classes from one folder (pom.xml: additionalClasspathElements).
   for jar in $(echo "$cp" | tr : '\n' | grep "^$T/aars/"); do unzip -qo "$jar" -d "$T/aar-classes"; done
