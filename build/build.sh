@@ -119,6 +119,8 @@ build_main() {
     "${JAVAC[@]}" -d "$T/classes" -cp "$cp" @"$T/java-sources.txt"
   fi
   [ -d src/main/resources ] && cp -r src/main/resources/. "$T/classes/"
+  # The stand-ins' data files (stubs/**/*.json) go on the class path next to their classes.
+  [ -d stubs ] && (cd stubs && find . -type f ! -name '*.kt' ! -name '*.java' -exec cp --parents {} "$T/classes/" \;)
   return 0
 }
 

@@ -1,0 +1,40 @@
+/*
+ * Stand-in for the app's REST services, which can't be had: one small HTTP server on this machine
+ * (127.0.0.1) that computes its answers from the data it ships (flights.json). The app reaches it
+ * through its own host setting (the search engine's SearchServiceConfig.hostUrl). It serves the
+ * flight search so far.
+ */
+package com.landafen.stubserver
+
+import com.sun.net.httpserver.HttpServer
+import java.net.InetAddress
+import java.net.InetSocketAddress
+import java.util.concurrent.ExecutorService
+import java.util.concurrent.Executors
+
+/** Serves on [port] of 127.0.0.1; 0 takes a free port, which [url] then names. */
+class StubServer(private val port: Int = 0) {
+
+    private var server: HttpServer? = null
+    private var executor: ExecutorService? = null
+
+    /** The base URL to give the app's clients, e.g. http://127.0.0.1:8080/. */
+    val url: String
+        get() = "http://127.0.0.1:${checkNotNull(server) { "Not started" }.address.port}/"
+
+    fun start(): StubServer = apply {
+        check(server == null) { "Already started" }
+        val http = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0)
+        FlightSearchRoutes(FlightData.load()).register(http)
+        executor = Executors.newCachedThreadPool().also { http.executor = it }
+        http.start()
+        server = http
+    }
+
+    fun stop() {
+        server?.stop(0)
+        executor?.shutdownNow()
+        server = null
+        executor = null
+    }
+}
