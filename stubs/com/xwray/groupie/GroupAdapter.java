@@ -24,7 +24,6 @@ public class GroupAdapter<VH extends GroupieViewHolder> extends RecyclerView.Ada
     private final List<Group> groups = new ArrayList<>();
     private List<Item<?>> items = Collections.emptyList();
     private OnItemClickListener onItemClickListener;
-    private OnItemLongClickListener onItemLongClickListener;
 
     public void add(Group group) {
         addAll(Collections.singletonList(group));
@@ -51,10 +50,6 @@ public class GroupAdapter<VH extends GroupieViewHolder> extends RecyclerView.Ada
 
     public void setOnItemClickListener(OnItemClickListener listener) {
         onItemClickListener = listener;
-    }
-
-    public void setOnItemLongClickListener(OnItemLongClickListener listener) {
-        onItemLongClickListener = listener;
     }
 
     private void detachAll() {
@@ -134,6 +129,6 @@ public class GroupAdapter<VH extends GroupieViewHolder> extends RecyclerView.Ada
     @Override
     @SuppressWarnings({"unchecked", "rawtypes"})
     public void onBindViewHolder(@NonNull VH holder, int position, @NonNull List<Object> payloads) {
-        ((Item) items.get(position)).bind(holder, position, payloads, onItemClickListener, onItemLongClickListener);
+        ((Item) items.get(position)).bind(holder, position, payloads, onItemClickListener, null);
     }
 }
