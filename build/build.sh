@@ -91,7 +91,7 @@ build_main() {
   "${JAVAC[@]}" -d "$T/classes" @"$T/r-sources.txt"
   cp="$T/classes:$cp"
 
-  # kapt: Dagger's factories and components. A component whose Dagger*.java the tree holds is
+  # kapt: Dagger's factories and components, and Room's DAOs and databases. A component whose Dagger*.java the tree holds is
   # built from the tree's file only.
   local apcp=()
   for jar in "$T"/tools/apt/*.jar; do apcp+=(-P "plugin:org.jetbrains.kotlin.kapt3:apclasspath=$jar"); done
