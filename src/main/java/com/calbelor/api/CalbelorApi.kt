@@ -1,0 +1,90 @@
+package com.calbelor.api
+
+import com.calbelor.api.model.Coordinates
+import com.calbelor.api.model.Currency
+import com.calbelor.api.model.Hotel
+import com.calbelor.api.model.Proposal
+import com.calbelor.api.service.CalbelorService
+import com.calbelor.api.service.HotelResultDto
+import com.calbelor.api.service.SearchResultsResponse
+import com.calbelor.api.service.SearchStartRequest
+import com.calbelor.api.service.SearchStartResponse
+import com.jakewharton.retrofit2.converter.kotlinx.serialization.asConverterFactory
+import io.reactivex.Single
+import io.reactivex.schedulers.Schedulers
+import kotlinx.serialization.json.Json
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.OkHttpClient
+import retrofit2.Retrofit
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
+
+/** The main hotels REST client: currencies and the hotels search, mapped to the API's models. */
+class CalbelorApi(private val service: CalbelorService) {
+
+    fun currencies(): Single<List<Currency>> =
+        service.currencies().map { list ->
+            list.map { dto ->
+                Currency(
+                    code = dto.code,
+                    sign = dto.sign,
+                    rate = dto.rate,
+                    abbreviation = dto.abbreviation?.let {
+                        Currency.Abbreviation(it.divider, it.suffix, it.fractionDigits)
+                    },
+                )
+            }
+        }
+
+    fun searchStart(request: SearchStartRequest): Single<SearchStartResponse> =
+        service.searchStart(request)
+
+    fun searchResults(searchId: String): Single<SearchResults> =
+        service.searchResults(searchId).map { it.toSearchResults() }
+
+    /** The hotels with their offers so far; every gate has answered when [finished]. */
+    data class SearchResults(
+        val hotels: List<HotelResult>,
+        val gatesAnswered: Int,
+        val gatesTotal: Int,
+    ) {
+        val finished: Boolean
+            get() = gatesAnswered >= gatesTotal
+    }
+
+    data class HotelResult(
+        val hotel: Hotel,
+        val hasRooms: Boolean,
+        val offers: List<Proposal>,
+    )
+
+    private fun SearchResultsResponse.toSearchResults() =
+        SearchResults(hotels.map { it.toHotelResult() }, gatesAnswered, gatesTotal)
+
+    private fun HotelResultDto.toHotelResult() = HotelResult(
+        hotel = Hotel(
+            id = hotel.id,
+            name = hotel.name,
+            cityId = hotel.cityId,
+            stars = hotel.stars,
+            rating = hotel.rating,
+            address = hotel.address,
+            coordinates = Coordinates(hotel.lat, hotel.lon),
+        ),
+        hasRooms = hasRooms,
+        offers = offers.map { Proposal(it.roomId, it.roomName, Proposal.Gate(it.gateId, it.gateName), it.price) },
+    )
+
+    companion object {
+
+        /** A client of the hotels server at [baseUrl] (ending in '/'). */
+        fun create(baseUrl: String): CalbelorApi = CalbelorApi(
+            Retrofit.Builder()
+                .baseUrl(baseUrl)
+                .client(OkHttpClient())
+                .addConverterFactory(Json { ignoreUnknownKeys = true }.asConverterFactory("application/json".toMediaType()))
+                .addCallAdapterFactory(RxJava2CallAdapterFactory.createWithScheduler(Schedulers.io()))
+                .build()
+                .create(CalbelorService::class.java)
+        )
+    }
+}

@@ -1,0 +1,8 @@
+package com.calbelor.api.di
+
+import com.calbelor.api.CalbelorApi
+
+interface NetworkApi {
+
+    fun calbelorApi(): CalbelorApi
+}

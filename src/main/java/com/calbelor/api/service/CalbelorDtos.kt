@@ -1,0 +1,73 @@
+package com.calbelor.api.service
+
+import kotlinx.serialization.Serializable
+
+/** [rate] is the price of one unit of the server's base currency in this currency. */
+@Serializable
+data class CurrencyDto(
+    val code: String,
+    val sign: String,
+    val rate: Double,
+    val abbreviation: AbbreviationDto? = null,
+)
+
+@Serializable
+data class AbbreviationDto(val divider: Int, val suffix: String, val fractionDigits: Int)
+
+/** Dates are ISO (yyyy-MM-dd); [client] names the app that searches. */
+@Serializable
+data class SearchStartRequest(
+    val cityId: Int,
+    val checkIn: String,
+    val checkOut: String,
+    val adults: Int,
+    val kids: List<Int>,
+    val client: String,
+)
+
+/** The TTLs are in ms; [currency] is the code the server's prices are in. */
+@Serializable
+data class SearchStartResponse(
+    val searchId: String,
+    val currency: String,
+    val resultsTtl: Long,
+    val resultsTtlByGate: Map<Int, Long>,
+)
+
+/** Every hotel of the search's city with the offers of the gates that answered so far. */
+@Serializable
+data class SearchResultsResponse(
+    val hotels: List<HotelResultDto>,
+    val gatesAnswered: Int,
+    val gatesTotal: Int,
+)
+
+/** [hasRooms] says whether the hotel has a room for the guests at all. */
+@Serializable
+data class HotelResultDto(
+    val hotel: HotelDto,
+    val hasRooms: Boolean,
+    val offers: List<OfferDto>,
+)
+
+@Serializable
+data class HotelDto(
+    val id: Int,
+    val name: String,
+    val cityId: Int,
+    val stars: Int,
+    val rating: Int,
+    val address: String,
+    val lat: Double,
+    val lon: Double,
+)
+
+/** [price] is for the whole stay, in the search's server currency. */
+@Serializable
+data class OfferDto(
+    val roomId: Int,
+    val roomName: String,
+    val gateId: Int,
+    val gateName: String,
+    val price: Double,
+)

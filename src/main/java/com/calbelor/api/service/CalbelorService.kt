@@ -1,0 +1,23 @@
+package com.calbelor.api.service
+
+import io.reactivex.Single
+import retrofit2.http.Body
+import retrofit2.http.GET
+import retrofit2.http.POST
+import retrofit2.http.Query
+
+/**
+ * The hotels server: the currencies it prices in, and a search that is started once and then
+ * polled until every gate has answered.
+ */
+interface CalbelorService {
+
+    @GET("hotels/v1/currencies")
+    fun currencies(): Single<List<CurrencyDto>>
+
+    @POST("hotels/v1/search/start")
+    fun searchStart(@Body request: SearchStartRequest): Single<SearchStartResponse>
+
+    @GET("hotels/v1/search/results")
+    fun searchResults(@Query("search_id") searchId: String): Single<SearchResultsResponse>
+}

@@ -1,0 +1,95 @@
+package com.calbelor.sdk
+
+import android.app.Application
+import android.content.Context
+import com.calbelor.api.model.City
+import com.calbelor.api.model.Coordinates
+import com.calbelor.sdk.model.SearchParams
+import com.calbelor.sdk.model.SearchParamsFactory
+import com.calbelor.sdk.model.params.AdditionalData
+import com.calbelor.sdk.model.params.CalendarData
+import com.calbelor.sdk.model.params.DestinationData
+import com.calbelor.sdk.model.params.GuestsData
+import com.ixdelia.utils.resources.StringProvider
+import org.json.JSONArray
+import org.json.JSONObject
+import org.threeten.bp.LocalDate
+
+/**
+ * The search params of the last search, kept across launches; before any search, the defaults of
+ * SearchParamsFactory (the device country's city, today to tomorrow, 2 adults).
+ */
+class SearchPreferences(app: Application, private val stringProvider: StringProvider) {
+
+    private val preferences = app.getSharedPreferences(NAME, Context.MODE_PRIVATE)
+
+    var searchParams: SearchParams
+        get() = preferences.getString(KEY_SEARCH_PARAMS, null)?.let { fromJson(JSONObject(it)) }
+            ?: SearchParamsFactory.createDefaultSearchFormData(stringProvider)
+        set(value) = preferences.edit().putString(KEY_SEARCH_PARAMS, toJson(value).toString()).apply()
+
+    private fun toJson(params: SearchParams): JSONObject {
+        val city = (params.destinationData as DestinationData.City).city
+        return JSONObject()
+            .put("city", JSONObject()
+                .put("id", city.id).put("code", city.code).put("name", city.name).put("latinName", city.latinName)
+                .put("fullName", city.fullName).put("countryName", city.countryName)
+                .put("countryCode", city.countryCode).put("countryId", city.countryId)
+                .put("fullCountryName", city.fullCountryName).put("localCountryName", city.localCountryName)
+                .put("latinCountryName", city.latinCountryName).put("lat", city.coordinates.lat)
+                .put("lon", city.coordinates.lon).put("popularity", city.popularity)
+                .put("airports", JSONArray(city.airports)).put("districts", JSONArray(city.districts))
+                .put("hasSeasons", city.hasSeasons))
+            .put("checkIn", params.calendarData.checkIn.toString())
+            .put("checkOut", params.calendarData.checkOut.toString())
+            .put("adults", params.guestsData.adults)
+            .put("kids", JSONArray(params.guestsData.kids))
+            .put("currency", params.additionalData.currency)
+            .put("timestamp", params.timestamp)
+    }
+
+    /** The dates go through CalendarData again, so stale ones turn into today to tomorrow. */
+    private fun fromJson(json: JSONObject): SearchParams {
+        val city = json.getJSONObject("city")
+        return SearchParams(
+            destinationData = DestinationData.City(
+                City(
+                    id = city.getInt("id"),
+                    code = city.getString("code"),
+                    name = city.getString("name"),
+                    latinName = city.getString("latinName"),
+                    fullName = city.getString("fullName"),
+                    countryName = city.getString("countryName"),
+                    countryCode = city.getString("countryCode"),
+                    countryId = city.getInt("countryId"),
+                    fullCountryName = city.getString("fullCountryName"),
+                    localCountryName = city.getString("localCountryName"),
+                    latinCountryName = city.getString("latinCountryName"),
+                    coordinates = Coordinates(city.getDouble("lat"), city.getDouble("lon")),
+                    popularity = city.getInt("popularity"),
+                    airports = city.getJSONArray("airports").strings(),
+                    districts = city.getJSONArray("districts").strings(),
+                    hasSeasons = city.getBoolean("hasSeasons"),
+                )
+            ),
+            calendarData = CalendarData(
+                LocalDate.parse(json.getString("checkIn")),
+                LocalDate.parse(json.getString("checkOut")),
+                json.getLong("timestamp"),
+            ),
+            guestsData = GuestsData(
+                json.getInt("adults"),
+                json.getJSONArray("kids").let { kids -> List(kids.length()) { kids.getInt(it) } },
+            ),
+            additionalData = AdditionalData(json.getString("currency")),
+            timestamp = json.getLong("timestamp"),
+        )
+    }
+
+    private fun JSONArray.strings(): List<String> = List(length()) { getString(it) }
+
+    private companion object {
+        const val NAME = "calbelor_search"
+        const val KEY_SEARCH_PARAMS = "search_params"
+    }
+}

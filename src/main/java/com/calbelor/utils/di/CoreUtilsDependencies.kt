@@ -1,0 +1,8 @@
+package com.calbelor.utils.di
+
+import android.app.Application
+
+interface CoreUtilsDependencies {
+
+    fun application(): Application
+}

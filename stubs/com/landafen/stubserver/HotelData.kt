@@ -1,0 +1,54 @@
+/*
+ * Stand-in for the app's REST services, which can't be had: the data file (hotels.json, next to
+ * this file) that the stand-in server computes its hotels answers from.
+ */
+package com.landafen.stubserver
+
+import com.calbelor.api.service.CurrencyDto
+import kotlinx.serialization.Serializable
+import kotlinx.serialization.json.Json
+
+/**
+ * Hotels priced in [currency] ([currencies] give each currency's rate to it), sold through
+ * [gates]. A hotel is sold only by the gates it names, each at the room's night prices plus the
+ * gate's markup; Fridays and Saturdays cost a room's weekendPercent more.
+ */
+@Serializable
+internal data class HotelData(
+    val currency: String,
+    val currencies: List<CurrencyDto>,
+    val gates: List<Gate>,
+    val cities: List<City>,
+    val hotels: List<Hotel>,
+) {
+    @Serializable
+    data class Gate(val id: Int, val name: String, val markupPercent: Double, val ttlMinutes: Long)
+
+    @Serializable
+    data class City(val id: Int, val name: String)
+
+    @Serializable
+    data class Hotel(
+        val id: Int,
+        val cityId: Int,
+        val name: String,
+        val stars: Int,
+        val rating: Int,
+        val address: String,
+        val lat: Double,
+        val lon: Double,
+        val gates: List<Int>,
+        val rooms: List<Room>,
+    )
+
+    /** [capacity] counts adults and kids alike. */
+    @Serializable
+    data class Room(val id: Int, val name: String, val capacity: Int, val nightPrice: Double, val weekendPercent: Double)
+
+    companion object {
+        fun load(): HotelData {
+            val text = checkNotNull(HotelData::class.java.getResource("hotels.json")) { "hotels.json is missing" }.readText()
+            return Json { ignoreUnknownKeys = true }.decodeFromString(serializer(), text)
+        }
+    }
+}
