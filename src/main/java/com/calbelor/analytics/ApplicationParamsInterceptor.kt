@@ -28,15 +28,13 @@ class ApplicationParamsInterceptor(
         }
     }
 
-    override fun intercept(chain: StatisticsInterceptor.Chain): Map<StatisticsEvent, Map<StatisticsParam, Any>> {
-        val eventsWithParams = chain.events
-
+    override fun intercept(chain: StatisticsInterceptor.Chain): Map<StatisticsEvent, Map<StatisticsParam, Any?>> {
         // This is read per batch because the network can change at runtime.
         additionalParams[StatisticsParam.ConnectionType] = Connectivity.getNetwork(application)
 
-        // This changes each event's param map in place; where a key is shared, the value from
-        // additionalParams wins.
-        eventsWithParams.values.map { it.putAll(additionalParams) }
+        // Each event's params get these; where a key is shared, the value from additionalParams
+        // wins.
+        val eventsWithParams = chain.events.mapValues { (_, params) -> params + additionalParams }
 
         return chain.proceed(eventsWithParams)
     }

@@ -11,4 +11,10 @@ class Constants {
         object ToughFilters : ContentError()
         data class NoCitiesOrHotels(val query: String) : ContentError()
     }
+
+    /** Where a hotel of the search results was shown: the results list or the results map. */
+    enum class HotelImpressionSource {
+        LIST,
+        MAP,
+    }
 }

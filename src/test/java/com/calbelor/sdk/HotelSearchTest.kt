@@ -4,6 +4,10 @@ import android.app.Application
 import com.calbelor.api.CalbelorApi
 import com.calbelor.api.di.NetworkApi
 import com.calbelor.app.ApplicationApi
+import com.calbelor.core.profile.di.CoreProfileComponent
+import com.calbelor.core.search.di.CoreSearchComponent
+import com.calbelor.dependencies.impl.DaggerCoreProfileDependenciesComponent
+import com.calbelor.dependencies.impl.DaggerCoreSearchDependenciesComponent
 import com.calbelor.dependencies.impl.DaggerCalbelorSdkDependenciesComponent
 import com.calbelor.dependencies.impl.DaggerCoreUtilsDependenciesComponent
 import com.calbelor.sdk.di.CalbelorSdkComponent
@@ -27,6 +31,8 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import android.os.Looper
 import org.threeten.bp.LocalDate
 
 /** A hotels search through the SDK's component graph and engine against the stand-in server's hotels.json. */
@@ -53,6 +59,11 @@ class HotelSearchTest {
             CalbelorSdkModule(),
         )
         sdk = CalbelorSdkComponent.get()
+        CoreProfileComponent.init(DaggerCoreProfileDependenciesComponent.factory().create(applicationApi))
+        CoreSearchComponent.init(
+            DaggerCoreSearchDependenciesComponent.factory()
+                .create(applicationApi, CoreProfileComponent.get(), CoreUtilsComponent.get(), sdk)
+        )
     }
 
     @After
@@ -99,6 +110,14 @@ class HotelSearchTest {
             it.copy(destinationData = DestinationData.City(city.copy(id = 1)))
         }
         assertTrue(search(unknownCity).last() is Search.Error)
+    }
+
+    @Test
+    fun `the progress bar follows the gates' answers on the main thread`() {
+        val progress = CoreSearchComponent.get().searchProgressBarInteractor().progressStream.test()
+        search(params(adults = 2))
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(listOf(0f, 1f / 3, 2f / 3, 1f), progress.values())
     }
 
     private fun params(adults: Int, kids: List<Int> = emptyList()): SearchParams =

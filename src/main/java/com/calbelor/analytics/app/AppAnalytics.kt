@@ -85,7 +85,7 @@ class AppAnalytics(
         }
         // Plain string keys are wrapped as custom params because the tracker takes StatisticsParam
         // keys.
-        val eventParams = prepareSessionStartedParams().mapKeys { StatisticsParam.CustomParam(it.key) }
+        val eventParams = prepareSessionStartedParams().mapKeys<_, _, StatisticsParam> { StatisticsParam.CustomParam(it.key) }
         val propertyIncrement = StatisticsProperty.Operation.Increment(StatisticsProperty.HotelsSessions)
         statisticsTracker.trackEvent(StatisticsEvent.HotelsSession, eventParams, propertyIncrement)
     }
@@ -95,14 +95,14 @@ class AppAnalytics(
     }
 
     private fun sendDeepLinkOpenedEvent() {
-        val eventParams = prepareDeeplinkOpenedParams().mapKeys { StatisticsParam.CustomParam(it.key) }
+        val eventParams = prepareDeeplinkOpenedParams().mapKeys<_, _, StatisticsParam> { StatisticsParam.CustomParam(it.key) }
         statisticsTracker.trackEvent(StatisticsEvent.DeeplinkOpen, eventParams)
     }
 
     private fun sendContentErrorEvent(error: Constants.ContentError) {
         // "Error Type" sits on the right of +, so it wins over a same-named key from the left map.
         val eventParams = prepareContentErrorParams(error) + ("Error Type" to "HotelsContent")
-        val eventParamsFormatted = eventParams.mapKeys { StatisticsParam.CustomParam(it.key) }
+        val eventParamsFormatted = eventParams.mapKeys<_, _, StatisticsParam> { StatisticsParam.CustomParam(it.key) }
         statisticsTracker.trackEvent(StatisticsEvent.ErrorGeneral, eventParamsFormatted)
     }
 
@@ -113,18 +113,18 @@ class AppAnalytics(
             ApiRequestError.Kind.HTTP_GENERAL,
             ApiRequestError.Kind.HTTP_UNAVAILABLE_FOR_LEGAL_REASONS,
             ApiRequestError.Kind.HTTP_UNAUTHORIZED -> {
-                val eventParams = prepareConnectionErrorParams(error).mapKeys { StatisticsParam.CustomParam(it.key) }
+                val eventParams = prepareConnectionErrorParams(error).mapKeys<_, _, StatisticsParam> { StatisticsParam.CustomParam(it.key) }
                 val propertyIncrement = StatisticsProperty.Operation.Increment(StatisticsProperty.HotelsServerErrors)
                 statisticsTracker.trackEvent(StatisticsEvent.ErrorServerHotels, eventParams, propertyIncrement)
             }
             ApiRequestError.Kind.CONVERSION -> {
-                val eventParams = (prepareErrorParsingParams(error) + ("Error Type" to "HotelsParsing")).mapKeys {
+                val eventParams = (prepareErrorParsingParams(error) + ("Error Type" to "HotelsParsing")).mapKeys<_, _, StatisticsParam> {
                     StatisticsParam.CustomParam(it.key)
                 }
                 statisticsTracker.trackEvent(StatisticsEvent.ErrorGeneral, eventParams)
             }
             ApiRequestError.Kind.UNEXPECTED -> {
-                val eventParams = (prepareConnectionErrorParams(error) + ("Error Type" to "Unknown")).mapKeys {
+                val eventParams = (prepareConnectionErrorParams(error) + ("Error Type" to "Unknown")).mapKeys<_, _, StatisticsParam> {
                     StatisticsParam.CustomParam(it.key)
                 }
                 statisticsTracker.trackEvent(StatisticsEvent.ErrorGeneral, eventParams)
@@ -162,7 +162,7 @@ class AppAnalytics(
      */
     private fun prepareErrorParsingParams(error: ApiRequestError): Map<String, String> {
         return mapOf(
-            "Error Referrer" to error.url.encodedPath()
+            "Error Referrer" to error.url.encodedPath
         )
     }
 
@@ -174,7 +174,7 @@ class AppAnalytics(
         return mapOf(
             "Error Code" to (error.code ?: ""),
             "Server Headers" to (error.headers ?: ""),
-            "Error Referrer" to error.url.encodedPath(),
+            "Error Referrer" to error.url.encodedPath,
             "Connection Type" to Connectivity.getNetwork(application),
             "URL" to error.url.toString(),
             "body" to error.requestBody

@@ -1,0 +1,4 @@
+package com.calbelor.analytics
+
+/** Something that happened in the hotels part that analytics report. */
+abstract class AnalyticsEvent
