@@ -6,5 +6,11 @@ package cyvatix.common.statistics.api
  */
 sealed class TrackingSystemData {
     data class Firebase(val name: String) : TrackingSystemData()
-    data class Snowplow(val action: String, val category: String, val label: String? = null) : TrackingSystemData()
+    data class Snowplow(val action: String, val category: String, val label: String? = null) : TrackingSystemData() {
+        companion object {
+            /** The booking events name the [component] (sent as the category) and [screen] (the label). */
+            operator fun invoke(action: String, component: String, screen: String? = null) =
+                Snowplow(action = action, category = component, label = screen)
+        }
+    }
 }

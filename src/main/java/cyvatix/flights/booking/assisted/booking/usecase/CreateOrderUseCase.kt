@@ -66,7 +66,7 @@ class CreateOrderUseCase(
         assistedBookingStatistics.trackEvent(
             BookingStatusRequestStatusEvent(
                 request = Request.INIT,
-                requestStatus = when (initResult) {
+                status = when (initResult) {
                     is InitResult.Success -> RequestStatus.Success
                     is InitResult.Failure.GenericError -> RequestStatus.Error(initResult.message)
                     is InitResult.Failure.NotAvailableError -> RequestStatus.Unavailable

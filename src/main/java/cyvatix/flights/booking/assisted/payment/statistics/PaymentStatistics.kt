@@ -33,7 +33,7 @@ class PaymentStatistics(
         assistedBookingStatistics.trackEvent(
             PaymentPageSubmitEvent(
                 paymentSystem = paymentSystem,
-                usedAdditionalFeatures = selectedSsr
+                selectedSsr = selectedSsr
             )
         )
     }
@@ -45,7 +45,7 @@ class PaymentStatistics(
         assistedBookingStatistics.trackEvent(
             PaymentPreAuthShownEvent(
                 paymentSystem = paymentSystem,
-                redirectParams = redirectToAgencySiteParams
+                redirectToAgencySiteParams = redirectToAgencySiteParams
             )
         )
     }
@@ -57,7 +57,7 @@ class PaymentStatistics(
         assistedBookingStatistics.trackEvent(
             PaymentThreeDsShownEvent(
                 paymentSystem = paymentSystem,
-                threeDsParams = threeDsParams
+                threeDSecureVerificationParams = threeDsParams
             )
         )
     }
