@@ -27,6 +27,7 @@ class StubServer(private val port: Int = 0) {
         val http = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0)
         FlightSearchRoutes(FlightData.load()).register(http)
         HotelData.load().let { HotelSearchRoutes(it).register(http); HotelCurrencyRoutes(it).register(http) }
+        BookingRoutes(FlightData.load(), BookingData.load()).register(http)
         executor = Executors.newCachedThreadPool().also { http.executor = it }
         http.start()
         server = http
