@@ -1,12 +1,19 @@
 package com.travelpayouts.travel.sdk
 
 import android.app.Application
+import cyvatix.common.navigation.AppRouter
+import cyvatix.common.navigation.NavigatorHolder
 
 /**
  * The program's start: the app's Application names its [config], and the main screen
- * (ru.cyvatix.ui.activity.MainActivity) shows a tab for each of its tabs.
+ * (ru.cyvatix.ui.activity.MainActivity) shows a tab for each of its tabs. The app-wide
+ * [appRouter] and [navigatorHolder] live here, as long as the app.
  */
 abstract class TravelApp : Application() {
 
     abstract val config: Config
+
+    val appRouter = AppRouter()
+
+    val navigatorHolder = NavigatorHolder()
 }

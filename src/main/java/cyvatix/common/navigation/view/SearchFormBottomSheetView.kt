@@ -10,4 +10,17 @@ import android.widget.FrameLayout
 class SearchFormBottomSheetView @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null
-) : FrameLayout(context, attrs)
+) : FrameLayout(context, attrs) {
+
+    /** Slides the sheet down out of sight when [animated], then hides it. */
+    fun close(animated: Boolean) {
+        if (animated && height > 0) {
+            animate().translationY(height.toFloat()).withEndAction {
+                visibility = GONE
+                translationY = 0f
+            }
+        } else {
+            visibility = GONE
+        }
+    }
+}
