@@ -74,7 +74,7 @@ class FavoritesFragment : BaseMvpFragment<FavoritesView, FavoritesPresenter, Fav
             .observeClicks()
             .map { ViewAction.CityClicked(it.city) }
 
-    override fun getLayoutId(): Int = R.layout.hl_fragment_favorites
+    override val layoutId: Int get() = R.layout.hl_fragment_favorites
 
     override fun createPresenter(): FavoritesPresenter = component.presenter()
 

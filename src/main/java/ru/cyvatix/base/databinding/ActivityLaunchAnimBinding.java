@@ -11,8 +11,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.airbnb.lottie.LottieAnimationView;
 
-import ru.cyvatix.base.R$id;
-import ru.cyvatix.base.R$layout;
+import ru.cyvatix.base.R;
 
 public final class ActivityLaunchAnimBinding implements ViewBinding {
 
@@ -45,7 +44,7 @@ public final class ActivityLaunchAnimBinding implements ViewBinding {
 
     @NonNull
     public static ActivityLaunchAnimBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(R$layout.activity_launch_anim, parent, false);
+        View root = inflater.inflate(R.layout.activity_launch_anim, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -60,7 +59,7 @@ public final class ActivityLaunchAnimBinding implements ViewBinding {
         int id;
         missingId:
         {
-            id = R$id.lottieView;
+            id = R.id.lottieView;
             LottieAnimationView lottieView = rootView.findViewById(id);
             if (lottieView != null) {
                 // If the layout root is any other view type, this cast fails before the binding is

@@ -14,8 +14,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.google.android.flexbox.FlexboxLayout;
 
-import ru.cyvatix.base.R$id;
-import ru.cyvatix.base.R$layout;
+import ru.cyvatix.base.R;
 
 /**
  * Binding for as_dialog_base, whose root must be a LinearLayout. Only the root, both dividers and
@@ -61,7 +60,7 @@ public final class AsDialogBaseBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent is passed so the root gets layout params for it, but attachToRoot stays false so
     // the inflated root itself comes back and is what bind receives.
-    View root = inflater.inflate(R$layout.as_dialog_base, parent, false);
+    View root = inflater.inflate(R.layout.as_dialog_base, parent, false);
     if (attachToParent) {
       // With attachToParent true the parent must be non-null, or this throws NullPointerException.
       parent.addView(root);
@@ -76,55 +75,55 @@ public final class AsDialogBaseBinding implements ViewBinding {
     // Any null lookup leaves the block, so the constructor only ever receives a complete set of
     // views.
     missingId: {
-      id = R$id.bottomDivider;
+      id = R.id.bottomDivider;
       View bottomDivider = rootView.findViewById(id);
       if (bottomDivider == null) {
         break missingId;
       }
 
-      id = R$id.btnNegative;
+      id = R.id.btnNegative;
       AppCompatButton btnNegative = rootView.findViewById(id);
       if (btnNegative == null) {
         break missingId;
       }
 
-      id = R$id.btnPositive;
+      id = R.id.btnPositive;
       AppCompatButton btnPositive = rootView.findViewById(id);
       if (btnPositive == null) {
         break missingId;
       }
 
-      id = R$id.flContainer;
+      id = R.id.flContainer;
       FrameLayout flContainer = rootView.findViewById(id);
       if (flContainer == null) {
         break missingId;
       }
 
-      id = R$id.llButtonsBar;
+      id = R.id.llButtonsBar;
       FlexboxLayout llButtonsBar = rootView.findViewById(id);
       if (llButtonsBar == null) {
         break missingId;
       }
 
-      id = R$id.llContent;
+      id = R.id.llContent;
       LinearLayout llContent = rootView.findViewById(id);
       if (llContent == null) {
         break missingId;
       }
 
-      id = R$id.topDivider;
+      id = R.id.topDivider;
       View topDivider = rootView.findViewById(id);
       if (topDivider == null) {
         break missingId;
       }
 
-      id = R$id.tvMessage;
+      id = R.id.tvMessage;
       TextView tvMessage = rootView.findViewById(id);
       if (tvMessage == null) {
         break missingId;
       }
 
-      id = R$id.tvTitle;
+      id = R.id.tvTitle;
       TextView tvTitle = rootView.findViewById(id);
       if (tvTitle == null) {
         break missingId;

@@ -14,8 +14,7 @@ import androidx.viewbinding.ViewBinding;
 
 import me.relex.circleindicator.CircleIndicator;
 
-import ru.cyvatix.base.R$id;
-import ru.cyvatix.base.R$layout;
+import ru.cyvatix.base.R;
 import ru.cyvatix.ui.views.fixedview.ViewPager;
 
 /**
@@ -55,7 +54,7 @@ public final class FragmentGeneralOnboardingBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // attachToRoot stays false so bind always receives the inflated root. Attaching happens below
     // only when attachToParent is true, and then parent must not be null.
-    View root = inflater.inflate(R$layout.fragment_general_onboarding, parent, false);
+    View root = inflater.inflate(R.layout.fragment_general_onboarding, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -68,37 +67,37 @@ public final class FragmentGeneralOnboardingBinding implements ViewBinding {
     // Six required views are looked up in a fixed order. id always holds the one being searched,
     // so a break reports exactly that view.
     missingId: {
-      id = R$id.circleIndicator;
+      id = R.id.circleIndicator;
       CircleIndicator circleIndicator = (CircleIndicator) rootView.findViewById(id);
       if (circleIndicator == null) {
         break missingId;
       }
 
-      id = R$id.loginButton;
+      id = R.id.loginButton;
       TextView loginButton = (TextView) rootView.findViewById(id);
       if (loginButton == null) {
         break missingId;
       }
 
-      id = R$id.nextButton;
+      id = R.id.nextButton;
       TextView nextButton = (TextView) rootView.findViewById(id);
       if (nextButton == null) {
         break missingId;
       }
 
-      id = R$id.overlayContainer;
+      id = R.id.overlayContainer;
       FrameLayout overlayContainer = (FrameLayout) rootView.findViewById(id);
       if (overlayContainer == null) {
         break missingId;
       }
 
-      id = R$id.skipButton;
+      id = R.id.skipButton;
       AppCompatButton skipButton = (AppCompatButton) rootView.findViewById(id);
       if (skipButton == null) {
         break missingId;
       }
 
-      id = R$id.viewPager;
+      id = R.id.viewPager;
       // This is the app's own ViewPager class, not the androidx one. The view under this ID must
       // be that class or a subclass, or the cast throws ClassCastException.
       ViewPager viewPager = (ViewPager) rootView.findViewById(id);

@@ -13,8 +13,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.airbnb.lottie.LottieAnimationView;
 
-import ru.cyvatix.base.R$id;
-import ru.cyvatix.base.R$layout;
+import ru.cyvatix.base.R;
 
 /**
  * Binding for fragment_jaw_info. Its root must be a ConstraintLayout, and all eight listed child
@@ -48,7 +47,7 @@ public final class FragmentJawInfoBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // With attachToRoot false, the parent is used only to create LayoutParams for the root.
     // attachToParent true with a null parent throws NullPointerException at addView.
-    View root = inflater.inflate(R$layout.fragment_jaw_info, parent, false);
+    View root = inflater.inflate(R.layout.fragment_jaw_info, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -61,31 +60,31 @@ public final class FragmentJawInfoBinding implements ViewBinding {
     // Lookups stop at the first ID that is not in the inflated tree. Because id is set before each
     // findViewById, it names that view when control leaves the block.
     missingId: {
-      id = R$id.acceptButton;
+      id = R.id.acceptButton;
       AppCompatButton acceptButton = (AppCompatButton) rootView.findViewById(id);
       if (acceptButton == null) {
         break missingId;
       }
 
-      id = R$id.convenienceBodyTextView;
+      id = R.id.convenienceBodyTextView;
       TextView convenienceBodyTextView = (TextView) rootView.findViewById(id);
       if (convenienceBodyTextView == null) {
         break missingId;
       }
 
-      id = R$id.convenienceTitleTextView;
+      id = R.id.convenienceTitleTextView;
       TextView convenienceTitleTextView = (TextView) rootView.findViewById(id);
       if (convenienceTitleTextView == null) {
         break missingId;
       }
 
-      id = R$id.economyBodyTextView;
+      id = R.id.economyBodyTextView;
       TextView economyBodyTextView = (TextView) rootView.findViewById(id);
       if (economyBodyTextView == null) {
         break missingId;
       }
 
-      id = R$id.economyTitleTextView;
+      id = R.id.economyTitleTextView;
       TextView economyTitleTextView = (TextView) rootView.findViewById(id);
       if (economyTitleTextView == null) {
         break missingId;
@@ -93,19 +92,19 @@ public final class FragmentJawInfoBinding implements ViewBinding {
 
       // A view under lottieView that is not a LottieAnimationView fails the cast with
       // ClassCastException, not the missing-view NullPointerException.
-      id = R$id.lottieView;
+      id = R.id.lottieView;
       LottieAnimationView lottieView = (LottieAnimationView) rootView.findViewById(id);
       if (lottieView == null) {
         break missingId;
       }
 
-      id = R$id.planningBodyTextView;
+      id = R.id.planningBodyTextView;
       TextView planningBodyTextView = (TextView) rootView.findViewById(id);
       if (planningBodyTextView == null) {
         break missingId;
       }
 
-      id = R$id.planningTitleTextView;
+      id = R.id.planningTitleTextView;
       TextView planningTitleTextView = (TextView) rootView.findViewById(id);
       if (planningTitleTextView == null) {
         break missingId;

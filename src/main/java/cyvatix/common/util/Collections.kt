@@ -1,0 +1,6 @@
+package cyvatix.common.util
+
+/** Adds [element] unless it is null. */
+fun <T : Any> MutableCollection<in T>.addNotNull(element: T?) {
+    if (element != null) add(element)
+}
