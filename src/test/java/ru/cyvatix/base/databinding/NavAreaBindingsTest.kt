@@ -17,11 +17,12 @@ class NavAreaBindingsTest {
     private val inflater = LayoutInflater.from(ContextThemeWrapper(RuntimeEnvironment.getApplication(), R.style.AppTheme))
 
     @Test
-    fun `the lottie, circle indicator and flexbox bindings inflate their layouts`() {
+    fun `the lottie, circle indicator, flexbox and bottom bar tab bindings inflate their layouts`() {
         assertNotNull(ActivityLaunchAnimBinding.inflate(inflater).root)
         assertNotNull(FragmentJawInfoBinding.inflate(inflater).root)
         assertNotNull(FragmentGeneralOnboardingBinding.inflate(inflater).overlayContainer)
         val dialog = AsDialogBaseBinding.inflate(inflater)
         assertEquals(View.GONE, dialog.flContainer.visibility)
+        assertNotNull(ViewBottomBarTabBinding.inflate(inflater).root)
     }
 }
