@@ -4,3 +4,5 @@ package cyvatix.common.util
 fun <T : Any> MutableCollection<in T>.addNotNull(element: T?) {
     if (element != null) add(element)
 }
+
+fun <T> Collection<T>?.isNotNullNorEmpty(): Boolean = this != null && isNotEmpty()
