@@ -1,12 +1,21 @@
 package com.travelpayouts.travel.sdk
 
 import android.app.Application
+import cyvatix.flights.search.engine.configuration.SearchApiImpl
+import ru.cyvatix.di.AppComponent
 
 /**
  * The program's start: the app's Application names its [config], and the main screen
- * (ru.cyvatix.ui.activity.MainActivity) shows a tab for each of its tabs.
+ * (ru.cyvatix.ui.activity.MainActivity) shows a tab for each of its tabs. Its start builds the
+ * app's object graph (AppComponent) and the search engine on it.
  */
 abstract class TravelApp : Application() {
 
     abstract val config: Config
+
+    override fun onCreate() {
+        super.onCreate()
+        val appComponent = AppComponent.init(this)
+        SearchApiImpl.init(dependencies = appComponent)
+    }
 }

@@ -87,9 +87,9 @@ public fun Segment.toV1(): ru.cyvatix.core.search.params.Segment {
     // Inside apply, bare names resolve to the new Segment's own properties, so this@toV1 is needed
     // to read the source values.
     return ru.cyvatix.core.search.params.Segment().apply {
-        origin = this@toV1.origin
+        origin = this@toV1.origin.code
         originType = this@toV1.originType.toV1()
-        destination = this@toV1.destination
+        destination = this@toV1.destination.code
         destinationType = this@toV1.destinationType.toV1()
         date = this@toV1.date.format(DateTimeFormatter.ISO_DATE)
     }

@@ -1,0 +1,7 @@
+package ru.cyvatix.api
+
+/**
+ * The hosts of the app's services; the search engine reaches the flight search at
+ * [flightEngineHost] (a base URL ending in a slash) unless the dev settings name another.
+ */
+class HostsConfig(val flightEngineHost: String)

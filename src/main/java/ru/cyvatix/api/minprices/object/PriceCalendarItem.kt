@@ -1,0 +1,21 @@
+package ru.cyvatix.api.minprices.`object`
+
+/**
+ * One price of the min-prices service: the cheapest [value] (per passenger) found for a flight from
+ * [origin] to [destination] on [departDate] (and back on [returnDate]; none one way), dates as
+ * yyyy-MM-dd.
+ */
+data class PriceCalendarItem(
+    val actual: Boolean,
+    val departDate: String,
+    val destination: String,
+    val distance: Int,
+    val duration: Int,
+    val origin: String,
+    val returnDate: String?,
+    val showToAffiliates: Boolean,
+    val tripClass: Int,
+    val value: Long,
+    val numberOfChanges: Int,
+    val gate: String?,
+)

@@ -1,0 +1,13 @@
+package ru.cyvatix.core.search.`object`
+
+import cyvatix.shared.price.Currency
+
+/**
+ * One agency's price of a v1 ticket: in the agency's [currency] (none when it gave none) and
+ * unified (in Currency.UNIFIED).
+ */
+class Offer(
+    val price: Long,
+    val currency: Currency?,
+    val unifiedPrice: Long,
+)

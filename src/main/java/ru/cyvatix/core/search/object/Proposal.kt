@@ -1,0 +1,35 @@
+package ru.cyvatix.core.search.`object`
+
+import cyvatix.flights.search.layovers.Layover
+import org.threeten.bp.Duration
+import org.threeten.bp.LocalDateTime
+import org.threeten.bp.ZoneOffset
+
+/**
+ * A v1 ticket: its legs and its chosen offers (the main one shown, the pure one without extras and
+ * the one with baggage), any of which may be missing.
+ */
+class Proposal(
+    val segments: List<ProposalSegment>,
+    val mainOffer: Offer?,
+    val pureOffer: Offer?,
+    val baggageOffer: Offer?,
+) {
+
+    /** Every leg is a single flight. */
+    val isDirect: Boolean
+        get() = segments.all { it.flights.size == 1 }
+
+    /** The stops between the flights of each leg, in order. */
+    val allLayovers: List<Layover>
+        get() = segments.flatMap { segment ->
+            segment.flights.zipWithNext { arriving, leaving ->
+                Layover(
+                    arrivalAirport = arriving.arrival,
+                    departureAirport = leaving.departure,
+                    arrivalDateTime = LocalDateTime.ofEpochSecond(arriving.localArrivalTimestamp, 0, ZoneOffset.UTC),
+                    duration = Duration.ofSeconds(leaving.localDepartureTimestamp - arriving.localArrivalTimestamp),
+                )
+            }
+        }
+}

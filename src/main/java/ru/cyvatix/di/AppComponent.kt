@@ -1,0 +1,51 @@
+package ru.cyvatix.di
+
+import android.app.Application
+import cyvatix.common.preferences.AppPreferences
+import cyvatix.flights.search.engine.configuration.SearchApiDependencies
+import cyvatix.flights.search.engine.repository.LastStartedSearchSignRepository
+import cyvatix.flights.search.engine.repository.SearchRepository
+import cyvatix.flights.search.engine.repository.SearchResultRepository
+import dagger.BindsInstance
+import dagger.Component
+import javax.inject.Singleton
+import ru.cyvatix.api.HostsConfig
+import ru.cyvatix.utils.AppBuildInfo
+
+/**
+ * The app's object graph, made once at the app's start (TravelApp) and read through [get]. It is
+ * also what the search engine depends on.
+ */
+@Singleton
+@Component(modules = [AppModule::class, SearchEngineModule::class])
+interface AppComponent : SearchApiDependencies {
+
+    fun appBuildInfo(): AppBuildInfo
+
+    fun appPreferences(): AppPreferences
+
+    fun hostsConfig(): HostsConfig
+
+    fun searchRepository(): SearchRepository
+
+    fun searchResultRepository(): SearchResultRepository
+
+    fun lastStartedSearchSignRepository(): LastStartedSearchSignRepository
+
+    @Component.Factory
+    interface Factory {
+        fun create(@BindsInstance application: Application): AppComponent
+    }
+
+    companion object {
+        private lateinit var instance: AppComponent
+
+        /** Builds the graph of [application] and keeps it for [get]. */
+        fun init(application: Application): AppComponent =
+            DaggerAppComponent.factory().create(application).also { instance = it }
+
+        /** Throws until init has run. */
+        @JvmStatic
+        fun get(): AppComponent = instance
+    }
+}

@@ -1,0 +1,48 @@
+package ru.cyvatix.di
+
+import android.app.Application
+import android.content.Context
+import android.content.SharedPreferences
+import android.content.pm.ApplicationInfo
+import android.os.Build
+import com.ixdelia.utils.BuildInfo
+import cyvatix.common.preferences.AppPreferences
+import dagger.Module
+import dagger.Provides
+import javax.inject.Singleton
+import ru.cyvatix.api.HostsConfig
+import ru.cyvatix.base.R
+import ru.cyvatix.utils.AppBuildInfo
+
+@Module
+class AppModule {
+
+    @Provides
+    @Singleton
+    fun sharedPreferences(application: Application): SharedPreferences =
+        application.getSharedPreferences(application.packageName + "_preferences", Context.MODE_PRIVATE)
+
+    @Provides
+    @Singleton
+    fun appPreferences(preferences: SharedPreferences): AppPreferences = AppPreferences(preferences)
+
+    /** The app runs the travel SDK (com.travelpayouts.travel.sdk), so it is an SDK build. */
+    @Provides
+    @Singleton
+    fun appBuildInfo(application: Application): AppBuildInfo {
+        val info = application.applicationInfo
+        return AppBuildInfo(
+            appType = BuildInfo.AppType.SDK,
+            debug = info.flags and ApplicationInfo.FLAG_DEBUGGABLE != 0,
+            instant = Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && application.packageManager.isInstantApp,
+            appName = application.getString(R.string.app_name),
+            versionName = application.packageManager.getPackageInfo(application.packageName, 0).versionName.orEmpty(),
+            launchMainScheme = application.getString(R.string.launch_main_scheme),
+        )
+    }
+
+    @Provides
+    @Singleton
+    fun hostsConfig(application: Application): HostsConfig =
+        HostsConfig(flightEngineHost = application.getString(R.string.flight_engine_host))
+}

@@ -1,0 +1,56 @@
+package ru.cyvatix.di
+
+import cyvatix.common.preferences.AppPreferences
+import cyvatix.flights.search.engine.SearchApi
+import cyvatix.flights.search.engine.config.SearchConfig
+import cyvatix.flights.search.engine.configuration.SearchApiDependencies
+import cyvatix.flights.search.engine.repository.LastStartedSearchSignRepository
+import cyvatix.flights.search.engine.repository.SearchRepository
+import cyvatix.flights.search.engine.repository.SearchResultRepository
+import cyvatix.flights.search.engine.scope.SearchScopeObserver
+import cyvatix.flights.search.engine.service.config.SearchServiceConfig
+import dagger.Module
+import dagger.Provides
+import dagger.multibindings.Multibinds
+import java.util.Locale
+import javax.inject.Named
+import ru.cyvatix.api.HostsConfig
+import ru.cyvatix.utils.AppBuildInfo
+
+/**
+ * What the search engine is given (its SearchApiDependencies) and what the app takes from it, once
+ * SearchApiImpl.init has run.
+ */
+@Module
+abstract class SearchEngineModule {
+
+    @Multibinds
+    abstract fun searchScopeObservers(): Set<SearchScopeObserver>
+
+    companion object {
+
+        /** Read on each search start, so a change of the app's currency reaches the next search. */
+        @Provides
+        fun searchConfig(appPreferences: AppPreferences): SearchConfig =
+            SearchConfig(language = Locale.getDefault().language, currency = appPreferences.currency.get())
+
+        @Provides
+        @Named(SearchApiDependencies.DEFAULT_SERVICE_CONFIG)
+        fun defaultServiceConfig(hostsConfig: HostsConfig, appBuildInfo: AppBuildInfo): SearchServiceConfig =
+            SearchServiceConfig(
+                hostUrl = hostsConfig.flightEngineHost,
+                clientType = "android",
+                referrer = appBuildInfo.launchMainScheme,
+            )
+
+        @Provides
+        fun searchRepository(): SearchRepository = SearchApi.get().searchRepository
+
+        @Provides
+        fun searchResultRepository(): SearchResultRepository = SearchApi.get().searchResultRepository
+
+        @Provides
+        fun lastStartedSearchSignRepository(): LastStartedSearchSignRepository =
+            SearchApi.get().lastStartedSearchSignRepository
+    }
+}
