@@ -2,7 +2,7 @@
  * Stand-in for the app's REST services, which can't be had: one small HTTP server on this machine
  * (127.0.0.1) that computes its answers from the data it ships (flights.json). The app reaches it
  * through its own host setting (the search engine's SearchServiceConfig.hostUrl). It serves the
- * flight search so far.
+ * flight search and the nearest min prices so far.
  */
 package com.landafen.stubserver
 
@@ -26,6 +26,7 @@ class StubServer(private val port: Int = 0) {
         check(server == null) { "Already started" }
         val http = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0)
         FlightSearchRoutes(FlightData.load()).register(http)
+        MinPricesRoutes(FlightData.load()).register(http)
         executor = Executors.newCachedThreadPool().also { http.executor = it }
         http.start()
         server = http

@@ -3,6 +3,7 @@ package ru.cyvatix.di
 import android.app.Application
 import cyvatix.common.preferences.AppPreferences
 import cyvatix.flights.search.engine.configuration.SearchApiDependencies
+import cyvatix.flights.search.engine.repository.FilteredSearchResultRepository
 import cyvatix.flights.search.engine.repository.LastStartedSearchSignRepository
 import cyvatix.flights.search.engine.repository.SearchRepository
 import cyvatix.flights.search.engine.repository.SearchResultRepository
@@ -29,6 +30,8 @@ interface AppComponent : SearchApiDependencies {
     fun searchRepository(): SearchRepository
 
     fun searchResultRepository(): SearchResultRepository
+
+    fun filteredSearchResultRepository(): FilteredSearchResultRepository
 
     fun lastStartedSearchSignRepository(): LastStartedSearchSignRepository
 

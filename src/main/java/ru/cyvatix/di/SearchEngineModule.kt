@@ -4,6 +4,7 @@ import cyvatix.common.preferences.AppPreferences
 import cyvatix.flights.search.engine.SearchApi
 import cyvatix.flights.search.engine.config.SearchConfig
 import cyvatix.flights.search.engine.configuration.SearchApiDependencies
+import cyvatix.flights.search.engine.repository.FilteredSearchResultRepository
 import cyvatix.flights.search.engine.repository.LastStartedSearchSignRepository
 import cyvatix.flights.search.engine.repository.SearchRepository
 import cyvatix.flights.search.engine.repository.SearchResultRepository
@@ -48,6 +49,10 @@ abstract class SearchEngineModule {
 
         @Provides
         fun searchResultRepository(): SearchResultRepository = SearchApi.get().searchResultRepository
+
+        @Provides
+        fun filteredSearchResultRepository(): FilteredSearchResultRepository =
+            SearchApi.get().filteredSearchResultRepository
 
         @Provides
         fun lastStartedSearchSignRepository(): LastStartedSearchSignRepository =

@@ -3,20 +3,31 @@ package ru.cyvatix.di
 import com.landafen.stubserver.StubServer
 import cyvatix.flights.search.engine.SearchStatus
 import cyvatix.flights.search.engine.configuration.SearchApiImpl
+import cyvatix.flights.search.engine.data.exception.SearchResultNotFoundException
+import cyvatix.flights.search.engine.model.request.SearchStartParams
 import cyvatix.flights.search.engine.model.request.Source
+import cyvatix.flights.search.engine.usecase.interaction.GetLastStartedSearchSignUseCase
+import cyvatix.flights.search.engine.usecase.interaction.RecycleAllSearchesUseCase
+import cyvatix.flights.search.engine.usecase.interaction.StartSearchUseCase
+import cyvatix.flights.search.engine.usecase.params.GetSearchParamsUseCase
+import cyvatix.flights.search.engine.usecase.result.GetSearchResultUseCase
+import cyvatix.flights.search.engine.usecase.result.ObserveSearchResultUseCase
+import cyvatix.flights.search.engine.usecase.status.GetSearchStatusUseCase
+import cyvatix.flights.search.engine.usecase.status.ObserveSearchStatusUseCase
 import cyvatix.flights.search.legacymigrationutils.toV1
 import cyvatix.flights.search.legacymigrationutils.toV2
 import java.util.concurrent.TimeUnit
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertThrows
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import ru.cyvatix.core.search.params.Passengers
 import ru.cyvatix.core.search.params.SearchParams
-import cyvatix.flights.search.engine.model.request.SearchStartParams
 
-/** The app's start builds the search engine on its object graph; a search runs through it. */
+/** The app's start builds the search engine on its object graph; a search runs through its use cases. */
 @RunWith(RobolectricTestRunner::class)
 class AppSearchTest {
 
@@ -33,6 +44,7 @@ class AppSearchTest {
         assertEquals("https://search.flights-app.example/", app.hostsConfig().flightEngineHost)
         // As the dev settings' host does: the engine's service graph is rebuilt for another host.
         SearchApiImpl.invalidateConfigs(app.defaultServiceConfig().copy(hostUrl = server.url))
+        assertNull(GetLastStartedSearchSignUseCase(app.lastStartedSearchSignRepository())())
 
         val params = SearchParams.Builder()
             .addSegment("MOW", "LED", "2024-05-01")
@@ -40,14 +52,23 @@ class AppSearchTest {
             .tripClass("Y")
             .build()
         params.segments.single().apply { originType = 1; destinationType = 1 }
-        val sign = app.searchRepository().start(SearchStartParams(params.toV2(), Source.SEARCH_FORM, emptySet(), emptySet(), emptySet()))
+        val sign = StartSearchUseCase(app.searchRepository())(SearchStartParams(params.toV2(), Source.SEARCH_FORM, emptySet(), emptySet(), emptySet()))
+        val results = ObserveSearchResultUseCase(app.searchRepository(), app.searchResultRepository())(sign).test()
 
-        val status = app.searchRepository().observeStatus(sign).filter { it.isTerminated }.timeout(20, TimeUnit.SECONDS).blockingFirst()
-        assertEquals(SearchStatus.Finished::class, status::class)
-        assertEquals(sign, app.lastStartedSearchSignRepository().get())
+        ObserveSearchStatusUseCase(app.searchRepository())(sign).filter { it.isTerminated }.timeout(20, TimeUnit.SECONDS).blockingFirst()
+        assertEquals(SearchStatus.Finished::class, GetSearchStatusUseCase(app.searchRepository())(sign)::class)
+        assertEquals(sign, GetLastStartedSearchSignUseCase(app.lastStartedSearchSignRepository())())
+        // The result as it grows with each chunk; the last holds all of the route's tickets.
         assertEquals(setOf("SU30-2024-05-01", "SU32-2024-05-01", "DP201-2024-05-01"),
-            app.searchResultRepository().get(sign)!!.tickets.map { it.signature }.toSet())
+            results.values().last().tickets.map { it.signature }.toSet())
+        assertEquals(results.values().last(), GetSearchResultUseCase(app.searchResultRepository())(sign))
         // The app's currency goes with the params back to the legacy side.
-        assertEquals("rub", app.searchRepository().getStartParams(sign)!!.toV1(app.searchConfig()).currency)
+        val v1 = SearchStartParams(GetSearchParamsUseCase(app.searchRepository())(sign), Source.SEARCH_FORM, emptySet(), emptySet(), emptySet())
+            .toV1(app.searchConfig())
+        assertEquals("rub", v1.currency)
+
+        RecycleAllSearchesUseCase(app.searchRepository(), app.searchResultRepository(), app.filteredSearchResultRepository())()
+        results.assertComplete()
+        assertThrows(SearchResultNotFoundException::class.java) { GetSearchResultUseCase(app.searchResultRepository())(sign) }
     }
 }

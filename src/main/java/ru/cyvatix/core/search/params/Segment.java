@@ -45,6 +45,19 @@ public class Segment {
         this.destinationType = destinationType;
     }
 
+    /** "city" or "airport", as the services name the origin's type. */
+    public String getOriginTypeString() {
+        return typeString(originType);
+    }
+
+    public String getDestinationTypeString() {
+        return typeString(destinationType);
+    }
+
+    private static String typeString(int type) {
+        return type == 2 ? "airport" : "city";
+    }
+
     public String getDate() {
         return date;
     }

@@ -1,0 +1,11 @@
+package ru.cyvatix.core.search.params
+
+import kotlinx.serialization.Serializable
+
+/** The travellers of a v1 search. */
+@Serializable
+class Passengers(val adults: Int, val children: Int, val infants: Int) {
+
+    val passengersCount: Int
+        get() = adults + children + infants
+}
