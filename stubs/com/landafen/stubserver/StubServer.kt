@@ -2,7 +2,7 @@
  * Stand-in for the app's REST services, which can't be had: one small HTTP server on this machine
  * (127.0.0.1) that computes its answers from the data it ships (flights.json). The app reaches it
  * through its own host setting (the search engine's SearchServiceConfig.hostUrl). It serves the
- * flight search and the nearest min prices so far.
+ * flight search, the nearest min prices and the cheaper routes so far.
  */
 package com.landafen.stubserver
 
@@ -27,6 +27,7 @@ class StubServer(private val port: Int = 0) {
         val http = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0)
         FlightSearchRoutes(FlightData.load()).register(http)
         MinPricesRoutes(FlightData.load()).register(http)
+        AlternativeFlightsRoutes(FlightData.load()).register(http)
         executor = Executors.newCachedThreadPool().also { http.executor = it }
         http.start()
         server = http

@@ -27,14 +27,16 @@ class AlternativeFlightRepositoryTest {
     }
 
     @Test
-    fun `the current search gets the nearest cheaper date from the min prices`() {
+    fun `the current search gets the nearest cheaper date and the cheaper routes`() {
         val retrofit = Retrofit.Builder().baseUrl(server.url)
             .addConverterFactory(Json { ignoreUnknownKeys = true }.asConverterFactory("application/json".toMediaType()))
             .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
             .build()
         val searchParams = SearchParamsRepositoryV1Impl()
-        // Tuesday: only Aeroflot's 4200; Pobeda flies Monday, Wednesday and Friday for 2900 plus its agent's 3%.
-        searchParams.set(SearchParams.Builder().addSegment("MOW", "LED", "2024-04-30").passengers(Passengers(1, 0, 0)).tripClass("Y").build(), false)
+        // Wednesday to Antalya: only through Istanbul; Pobeda flies there direct on Tuesday and Saturday.
+        val params = SearchParams.Builder().addSegment("MOW", "AYT", "2024-05-01").passengers(Passengers(1, 0, 0)).tripClass("Y").build()
+        params.segments.single().apply { originType = 1; destinationType = 1 }
+        searchParams.set(params, false)
         val repository = AlternativeFlightRepository(
             retrofit.create(MinPricesService::class.java), retrofit.create(MobileIntelligenceApi.Service::class.java), searchParams
         )
@@ -42,10 +44,16 @@ class AlternativeFlightRepositoryTest {
         repository.loadData()
 
         val deadline = System.currentTimeMillis() + 10_000
-        while (repository.getCheaperDatesData().isEmpty() && System.currentTimeMillis() < deadline) Thread.sleep(20)
+        while ((repository.getCheaperDatesData().isEmpty() || repository.getCheaperRoutesData().isEmpty()) &&
+            System.currentTimeMillis() < deadline) Thread.sleep(20)
         assertEquals(
-            listOf(AlternativeFlight("MOW", "LED", LocalDate.of(2024, 4, 29), null, 2987, direct = true)),
+            listOf(AlternativeFlight("MOW", "AYT", LocalDate.of(2024, 4, 30), null, 12257, direct = true)),
             repository.getCheaperDatesData(),
+        )
+        // Istanbul lies 516 km from Antalya; Turkish Airlines flies there direct for 16000, sold with an agent's 3%.
+        assertEquals(
+            listOf(AlternativeFlight("MOW", "IST", LocalDate.of(2024, 5, 1), null, 16480, direct = true, alternativeDistance = 516)),
+            repository.getCheaperRoutesData(),
         )
     }
 }
