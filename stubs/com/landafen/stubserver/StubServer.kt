@@ -2,7 +2,8 @@
  * Stand-in for the app's REST services, which can't be had: one small HTTP server on this machine
  * (127.0.0.1) that computes its answers from the data it ships (flights.json). The app reaches it
  * through its own host setting (the search engine's SearchServiceConfig.hostUrl). It serves the
- * flight search and the hotels search with its currencies so far.
+ * flight search, the nearest min prices, the cheaper routes, the hotels search with its currencies
+ * and the assisted booking so far.
  */
 package com.landafen.stubserver
 
@@ -28,6 +29,8 @@ class StubServer(private val port: Int = 0) {
         FlightSearchRoutes(FlightData.load()).register(http)
         HotelData.load().let { HotelSearchRoutes(it).register(http); HotelCurrencyRoutes(it).register(http) }
         BookingRoutes(FlightData.load(), BookingData.load()).register(http)
+        MinPricesRoutes(FlightData.load()).register(http)
+        AlternativeFlightsRoutes(FlightData.load()).register(http)
         executor = Executors.newCachedThreadPool().also { http.executor = it }
         http.start()
         server = http

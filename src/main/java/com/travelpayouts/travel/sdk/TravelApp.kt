@@ -3,11 +3,14 @@ package com.travelpayouts.travel.sdk
 import android.app.Application
 import cyvatix.common.navigation.AppRouter
 import cyvatix.common.navigation.NavigatorHolder
+import cyvatix.flights.search.engine.configuration.SearchApiImpl
+import ru.cyvatix.di.AppComponent
 
 /**
  * The program's start: the app's Application names its [config], and the main screen
  * (ru.cyvatix.ui.activity.MainActivity) shows a tab for each of its tabs. The app-wide
- * [appRouter] and [navigatorHolder] live here, as long as the app.
+ * [appRouter] and [navigatorHolder] live here, as long as the app. Its start builds the
+ * app's object graph (AppComponent) and the search engine on it.
  */
 abstract class TravelApp : Application() {
 
@@ -16,4 +19,10 @@ abstract class TravelApp : Application() {
     val appRouter = AppRouter()
 
     val navigatorHolder = NavigatorHolder()
+
+    override fun onCreate() {
+        super.onCreate()
+        val appComponent = AppComponent.init(this)
+        SearchApiImpl.init(dependencies = appComponent)
+    }
 }
