@@ -9,3 +9,10 @@ val searchTab = Tab(TabRootFragment::class.java.name, "search_tab")
 val hotelsTab = Tab(TabRootFragment::class.java.name, "hotels_tab")
 
 val appInfoTab = Tab(TabRootFragment::class.java.name, "appinfo_tab")
+
+/** Tabs that the code opens or clears but that the app's Config gives no bottom tab. */
+object SubscriptionsTab : Tab(TabRootFragment::class.java.name, "subscriptions_tab")
+
+object ExploreTab : Tab(TabRootFragment::class.java.name, "explore_tab")
+
+object ExploreSearchTab : Tab(TabRootFragment::class.java.name, "explore_search_tab")
