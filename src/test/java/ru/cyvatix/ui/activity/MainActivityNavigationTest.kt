@@ -123,4 +123,18 @@ class MainActivityNavigationTest {
         assertFalse(fragment.isAdded)
         assertFalse(activity.isFinishing)
     }
+
+    @Test
+    fun `launching a tab closes the overlays and checks the tab in the bottom bar`() {
+        val router = activity.appRouter
+        val overlay = ScreenFragment()
+        router.openOverlay(overlay)
+        idle()
+
+        router.launch(hotelsTab)
+        idle()
+        assertFalse(overlay.isAdded)
+        assertFalse(tabRoot(hotelsTab.tag).isDetached)
+        assertEquals(R.id.bb_hotels_tab, bottomBar.selectedItemId)
+    }
 }
