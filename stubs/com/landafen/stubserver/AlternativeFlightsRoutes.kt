@@ -8,12 +8,7 @@ package com.landafen.stubserver
 import com.sun.net.httpserver.HttpExchange
 import com.sun.net.httpserver.HttpServer
 import cyvatix.flights.search.engine.service.model.start.request.SearchStartRequest
-import kotlin.math.asin
-import kotlin.math.cos
-import kotlin.math.pow
 import kotlin.math.roundToInt
-import kotlin.math.sin
-import kotlin.math.sqrt
 import kotlinx.serialization.json.Json
 import ru.cyvatix.api.mobileintelligence.objects.AlterFlightResponse
 import ru.cyvatix.api.mobileintelligence.objects.PlaceDto
@@ -54,7 +49,7 @@ internal class AlternativeFlightsRoutes(private val data: FlightData) {
     }
 
     private fun alternative(info: AlterFlightRequest.SearchInfoDto, origin: String, destination: String, replaced: Pair<String, String>): AlterFlightResponse.AlterFlightDto? {
-        val distance = distance(replaced.first, replaced.second)
+        val distance = data.distance(replaced.first, replaced.second)
         if (distance > NEAR_KM) return null
         val tickets = tickets(info, origin, destination)
         val price = tickets.first ?: return null
@@ -92,17 +87,7 @@ internal class AlternativeFlightsRoutes(private val data: FlightData) {
         return (ticket.proposals.minOf { it.unifiedPrice } / travellers).roundToInt().toLong() to ticket.segments.all { it.flights.size == 1 }
     }
 
-    /** Great-circle km between the first airports of two places. */
-    private fun distance(from: String, to: String): Int {
-        val a = data.airports.first { it.code == from || it.city == from }
-        val b = data.airports.first { it.code == to || it.city == to }
-        val (la1, lo1, la2, lo2) = listOf(a.latitude, a.longitude, b.latitude, b.longitude).map { Math.toRadians(it) }
-        val h = sin((la2 - la1) / 2).pow(2) + cos(la1) * cos(la2) * sin((lo2 - lo1) / 2).pow(2)
-        return (2 * EARTH_KM * asin(sqrt(h))).roundToInt()
-    }
-
     private companion object {
         const val NEAR_KM = 1000
-        const val EARTH_KM = 6371.0
     }
 }

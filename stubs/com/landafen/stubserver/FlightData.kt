@@ -4,6 +4,12 @@
  */
 package com.landafen.stubserver
 
+import kotlin.math.asin
+import kotlin.math.cos
+import kotlin.math.pow
+import kotlin.math.roundToInt
+import kotlin.math.sin
+import kotlin.math.sqrt
 import kotlinx.serialization.Serializable
 import kotlinx.serialization.json.Json
 
@@ -25,6 +31,15 @@ internal data class FlightData(
     val agents: List<Agent>,
     val flights: List<ScheduledFlight>,
 ) {
+    /** Great-circle km between the first airports of two places (airport or city codes). */
+    fun distance(from: String, to: String): Int {
+        val a = airports.first { it.code == from || it.city == from }
+        val b = airports.first { it.code == to || it.city == to }
+        val (la1, lo1, la2, lo2) = listOf(a.latitude, a.longitude, b.latitude, b.longitude).map { Math.toRadians(it) }
+        val h = sin((la2 - la1) / 2).pow(2) + cos(la1) * cos(la2) * sin((lo2 - lo1) / 2).pow(2)
+        return (2 * EARTH_KM * asin(sqrt(h))).roundToInt()
+    }
+
     @Serializable
     data class Country(val code: String, val name: String)
 
@@ -64,6 +79,8 @@ internal data class FlightData(
     data class Fare(val adult: Double, val child: Double, val infant: Double)
 
     companion object {
+        private const val EARTH_KM = 6371.0
+
         fun load(resource: String = "flights.json"): FlightData {
             val text = FlightData::class.java.getResourceAsStream(resource)?.bufferedReader()?.use { it.readText() }
                 ?: error("No $resource next to ${FlightData::class.java.name}")

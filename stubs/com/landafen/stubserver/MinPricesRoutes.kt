@@ -7,12 +7,7 @@ package com.landafen.stubserver
 import com.sun.net.httpserver.HttpExchange
 import com.sun.net.httpserver.HttpServer
 import cyvatix.flights.search.engine.service.model.start.request.SearchStartRequest
-import kotlin.math.asin
-import kotlin.math.cos
-import kotlin.math.pow
 import kotlin.math.roundToInt
-import kotlin.math.sin
-import kotlin.math.sqrt
 import kotlinx.serialization.json.Json
 import org.threeten.bp.LocalDate
 import ru.cyvatix.api.minprices.`object`.PriceCalendarItem
@@ -64,7 +59,7 @@ internal class MinPricesRoutes(private val data: FlightData) {
             actual = true,
             departDate = departure.toString(),
             destination = destination,
-            distance = distance(origin, destination),
+            distance = data.distance(origin, destination),
             duration = ticket.segments.sumOf { segment ->
                 val first = flights.getValue(segment.flights.first())
                 val last = flights.getValue(segment.flights.last())
@@ -83,17 +78,7 @@ internal class MinPricesRoutes(private val data: FlightData) {
         )
     }
 
-    /** Great-circle km between the first airports of two places. */
-    private fun distance(from: String, to: String): Int {
-        val a = data.airports.first { it.code == from || it.city == from }
-        val b = data.airports.first { it.code == to || it.city == to }
-        val (la1, lo1, la2, lo2) = listOf(a.latitude, a.longitude, b.latitude, b.longitude).map { Math.toRadians(it) }
-        val h = sin((la2 - la1) / 2).pow(2) + cos(la1) * cos(la2) * sin((lo2 - lo1) / 2).pow(2)
-        return (2 * EARTH_KM * asin(sqrt(h))).roundToInt()
-    }
-
     private companion object {
         const val NEAREST_DAYS = 3
-        const val EARTH_KM = 6371.0
     }
 }
