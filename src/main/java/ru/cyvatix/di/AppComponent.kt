@@ -1,6 +1,7 @@
 package ru.cyvatix.di
 
 import android.app.Application
+import cyvatix.common.devsettings.host.api.HostSelectorDependencies
 import cyvatix.common.preferences.AppPreferences
 import cyvatix.flights.search.engine.configuration.SearchApiDependencies
 import cyvatix.flights.search.engine.repository.FilteredSearchResultRepository
@@ -11,6 +12,8 @@ import dagger.BindsInstance
 import dagger.Component
 import javax.inject.Singleton
 import ru.cyvatix.api.HostsConfig
+import ru.cyvatix.preferences.DevSettings
+import ru.cyvatix.source.DeviceDataProvider
 import ru.cyvatix.utils.AppBuildInfo
 
 /**
@@ -19,13 +22,17 @@ import ru.cyvatix.utils.AppBuildInfo
  */
 @Singleton
 @Component(modules = [AppModule::class, SearchEngineModule::class])
-interface AppComponent : SearchApiDependencies {
+interface AppComponent : SearchApiDependencies, HostSelectorDependencies {
 
     fun appBuildInfo(): AppBuildInfo
 
     fun appPreferences(): AppPreferences
 
     fun hostsConfig(): HostsConfig
+
+    fun devSettings(): DevSettings
+
+    fun deviceDataProvider(): DeviceDataProvider
 
     fun searchRepository(): SearchRepository
 

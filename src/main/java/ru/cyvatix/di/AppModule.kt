@@ -6,12 +6,16 @@ import android.content.SharedPreferences
 import android.content.pm.ApplicationInfo
 import android.os.Build
 import com.ixdelia.utils.BuildInfo
+import cyvatix.common.devsettings.host.domain.HostRepository
 import cyvatix.common.preferences.AppPreferences
 import dagger.Module
 import dagger.Provides
 import javax.inject.Singleton
 import ru.cyvatix.api.HostsConfig
 import ru.cyvatix.base.R
+import ru.cyvatix.preferences.DevSettings
+import ru.cyvatix.preferences.SearchHostRepository
+import ru.cyvatix.source.DeviceDataProvider
 import ru.cyvatix.utils.AppBuildInfo
 
 @Module
@@ -45,4 +49,20 @@ class AppModule {
     @Singleton
     fun hostsConfig(application: Application): HostsConfig =
         HostsConfig(flightEngineHost = application.getString(R.string.flight_engine_host))
+
+    /** Dev settings outlive the process only in debuggable builds. */
+    @Provides
+    @Singleton
+    fun devSettings(application: Application, appBuildInfo: AppBuildInfo): DevSettings =
+        DevSettings(application, persistent = appBuildInfo.debug)
+
+    @Provides
+    @Singleton
+    fun deviceDataProvider(application: Application): DeviceDataProvider = DeviceDataProvider(application)
+
+    /** The dev host selector edits the flight search's host. */
+    @Provides
+    @Singleton
+    fun hostRepository(devSettings: DevSettings, hostsConfig: HostsConfig): HostRepository =
+        SearchHostRepository(devSettings, hostsConfig)
 }

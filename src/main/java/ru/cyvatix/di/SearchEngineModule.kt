@@ -16,6 +16,7 @@ import dagger.multibindings.Multibinds
 import java.util.Locale
 import javax.inject.Named
 import ru.cyvatix.api.HostsConfig
+import ru.cyvatix.preferences.DevSettings
 import ru.cyvatix.utils.AppBuildInfo
 
 /**
@@ -35,11 +36,12 @@ abstract class SearchEngineModule {
         fun searchConfig(appPreferences: AppPreferences): SearchConfig =
             SearchConfig(language = Locale.getDefault().language, currency = appPreferences.currency.get())
 
+        /** The dev settings' search host, when set, stands for the app's own (as in SearchManager). */
         @Provides
         @Named(SearchApiDependencies.DEFAULT_SERVICE_CONFIG)
-        fun defaultServiceConfig(hostsConfig: HostsConfig, appBuildInfo: AppBuildInfo): SearchServiceConfig =
+        fun defaultServiceConfig(hostsConfig: HostsConfig, appBuildInfo: AppBuildInfo, devSettings: DevSettings): SearchServiceConfig =
             SearchServiceConfig(
-                hostUrl = hostsConfig.flightEngineHost,
+                hostUrl = devSettings.customSearchHost.get().ifEmpty { hostsConfig.flightEngineHost },
                 clientType = "android",
                 referrer = appBuildInfo.launchMainScheme,
             )

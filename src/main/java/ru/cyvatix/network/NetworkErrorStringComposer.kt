@@ -2,9 +2,10 @@ package ru.cyvatix.network
 
 import android.content.Context
 import androidx.annotation.StringRes
+import javax.inject.Inject
 import ru.cyvatix.source.DeviceDataProvider
 
-class NetworkErrorStringComposer(val dataProvider: DeviceDataProvider) {
+class NetworkErrorStringComposer @Inject constructor(val dataProvider: DeviceDataProvider) {
 
     fun getErrorMessage(@StringRes messageId: Int, t: Throwable?): String {
         return getErrorMessage(dataProvider.app, messageId, t)

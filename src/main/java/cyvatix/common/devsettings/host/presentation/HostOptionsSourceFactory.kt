@@ -9,8 +9,9 @@ import cyvatix.common.devsettings.host.presentation.model.HostModel
 import cyvatix.common.devsettings.host.presentation.model.HostOption
 import io.reactivex.Observable
 import io.reactivex.rxkotlin.Observables
+import javax.inject.Inject
 
-internal class HostOptionsSourceFactory(
+internal class HostOptionsSourceFactory @Inject constructor(
     private val getSelectedHost: GetSelectedHostUseCase,
     private val getPredefinedHosts: GetPredefinedHostsUseCase,
     private val getCustomHost: GetCustomHostUseCase,

@@ -8,8 +8,9 @@ import cyvatix.common.mvp.presenter.BasePresenter
 import com.jakewharton.rxrelay2.BehaviorRelay
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.rxkotlin.subscribeBy
+import javax.inject.Inject
 
-internal class HostSelectorPresenter(
+internal class HostSelectorPresenter @Inject constructor(
     private val selectorArgs: HostSelectorArgs,
     private val selectHost: SelectHostUseCase,
     private val updateCustomHost: UpdateCustomHostUseCase,

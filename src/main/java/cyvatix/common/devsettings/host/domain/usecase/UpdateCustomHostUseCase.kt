@@ -2,8 +2,9 @@ package cyvatix.common.devsettings.host.domain.usecase
 
 import cyvatix.common.devsettings.host.domain.HostRepository
 import cyvatix.common.devsettings.host.domain.model.Host
+import javax.inject.Inject
 
-class UpdateCustomHostUseCase(
+class UpdateCustomHostUseCase @Inject constructor(
     private val repository: HostRepository,
 ) {
     /**

@@ -1,0 +1,12 @@
+package cyvatix.common.devsettings.host.domain.usecase
+
+import cyvatix.common.devsettings.host.domain.HostRepository
+import cyvatix.common.devsettings.host.domain.model.Host
+import io.reactivex.Observable
+import javax.inject.Inject
+
+class GetCustomHostUseCase @Inject constructor(
+    private val repository: HostRepository,
+) {
+    operator fun invoke(): Observable<Host> = repository.observeCustomHost()
+}

@@ -1,0 +1,11 @@
+package cyvatix.common.devsettings.host.domain.usecase
+
+import cyvatix.common.devsettings.host.domain.HostRepository
+import cyvatix.common.devsettings.host.domain.model.Host
+import javax.inject.Inject
+
+class SelectHostUseCase @Inject constructor(
+    private val repository: HostRepository,
+) {
+    operator fun invoke(host: Host) = repository.selectHost(host)
+}
