@@ -68,9 +68,9 @@ class TwitterNetwork : Callback<TwitterSession>(), SocialNetwork {
         return SocialToken(
             session?.authToken?.token ?: "",
             "twitter",
-            refreshToken = session?.authToken?.secret ?: "",
+            secret = session?.authToken?.secret ?: "",
             userId = session?.userId?.toString() ?: "",
-            name = session?.userName ?: ""
+            userName = session?.userName ?: ""
         )
     }
 }

@@ -87,7 +87,7 @@ class WeChatNetwork(val appId: String, val appSecret: String) : SocialNetwork {
     }
 
     fun handleSuccess(bean: TokenBean) {
-        onLoginResult(LoginResult.Success(SocialToken(accessToken = bean.token, provider = "wechat", openId = bean.openId)))
+        onLoginResult(LoginResult.Success(SocialToken(token = bean.token, networkCode = "wechat", openid = bean.openId)))
     }
 
     fun handleError(e: Throwable) {

@@ -28,7 +28,7 @@ object GatesInfoMapper {
                 isAssisted = partner.isAssisted,
                 additionalDataRequired = partner.additionalDataRequired,
                 contacts = ContactsMapper.toDomainModel(partner.contacts),
-                instruction = partner.instruction?.map { InstructionText(text = it.text, subList = it.subList) }
+                instructionTexts = partner.instruction?.map { InstructionText(text = it.text, subList = it.subList) }
         )
     }
 

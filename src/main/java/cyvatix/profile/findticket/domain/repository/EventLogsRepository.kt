@@ -9,7 +9,9 @@ import org.threeten.bp.LocalDateTime
 
 interface EventLogsRepository {
 
-    var currentSessionId: String
+    fun getCurrentSessionId(): String
+
+    fun setCurrentSessionId(sessionId: String)
 
     fun removeEventsWithTag(tag: EventTag): Completable
 

@@ -43,7 +43,7 @@ class CheckSingleBookingUseCase(
         }?.let { throw RedirectedToSupportException(it) }
 
         return FinalInstructionItem(
-            instructionId = eventLogsRepository.currentSessionId,
+            sessionId = eventLogsRepository.getCurrentSessionId(),
             userId = profileStorage.profile.userId,
             gateId = gateId,
             createdAt = localDateRepository.currentTime,

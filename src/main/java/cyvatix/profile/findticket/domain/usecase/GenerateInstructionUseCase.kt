@@ -68,7 +68,7 @@ class GenerateInstructionUseCase(
         return if (hasPaidBookings) {
             // With several paid bookings, no pnr or orderNumber is stored.
             FinalInstructionItem(
-                instructionId = eventLogsRepository.currentSessionId,
+                sessionId = eventLogsRepository.getCurrentSessionId(),
                 userId = profileStorage.profile.userId,
                 gateId = gateId,
                 createdAt = localDateRepository.currentTime,

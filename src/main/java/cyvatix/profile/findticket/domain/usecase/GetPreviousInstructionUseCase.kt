@@ -31,7 +31,7 @@ class GetPreviousInstructionUseCase(
         // The profile is read only when the result is subscribed to, not when invoke() is called.
         return Single.fromCallable { profileStorage.profile.userId }
             .flatMapMaybe { userId ->
-                instructionRepository.findLastInstruction(userId)
+                instructionRepository.getLastInstruction(userId)
                     .flatMap { instruction -> getLastAppeal(userId, instruction) }
             }
             .flatMap { (instruction, lastAppeal) ->
@@ -56,14 +56,14 @@ class GetPreviousInstructionUseCase(
     }
 
     private fun getLastAppeal(
-        userId: String?,
+        userId: String,
         instruction: FinalInstructionItem,
     ): Maybe<Pair<FinalInstructionItem, ContactSupportModel?>> {
         // A failed or empty history lookup both count as "no appeal", so the instruction is still
         // shown.
         return contactSupportHistoryRepository
             .getLast(userId)
-            .map { lastAppeal -> instruction to lastAppeal }
+            .map<Pair<FinalInstructionItem, ContactSupportModel?>> { lastAppeal -> instruction to lastAppeal }
             .onErrorReturnItem(instruction to null)
             .defaultIfEmpty(instruction to null)
     }

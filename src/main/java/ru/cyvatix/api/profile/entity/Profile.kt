@@ -1,0 +1,10 @@
+package ru.cyvatix.api.profile.entity
+
+/**
+ * The signed-in user's profile as the account service returns it; userId is empty when nobody is
+ * signed in.
+ */
+data class Profile(
+    val userId: String = "",
+    val isFirstLogin: Boolean = false
+)

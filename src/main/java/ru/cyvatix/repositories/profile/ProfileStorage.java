@@ -1,0 +1,50 @@
+package ru.cyvatix.repositories.profile;
+
+import android.content.SharedPreferences;
+
+import javax.inject.Inject;
+
+import ru.cyvatix.api.profile.entity.Profile;
+
+/**
+ * Keeps the signed-in user's profile and the social network they signed in with. Nobody is signed
+ * in while no profile with a user id is stored.
+ */
+public class ProfileStorage {
+    private static final String KEY_USER_ID = "profile_storage_user_id";
+    private static final String KEY_FIRST_LOGIN = "profile_storage_first_login";
+    private static final String KEY_SOCIAL_NETWORK = "profile_storage_social_network";
+
+    private final SharedPreferences preferences;
+
+    @Inject
+    public ProfileStorage(SharedPreferences preferences) {
+        this.preferences = preferences;
+    }
+
+    public Profile getProfile() {
+        return new Profile(
+                preferences.getString(KEY_USER_ID, ""),
+                preferences.getBoolean(KEY_FIRST_LOGIN, false));
+    }
+
+    public void saveProfile(Profile profile, String socialNetwork) {
+        preferences.edit()
+                .putString(KEY_USER_ID, profile.getUserId())
+                .putBoolean(KEY_FIRST_LOGIN, profile.isFirstLogin())
+                .putString(KEY_SOCIAL_NETWORK, socialNetwork)
+                .apply();
+    }
+
+    public String getUserId() {
+        return getProfile().getUserId();
+    }
+
+    public boolean isLoggedIn() {
+        return !getUserId().isEmpty();
+    }
+
+    public String getSocialNetwork() {
+        return preferences.getString(KEY_SOCIAL_NETWORK, "");
+    }
+}
