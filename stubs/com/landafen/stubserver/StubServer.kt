@@ -26,6 +26,7 @@ class StubServer(private val port: Int = 0) {
         check(server == null) { "Already started" }
         val http = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0)
         FlightSearchRoutes(FlightData.load()).register(http)
+        FindTicketRoutes.load().register(http)
         executor = Executors.newCachedThreadPool().also { http.executor = it }
         http.start()
         server = http
