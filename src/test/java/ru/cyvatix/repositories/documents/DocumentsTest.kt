@@ -9,7 +9,11 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import cyvatix.profile.home.documents.mapper.toDocument
+import cyvatix.profile.home.documents.mapper.toDocumentModels
+import cyvatix.profile.home.documents.model.DocumentModel
 import ru.cyvatix.db.objects.PersonalInfo
+import ru.cyvatix.screen.documents.view.DocumentsItem
 import ru.cyvatix.db.objects.PersonalInfo.DocumentType
 import ru.cyvatix.db.objects.PersonalInfo.Sex
 import ru.cyvatix.screen.documents.documenttypepicker.DocumentTypeAdapter
@@ -55,6 +59,20 @@ class DocumentsTest {
         assertEquals(app.getString(PersonalInfo.getDocumentStringId(DocumentType.BIRTH_CERTIFICATE)), row.text.toString())
         row.performClick()
         assertEquals(DocumentType.BIRTH_CERTIFICATE, picked)
+    }
+
+    @Test
+    fun `a stored document becomes the profile's document row and back`() {
+        val info = PersonalInfo().apply {
+            id = 3
+            documentType = DocumentType.TRAVEL_PASSPORT
+            documentNumber = "7512"
+            firstName = "Ann"
+            lastName = "Lee"
+        }
+        val model = listOf(info).toDocumentModels().single()
+        assertEquals(DocumentModel(3, DocumentModel.Type.TRAVEL_PASSPORT, "7512", "Ann", "Lee"), model)
+        assertEquals(DocumentsItem.Document("Ann", "Lee", DocumentType.TRAVEL_PASSPORT, 3, "7512"), model.toDocument())
     }
 
     @Test
