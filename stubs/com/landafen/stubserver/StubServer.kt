@@ -2,7 +2,7 @@
  * Stand-in for the app's REST services, which can't be had: one small HTTP server on this machine
  * (127.0.0.1) that computes its answers from the data it ships (flights.json). The app reaches it
  * through its own host setting (the search engine's SearchServiceConfig.hostUrl). It serves the
- * flight search, the nearest min prices, the cheaper routes, the hotels search with its currencies
+ * flight search, the nearest min prices, the cheaper routes, the hotels search with its currencies,
  * the assisted booking and the find-ticket sellers so far.
  */
 package com.landafen.stubserver
