@@ -1,12 +1,15 @@
 package com.calbelor.app
 
 import android.app.Application
+import com.calbelor.core.remoteconfig.HlRemoteConfigRepository
 import com.ixdelia.utils.BuildInfo
 
-/** The host application and what kind of build it is. */
+/** The host application, what kind of build it is, and its remote config. */
 interface ApplicationApi {
 
     fun application(): Application
 
     fun buildInfo(): BuildInfo
+
+    fun remoteConfigRepository(): HlRemoteConfigRepository
 }

@@ -1,9 +1,10 @@
 package com.calbelor.sdk
 
-import android.app.Application
 import com.calbelor.api.CalbelorApi
 import com.calbelor.api.di.NetworkApi
-import com.calbelor.app.ApplicationApi
+import com.calbelor.app.di.ApplicationComponent
+import com.ixdelia.core.dynamiclinks.DynamicLinks
+import cyvatix.common.remoteconfig.stub.StubRemoteConfig
 import com.calbelor.core.profile.di.CoreProfileComponent
 import com.calbelor.core.search.di.CoreSearchComponent
 import com.calbelor.dependencies.impl.DaggerCoreProfileDependenciesComponent
@@ -46,10 +47,11 @@ class HotelSearchTest {
     @Before
     fun setUp() {
         Locale.setDefault(Locale.US)
-        val applicationApi = object : ApplicationApi {
-            override fun application(): Application = RuntimeEnvironment.getApplication()
-            override fun buildInfo() = BuildInfo(BuildInfo.AppType.CALBELOR, false, false)
-        }
+        ApplicationComponent.init(
+            RuntimeEnvironment.getApplication(), BuildInfo(BuildInfo.AppType.CALBELOR, false, false),
+            StubRemoteConfig, object : DynamicLinks {}, StubRemoteConfig, null, null, null, null, null,
+        )
+        val applicationApi = ApplicationComponent.get()
         CoreUtilsComponent.init(DaggerCoreUtilsDependenciesComponent.factory().create(applicationApi))
         val networkApi = object : NetworkApi {
             override fun calbelorApi() = CalbelorApi.create(server.url)

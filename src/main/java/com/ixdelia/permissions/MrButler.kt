@@ -1,0 +1,4 @@
+package com.ixdelia.permissions
+
+/** Asks the user for runtime permissions on the host's behalf; carried to the hotels components. */
+interface MrButler

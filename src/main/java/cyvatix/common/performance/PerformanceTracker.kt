@@ -1,0 +1,7 @@
+package cyvatix.common.performance
+
+/**
+ * Measures how long the app's traced operations take. The hotels graph only carries the host's
+ * tracker through to its components.
+ */
+interface PerformanceTracker
