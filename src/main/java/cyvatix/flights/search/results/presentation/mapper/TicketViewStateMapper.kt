@@ -15,7 +15,7 @@ class TicketViewStateMapper(
 ) {
 
     fun map(ticket: Ticket, isExpanded: Boolean, passengers: Passengers): TicketViewState {
-        val passengersCount = passengers.all
+        val passengersCount = passengers.passengersCount
         val signature = ticket.signature
         // Only the first badge is shown, and it is always built as non-settling.
         val ticketBadge = ticket.allBadges.firstOrNull()
@@ -53,7 +53,7 @@ class TicketViewStateMapper(
             .distinctBy { it.carrier }
             .map { flight ->
                 CarrierLogoMeta(
-                    carrierCode = flight.carrier.code,
+                    carrierCode = flight.carrier.code.origin,
                     carrierPlaceholderRes = flight.vehicle.type.getCarrierPlaceholderRes(),
                 )
             }
@@ -64,6 +64,6 @@ class TicketViewStateMapper(
      * after the currency.
      */
     fun toDisplay(price: Price): String {
-        return "${price.currency} ${price.forAll.roundToInt()}"
+        return "${price.currency.code} ${price.forAll.roundToInt()}"
     }
 }

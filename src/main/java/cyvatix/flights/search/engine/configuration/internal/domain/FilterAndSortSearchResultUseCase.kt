@@ -1,5 +1,6 @@
 package cyvatix.flights.search.engine.configuration.internal.domain
 
+import cyvatix.flights.search.engine.model.SearchSign
 import cyvatix.flights.search.engine.model.Ticket
 import cyvatix.flights.search.engine.model.result.SearchResult
 import cyvatix.flights.search.engine.usecase.filtered.SetFilteredSearchResultUseCase
@@ -35,7 +36,7 @@ class FilterAndSortSearchResultUseCase(
      * later ones. switchMap re-filters whenever the head filter emits, and a new search result
      * replaces the previous filter subscription.
      */
-    operator fun invoke(sign: String): Completable = observeSearchResult(sign)
+    operator fun invoke(sign: SearchSign): Completable = observeSearchResult(sign)
         .doOnFirst(
             doOnFirst = { initFilters() },
             doAfterFirst = { updateFilters() }
@@ -50,7 +51,7 @@ class FilterAndSortSearchResultUseCase(
 
     @Suppress("UNCHECKED_CAST")
     private fun processSearchResult(
-        sign: String,
+        sign: SearchSign,
         result: SearchResult,
         filter: HeadFilter<*>
     ): SearchResult {
