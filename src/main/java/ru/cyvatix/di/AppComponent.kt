@@ -7,6 +7,8 @@ import cyvatix.flights.search.engine.repository.FilteredSearchResultRepository
 import cyvatix.flights.search.engine.repository.LastStartedSearchSignRepository
 import cyvatix.flights.search.engine.repository.SearchRepository
 import cyvatix.flights.search.engine.repository.SearchResultRepository
+import cyvatix.flights.search.filters.data.FiltersRepository
+import cyvatix.flights.search.filters.domain.SwapMetropolisFiltersUseCase
 import dagger.BindsInstance
 import dagger.Component
 import javax.inject.Singleton
@@ -34,6 +36,10 @@ interface AppComponent : SearchApiDependencies {
     fun filteredSearchResultRepository(): FilteredSearchResultRepository
 
     fun lastStartedSearchSignRepository(): LastStartedSearchSignRepository
+
+    fun filtersRepository(): FiltersRepository
+
+    fun swapMetropolisFiltersUseCase(): SwapMetropolisFiltersUseCase
 
     @Component.Factory
     interface Factory {

@@ -7,6 +7,10 @@ import android.content.pm.ApplicationInfo
 import android.os.Build
 import com.ixdelia.utils.BuildInfo
 import cyvatix.common.preferences.AppPreferences
+import cyvatix.flights.search.filters.data.FiltersRepository
+import cyvatix.flights.search.filters.data.FiltersRepositoryImpl
+import cyvatix.flights.search.filters.domain.SwapMetropolisFiltersUseCase
+import cyvatix.flights.search.filters.domain.SwapMetropolisFiltersUseCaseImpl
 import dagger.Module
 import dagger.Provides
 import javax.inject.Singleton
@@ -45,4 +49,11 @@ class AppModule {
     @Singleton
     fun hostsConfig(application: Application): HostsConfig =
         HostsConfig(flightEngineHost = application.getString(R.string.flight_engine_host))
+
+    @Provides
+    fun filtersRepository(repository: FiltersRepositoryImpl): FiltersRepository = repository
+
+    @Provides
+    fun swapMetropolisFiltersUseCase(repository: FiltersRepositoryImpl): SwapMetropolisFiltersUseCase =
+        SwapMetropolisFiltersUseCaseImpl(repository)
 }

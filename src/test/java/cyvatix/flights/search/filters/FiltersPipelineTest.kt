@@ -16,7 +16,6 @@ import cyvatix.flights.search.engine.usecase.status.ObserveSearchStatusUseCase
 import cyvatix.flights.search.filters.data.FiltersRepositoryImpl
 import cyvatix.flights.search.filters.domain.CreateAndSaveFiltersUseCaseImpl
 import cyvatix.flights.search.filters.domain.CreateHeadFilterUseCase
-import cyvatix.flights.search.filters.domain.SwapMetropolisFiltersUseCaseImpl
 import cyvatix.flights.search.filters.domain.filters.base.HeadFilter
 import cyvatix.flights.search.filters.domain.filters.params.StopOversCountFilterParams
 import cyvatix.flights.search.filters.domain.filters.transfer.StopOversCountFilter
@@ -48,7 +47,8 @@ class FiltersPipelineTest {
     private val server = StubServer(port = 0).start()
     private val app = AppComponent.get()
     private val searchParamsRepository = SearchParamsRepositoryV1Impl()
-    private val filtersRepository = FiltersRepositoryImpl()
+    // The app's graph hands out one repository, which the swap use case it hands out acts on.
+    private val filtersRepository = app.filtersRepository() as FiltersRepositoryImpl
 
     @After
     fun tearDown() {
@@ -106,13 +106,13 @@ class FiltersPipelineTest {
         assertFalse(filtersRepository.isOneAirportResultsEmpty())
         val heads = filtersRepository.observeHeadFilter().test()
 
-        SwapMetropolisFiltersUseCaseImpl(filtersRepository)()
+        app.swapMetropolisFiltersUseCase()()
         assertTrue(filtersRepository.isMetropolis)
         assertEquals(2, filtersRepository.getTicketsCount())
         val metropolisStops = (filtersRepository.get().childFilters.single() as StopOversCountFilter).initialParams
         assertEquals(StopOversCountFilterParams(0, 1), metropolisStops)
 
-        SwapMetropolisFiltersUseCaseImpl(filtersRepository)()
+        app.swapMetropolisFiltersUseCase()()
         assertFalse(filtersRepository.isMetropolis)
         assertEquals(3, heads.valueCount())
         assertTrue(heads.values()[0] === heads.values()[2])
