@@ -8,6 +8,8 @@ import cyvatix.flights.search.engine.repository.FilteredSearchResultRepository
 import cyvatix.flights.search.engine.repository.LastStartedSearchSignRepository
 import cyvatix.flights.search.engine.repository.SearchRepository
 import cyvatix.flights.search.engine.repository.SearchResultRepository
+import cyvatix.flights.search.filters.data.FiltersRepository
+import cyvatix.flights.search.filters.domain.SwapMetropolisFiltersUseCase
 import dagger.BindsInstance
 import dagger.Component
 import javax.inject.Singleton
@@ -41,6 +43,10 @@ interface AppComponent : SearchApiDependencies, HostSelectorDependencies {
     fun filteredSearchResultRepository(): FilteredSearchResultRepository
 
     fun lastStartedSearchSignRepository(): LastStartedSearchSignRepository
+
+    fun filtersRepository(): FiltersRepository
+
+    fun swapMetropolisFiltersUseCase(): SwapMetropolisFiltersUseCase
 
     @Component.Factory
     interface Factory {

@@ -8,6 +8,10 @@ import android.os.Build
 import com.ixdelia.utils.BuildInfo
 import cyvatix.common.devsettings.host.domain.HostRepository
 import cyvatix.common.preferences.AppPreferences
+import cyvatix.flights.search.filters.data.FiltersRepository
+import cyvatix.flights.search.filters.data.FiltersRepositoryImpl
+import cyvatix.flights.search.filters.domain.SwapMetropolisFiltersUseCase
+import cyvatix.flights.search.filters.domain.SwapMetropolisFiltersUseCaseImpl
 import dagger.Module
 import dagger.Provides
 import javax.inject.Singleton
@@ -65,4 +69,11 @@ class AppModule {
     @Singleton
     fun hostRepository(devSettings: DevSettings, hostsConfig: HostsConfig): HostRepository =
         SearchHostRepository(devSettings, hostsConfig)
+
+    @Provides
+    fun filtersRepository(repository: FiltersRepositoryImpl): FiltersRepository = repository
+
+    @Provides
+    fun swapMetropolisFiltersUseCase(repository: FiltersRepositoryImpl): SwapMetropolisFiltersUseCase =
+        SwapMetropolisFiltersUseCaseImpl(repository)
 }
