@@ -52,4 +52,7 @@ sealed class StatisticsEvent(vararg trackingSystemData: TrackingSystemData) {
     object SearchStart : StatisticsEvent(TrackingSystemData.Firebase("search"), TrackingSystemData.Snowplow(action = "start", category = "search"))
     object SearchSuccess : StatisticsEvent(TrackingSystemData.Snowplow(action = "success", category = "search"))
     object SignUp : StatisticsEvent(TrackingSystemData.Firebase("sign_up"), TrackingSystemData.Snowplow(action = "sign_up", category = "account"))
+
+    /** An event named by its sender, such as the assisted-booking screens' events. */
+    class Custom(vararg trackingSystemData: TrackingSystemData) : StatisticsEvent(*trackingSystemData)
 }
