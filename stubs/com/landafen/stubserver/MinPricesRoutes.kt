@@ -24,6 +24,8 @@ internal class MinPricesRoutes(private val data: FlightData) {
 
     fun register(server: HttpServer) {
         server.createContext("/prices/nearest") { exchange -> exchange.answer { nearest(it) } }
+        // The same under the service's own v1/ prefix, for the app's mock host setting, which keeps the path.
+        server.createContext("/v1/prices/nearest") { exchange -> exchange.answer { nearest(it) } }
     }
 
     private fun nearest(exchange: HttpExchange): Answer {
