@@ -3,7 +3,8 @@ package ru.cyvatix.utils
 import com.ixdelia.utils.BuildInfo
 
 /**
- * This app's build: its kind, its name and version, and the URI scheme that its own links use.
+ * This app's build: its kind, its name and version, the URI scheme that its own links use, and
+ * whether it records sessions with Smartlook (not in this build: the SDK isn't served).
  */
 class AppBuildInfo(
     appType: AppType,
@@ -12,4 +13,5 @@ class AppBuildInfo(
     val appName: String,
     val versionName: String,
     val launchMainScheme: String,
+    val smartlookEnabled: Boolean = false,
 ) : BuildInfo(appType, debug, instant)
