@@ -26,11 +26,12 @@ class StubServer(private val port: Int = 0) {
     fun start(): StubServer = apply {
         check(server == null) { "Already started" }
         val http = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0)
-        FlightSearchRoutes(FlightData.load()).register(http)
+        val flights = FlightData.load()
+        FlightSearchRoutes(flights).register(http)
         HotelData.load().let { HotelSearchRoutes(it).register(http); HotelCurrencyRoutes(it).register(http) }
-        BookingRoutes(FlightData.load(), BookingData.load()).register(http)
-        MinPricesRoutes(FlightData.load()).register(http)
-        AlternativeFlightsRoutes(FlightData.load()).register(http)
+        BookingRoutes(flights, BookingData.load()).register(http)
+        MinPricesRoutes(flights).register(http)
+        AlternativeFlightsRoutes(flights).register(http)
         FindTicketRoutes.load().register(http)
         FlagrRoutes.load().register(http)
         executor = Executors.newCachedThreadPool().also { http.executor = it }
