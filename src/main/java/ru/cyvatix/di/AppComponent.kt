@@ -14,6 +14,7 @@ import dagger.BindsInstance
 import dagger.Component
 import javax.inject.Singleton
 import ru.cyvatix.api.HostsConfig
+import ru.cyvatix.dependencies.CyvatixDependencies
 import ru.cyvatix.preferences.DevSettings
 import ru.cyvatix.source.DeviceDataProvider
 import ru.cyvatix.utils.AppBuildInfo
@@ -24,11 +25,11 @@ import ru.cyvatix.utils.AppBuildInfo
  */
 @Singleton
 @Component(modules = [AppModule::class, SearchEngineModule::class])
-interface AppComponent : SearchApiDependencies, HostSelectorDependencies {
+interface AppComponent : SearchApiDependencies, HostSelectorDependencies, CyvatixDependencies {
 
     fun appBuildInfo(): AppBuildInfo
 
-    fun appPreferences(): AppPreferences
+    override fun appPreferences(): AppPreferences
 
     fun hostsConfig(): HostsConfig
 

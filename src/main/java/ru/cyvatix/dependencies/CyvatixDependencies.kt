@@ -1,0 +1,21 @@
+package ru.cyvatix.dependencies
+
+import android.app.Application
+import cyvatix.common.preferences.AppPreferences
+import ru.cyvatix.di.AppComponent
+
+/**
+ * What the app's graph hands to screens and parsers that are not injected themselves.
+ */
+interface CyvatixDependencies {
+
+    fun application(): Application
+
+    fun appPreferences(): AppPreferences
+
+    companion object {
+        /** The app's graph, made at the app's start. */
+        @JvmStatic
+        fun get(): CyvatixDependencies = AppComponent.get()
+    }
+}
