@@ -1,6 +1,6 @@
 /*
  * Stand-in for the app's REST services, which can't be had: the min-prices service that the app's
- * MinPricesService calls (GET prices/nearest), computed from the flight search of flights.json.
+ * MinPricesService calls (GET prices/nearest and prices/calendar), computed from the flight search of flights.json.
  */
 package com.landafen.stubserver
 
@@ -8,6 +8,7 @@ import com.sun.net.httpserver.HttpExchange
 import com.sun.net.httpserver.HttpServer
 import cyvatix.flights.search.engine.service.model.start.request.SearchStartRequest
 import kotlin.math.roundToInt
+import kotlinx.serialization.builtins.ListSerializer
 import kotlinx.serialization.json.Json
 import org.threeten.bp.LocalDate
 import ru.cyvatix.api.minprices.`object`.PriceCalendarItem
@@ -26,6 +27,38 @@ internal class MinPricesRoutes(private val data: FlightData) {
         server.createContext("/prices/nearest") { exchange -> exchange.answer { nearest(it) } }
         // The same under the service's own v1/ prefix, for the app's mock host setting, which keeps the path.
         server.createContext("/v1/prices/nearest") { exchange -> exchange.answer { nearest(it) } }
+        server.createContext("/prices/calendar") { exchange -> exchange.answer { calendar(it) } }
+        server.createContext("/v1/prices/calendar") { exchange -> exchange.answer { calendar(it) } }
+    }
+
+    /**
+     * The cheapest price of each day of the asked months (else of the next [CALENDAR_DAYS] days), coming
+     * back after [min_trip_duration, max_trip_duration] days unless one way.
+     */
+    private fun calendar(exchange: HttpExchange): Answer {
+        if (exchange.requestMethod != "GET") return Answer(405)
+        val pairs = exchange.requestURI.rawQuery.orEmpty().split('&').filter { '=' in it }
+            .map { it.substringBefore('=') to java.net.URLDecoder.decode(it.substringAfter('='), "UTF-8") }
+        val query = pairs.toMap()
+        val origin = query["origin"] ?: return Answer(400, "No origin")
+        val destination = query["destination"] ?: return Answer(400, "No destination")
+        val oneWay = query["one_way"]?.toBoolean() ?: return Answer(400, "No one_way")
+        val tripClass = if (query["trip_class"] == "1") "C" else "Y"
+        val direct = query["only_direct"]?.toBoolean() ?: false
+        val months = pairs.filter { it.first == "depart_months" }.map { org.threeten.bp.YearMonth.parse(it.second) }
+        val days = if (months.isEmpty()) {
+            (0 until CALENDAR_DAYS).map { LocalDate.now().plusDays(it.toLong()) }
+        } else {
+            months.flatMap { month -> (1..month.lengthOfMonth()).map(month::atDay) }
+        }
+        val stays = if (oneWay) listOf(null) else {
+            (query["min_trip_duration"]?.toIntOrNull() ?: 1)..(query["max_trip_duration"]?.toIntOrNull() ?: CALENDAR_DAYS)
+        }
+        val prices = days.mapNotNull { day ->
+            stays.mapNotNull { stay -> cheapest(origin, destination, day, stay?.let { day.plusDays(it.toLong()) }, tripClass, direct) }
+                .minByOrNull { it.value }
+        }
+        return Answer(200, json.encodeToString(ListSerializer(PriceCalendarItem.serializer()), prices))
     }
 
     private fun nearest(exchange: HttpExchange): Answer {
@@ -47,15 +80,22 @@ internal class MinPricesRoutes(private val data: FlightData) {
         return Answer(200, json.encodeToString(PriceCalendarResponse.serializer(), PriceCalendarResponse(prices)))
     }
 
-    private fun cheapest(origin: String, destination: String, departure: LocalDate, back: LocalDate?): PriceCalendarItem? {
+    private fun cheapest(
+        origin: String,
+        destination: String,
+        departure: LocalDate,
+        back: LocalDate?,
+        tripClass: String = "Y",
+        direct: Boolean = false,
+    ): PriceCalendarItem? {
         val legs = listOfNotNull(
             SearchStartRequest.SegmentDto(origin, destination, departure.toString()),
             back?.let { SearchStartRequest.SegmentDto(destination, origin, it.toString()) },
         )
-        val request = SearchStartRequest(legs, SearchStartRequest.PassengersDto(1, 0, 0), "Y", data.currency, "en", "min_prices")
+        val request = SearchStartRequest(legs, SearchStartRequest.PassengersDto(1, 0, 0), tripClass, data.currency, "en", "min_prices")
         val chunks = search.search("min-prices", request, chunkCount = 1)
         val flights = chunks.flatMap { it.flightLegs.orEmpty() }.associateBy { it.signature }
-        val ticket = chunks.flatMap { it.tickets.orEmpty() }.minByOrNull { it.proposals.minOf { p -> p.unifiedPrice } } ?: return null
+        val ticket = chunks.flatMap { it.tickets.orEmpty() }.filter { !direct || it.segments.all { s -> s.flights.size == 1 } }.minByOrNull { it.proposals.minOf { p -> p.unifiedPrice } } ?: return null
         val ticketFlights = ticket.segments.flatMap { it.flights }.map { flights.getValue(it) }
         return PriceCalendarItem(
             actual = true,
@@ -73,7 +113,7 @@ internal class MinPricesRoutes(private val data: FlightData) {
             origin = origin,
             returnDate = back?.toString(),
             showToAffiliates = true,
-            tripClass = 0,
+            tripClass = if (tripClass == "Y") 0 else 1,
             value = ticket.proposals.minOf { it.unifiedPrice }.roundToInt().toLong(),
             numberOfChanges = ticket.segments.maxOf { it.flights.size } - 1,
             gate = ticketFlights.first().operatingCarrier,
@@ -82,5 +122,6 @@ internal class MinPricesRoutes(private val data: FlightData) {
 
     private companion object {
         const val NEAREST_DAYS = 3
+        const val CALENDAR_DAYS = 31
     }
 }

@@ -6,7 +6,7 @@ class ExpiringCache<K, V>(private val expireTime: Long) {
 
     private val data = ConcurrentHashMap<K, Pair<Long, V>>()
 
-    fun get(key: K): V? {
+    operator fun get(key: K): V? {
         val pair = data[key]
         var result: V? = null
         if (pair != null) {
@@ -22,7 +22,7 @@ class ExpiringCache<K, V>(private val expireTime: Long) {
         return result
     }
 
-    fun set(key: K, value: V) {
+    operator fun set(key: K, value: V) {
         put(key, value)
     }
 

@@ -16,6 +16,7 @@ import javax.inject.Singleton
 import ru.cyvatix.api.HostsConfig
 import ru.cyvatix.dependencies.CyvatixDependencies
 import ru.cyvatix.preferences.DevSettings
+import ru.cyvatix.remoteconfig.RemoteConfigInitializer
 import ru.cyvatix.source.DeviceDataProvider
 import ru.cyvatix.utils.AppBuildInfo
 
@@ -48,6 +49,8 @@ interface AppComponent : SearchApiDependencies, HostSelectorDependencies, Cyvati
     fun filtersRepository(): FiltersRepository
 
     fun swapMetropolisFiltersUseCase(): SwapMetropolisFiltersUseCase
+
+    fun remoteConfigInitializer(): RemoteConfigInitializer
 
     @Component.Factory
     interface Factory {

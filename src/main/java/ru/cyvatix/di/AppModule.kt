@@ -8,6 +8,8 @@ import android.os.Build
 import com.ixdelia.utils.BuildInfo
 import cyvatix.common.devsettings.host.domain.HostRepository
 import cyvatix.common.preferences.AppPreferences
+import cyvatix.common.remoteconfig.firebase.FirebaseRemoteConfig
+import cyvatix.common.remoteconfig.stub.StubRemoteConfig
 import cyvatix.flights.search.filters.data.FiltersRepository
 import cyvatix.flights.search.filters.data.FiltersRepositoryImpl
 import cyvatix.flights.search.filters.domain.SwapMetropolisFiltersUseCase
@@ -19,6 +21,7 @@ import ru.cyvatix.api.HostsConfig
 import ru.cyvatix.base.R
 import ru.cyvatix.preferences.DevSettings
 import ru.cyvatix.preferences.SearchHostRepository
+import ru.cyvatix.remoteconfig.RemoteConfigInitializer
 import ru.cyvatix.source.DeviceDataProvider
 import ru.cyvatix.utils.AppBuildInfo
 
@@ -76,4 +79,9 @@ class AppModule {
     @Provides
     fun swapMetropolisFiltersUseCase(repository: FiltersRepositoryImpl): SwapMetropolisFiltersUseCase =
         SwapMetropolisFiltersUseCaseImpl(repository)
+
+    @Provides
+    @Singleton
+    fun remoteConfigInitializer(appBuildInfo: AppBuildInfo): RemoteConfigInitializer =
+        RemoteConfigInitializer(appBuildInfo, FirebaseRemoteConfig, StubRemoteConfig)
 }

@@ -3,6 +3,7 @@ package ru.cyvatix.api.minprices
 import io.reactivex.Single
 import retrofit2.http.GET
 import retrofit2.http.Query
+import ru.cyvatix.api.minprices.`object`.PriceCalendarItem
 import ru.cyvatix.api.minprices.`object`.PriceCalendarResponse
 
 /**
@@ -20,4 +21,23 @@ interface MinPricesService {
         @Query("return_at") returnAt: String?,
         @Query("limit") limit: Int,
     ): Single<PriceCalendarResponse>
+
+    /**
+     * The cheapest price of each day of [departMonths] (yyyy-MM; the coming month when none), for a
+     * stay of [minTripDuration] to [maxTripDuration] days unless [oneWay]; [tripClass] 0 is economy.
+     */
+    @GET("prices/calendar")
+    fun getCalendarPrices(
+        @Query("origin") origin: String,
+        @Query("destination") destination: String,
+        @Query("only_direct") onlyDirect: Boolean,
+        @Query("trip_class") tripClass: Int,
+        @Query("one_way") oneWay: Boolean,
+        @Query("depart_months") departMonths: List<String>?,
+        @Query("return_months") returnMonths: List<String>?,
+        @Query("max_trip_duration") maxTripDuration: Int?,
+        @Query("min_trip_duration") minTripDuration: Int?,
+        @Query("convenient") convenient: Boolean?,
+        @Query("no_ukvisa") no_ukvisa: Boolean? = null,
+    ): Single<List<PriceCalendarItem>>
 }
