@@ -1,6 +1,7 @@
 package cyvatix.common.preferences
 
 import android.content.SharedPreferences
+import com.ixdelia.utils.distance.UnitSystem
 import cyvatix.shared.price.Currency
 
 /**
@@ -16,6 +17,9 @@ class AppPreferences(prefs: SharedPreferences) {
      * Whether prices are shown per passenger rather than for all passengers.
      */
     val totalPricePerPassenger: Preference<Boolean> = BooleanPreference(prefs, "total_price_per_passenger", false)
+
+    /** How distances are shown. */
+    val unitSystem: Preference<UnitSystem> = EnumPreference(prefs, "unit_system", UnitSystem.METRIC)
 
     val onboardingShown: Preference<Boolean> = BooleanPreference(prefs, "onboarding_shown", false)
 

@@ -35,3 +35,12 @@ class StringPreference(prefs: SharedPreferences, key: String, defaultValue: Stri
 
     override fun set(value: String) = prefs.edit().putString(key, value).apply()
 }
+
+/** An enum value, stored under its name; an unknown stored name reads as the default. */
+class EnumPreference<E : Enum<E>>(prefs: SharedPreferences, key: String, defaultValue: E) :
+    Preference<E>(prefs, key, defaultValue) {
+    override fun get(): E =
+        defaultValue.declaringClass.enumConstants.firstOrNull { it.name == prefs.getString(key, null) } ?: defaultValue
+
+    override fun set(value: E) = prefs.edit().putString(key, value.name).apply()
+}

@@ -94,7 +94,7 @@ class AsAppStatistics(
     fun sendNotificationSentEvent(referrer: String?, type: String?, tab: String?, searchId: String?) {
         statisticsTracker.trackEvent(
             event = ApiStatisticsEvent.NotificationSend,
-            customParams = mapOfCustomParams(
+            params = mapOfCustomParams(
                 "Notification Referrer" to referrer,
                 "Notification Type" to type,
                 "Referrer Tab" to tab,
@@ -110,7 +110,7 @@ class AsAppStatistics(
                 "edit" -> ApiStatisticsEvent.PassengersEdit
                 else -> ApiStatisticsEvent.PassengersDelete
             },
-            customParams = mapOfCustomParams(
+            params = mapOfCustomParams(
                 "Birth date" to PassengerBirthdateConverter.convert(model.birthdate),
                 "Document type" to PassengerDocumentTypeConverter.convert(model.documentType),
                 "Photo" to model.recognizedFromPhoto,
@@ -140,14 +140,14 @@ class AsAppStatistics(
     fun sendLoginOpen(refScreen: String?) {
         statisticsTracker.trackEvent(
             event = ApiStatisticsEvent.AccountLoginOpen,
-            customParams = mapOfCustomParams("Login Source" to refScreen)
+            params = mapOfCustomParams("Login Source" to refScreen)
         )
     }
 
     fun sendLoginStart(refScreen: String?, service: String?) {
         statisticsTracker.trackEvent(
             event = ApiStatisticsEvent.AccountLoginStart,
-            customParams = mapOfCustomParams(
+            params = mapOfCustomParams(
                 "Login Source" to refScreen,
                 "Login Service" to service
             )
@@ -169,7 +169,7 @@ class AsAppStatistics(
         )
         statisticsTracker.trackEvent(
             event = if (success.isFirstLogin) ApiStatisticsEvent.SignUp else ApiStatisticsEvent.Login,
-            customParams = mapOfCustomParams(
+            params = mapOfCustomParams(
                 "Login Source" to success.refScreen,
                 "Login Service" to success.service
             )
@@ -187,7 +187,7 @@ class AsAppStatistics(
         )
         statisticsTracker.trackEvent(
             event = ApiStatisticsEvent.ErrorLogin,
-            customParams = mapOfCustomParams(
+            params = mapOfCustomParams(
                 "Login Service" to e.service,
                 "Login Source" to e.refScreen,
                 "Login Error Code" to e.errorCode,
@@ -221,7 +221,7 @@ class AsAppStatistics(
     fun sendFlightsDeeplinkEvent(deeplink: AsStatisticsEvent.FlightsDeeplink) {
         statisticsTracker.trackEvent(
             event = ApiStatisticsEvent.DeeplinkOpen,
-            customParams = mapOfCustomParams(
+            params = mapOfCustomParams(
                 "Deeplink Target" to deeplink.target,
                 "Deeplink Marker" to deeplink.marker,
                 "Deeplink UTM Source" to deeplink.utmSource,
@@ -243,7 +243,7 @@ class AsAppStatistics(
         )
         statisticsTracker.trackEvent(
             event = ApiStatisticsEvent.ProfileCurrencyChange,
-            customParams = mapOfCustomParams(
+            params = mapOfCustomParams(
                 "from" to from.capitalize(),
                 "to" to to.capitalize()
             )
@@ -284,7 +284,7 @@ class AsAppStatistics(
     fun sendRegionChangedEvent(originalRegion: Any?, selectedRegion: String?) {
         statisticsTracker.trackEvent(
             event = ApiStatisticsEvent.ProfileRegionChange,
-            customParams = mapOfCustomParams(
+            params = mapOfCustomParams(
                 "Original region" to originalRegion,
                 "Selected region" to selectedRegion
             )
@@ -308,7 +308,7 @@ class AsAppStatistics(
     ) {
         statisticsTracker.trackEvent(
             event = ApiStatisticsEvent.PassengersAutofill,
-            customParams = mapOfCustomParams(
+            params = mapOfCustomParams(
                 "Results ID" to searchId,
                 "Offer ID" to offerId,
                 "Click ID" to clickId,
@@ -334,7 +334,7 @@ class AsAppStatistics(
             networkErrorEventsHistory[networkErrorUniqueId] = System.currentTimeMillis()
             statisticsTracker.trackEvent(
                 event = event,
-                customParams = mapOfCustomParams(
+                params = mapOfCustomParams(
                     "Error code" to data.errorCode,
                     "Connection type" to NetworkTypeConverter.convert(data.connectionType),
                     "Carrier" to data.carrier,
@@ -358,7 +358,7 @@ class AsAppStatistics(
      */
     fun sendSearchErrorEvent(e: AsStatisticsEvent.SearchError) = statisticsTracker.trackEvent(
         event = ApiStatisticsEvent.ErrorSearchFlights,
-        customParams = mapOfCustomParams(
+        params = mapOfCustomParams(
             "Error code" to e.errorCode,
             "Exception name" to e.throwable?.javaClass?.simpleName,
             "Exception message" to e.throwable?.message
@@ -367,7 +367,7 @@ class AsAppStatistics(
 
     fun sendGeneralErrorEvent(errorType: String?) = statisticsTracker.trackEvent(
         event = ApiStatisticsEvent.ErrorGeneral,
-        customParams = mapOfCustomParams(
+        params = mapOfCustomParams(
             "Error type" to errorType
         )
     )

@@ -18,7 +18,11 @@ sealed class PropertyUpdateAction {
         class CurrencyChanged(val currency: String) : ProfileChanged()
         class FlightsPriceDisplayChanged(val flightsPriceDisplay: ProfileParams.FlightsPriceDisplay) : ProfileChanged()
         class HotelsPriceDisplayChanged(val hotelsPRiceDisplay: ProfileParams.HotelsPriceDisplay) : ProfileChanged()
-        class RegionChanged(val flightsHost: String, val region: String) : ProfileChanged()
+        /** The flights site's host and the region (a country code) now used. */
+        class RegionChanged(locale: String, country: String) : ProfileChanged() {
+            val flightsHost: String = locale
+            val region: String = country
+        }
         class UnitSystemChanged(val unitSystem: ProfileParams.UnitSystem) : ProfileChanged()
     }
 }
