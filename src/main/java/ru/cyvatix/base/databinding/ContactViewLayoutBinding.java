@@ -7,8 +7,7 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 
-import ru.cyvatix.base.R$id;
-import ru.cyvatix.base.R$layout;
+import ru.cyvatix.base.R;
 import ru.cyvatix.ui.views.TextInputLayout;
 
 /**
@@ -40,7 +39,7 @@ public final class ContactViewLayoutBinding implements ViewBinding {
     }
     // With a non-null parent this two-argument inflate attaches the views to it. Calling it again
     // adds a second set, and bind then finds the first matching etEmail and etPhone.
-    inflater.inflate(R$layout.contact_view_layout, parent);
+    inflater.inflate(R.layout.contact_view_layout, parent);
     // The parent is bound, not the value inflate returns, so its whole tree is searched for both
     // fields.
     return bind(parent);
@@ -51,13 +50,13 @@ public final class ContactViewLayoutBinding implements ViewBinding {
     // id holds the view being looked up, so a missing one can be named in the exception.
     int id;
     missingId: {
-      id = R$id.etEmail;
+      id = R.id.etEmail;
       TextInputLayout etEmail = rootView.findViewById(id);
       if (etEmail == null) {
         break missingId;
       }
 
-      id = R$id.etPhone;
+      id = R.id.etPhone;
       TextInputLayout etPhone = rootView.findViewById(id);
       if (etPhone == null) {
         break missingId;

@@ -10,8 +10,7 @@ import androidx.viewbinding.ViewBinding;
 
 import java.util.Objects;
 
-import ru.cyvatix.base.R$id;
-import ru.cyvatix.base.R$layout;
+import ru.cyvatix.base.R;
 import ru.cyvatix.ui.views.TextInputLayout;
 
 /**
@@ -39,7 +38,7 @@ public final class ViewSettingsContactContentBinding implements ViewBinding {
       @NonNull ViewGroup parent) {
     Objects.requireNonNull(parent, "parent");
     // Attaches to parent, so parent serves as rootView for both the lookups and getRoot().
-    inflater.inflate(R$layout.view_settings_contact_content, parent);
+    inflater.inflate(R.layout.view_settings_contact_content, parent);
     return bind(parent);
   }
 
@@ -49,19 +48,19 @@ public final class ViewSettingsContactContentBinding implements ViewBinding {
     // A view found under one of these ids but of another type fails with ClassCastException at the
     // typed assignment.
     missingId: {
-      id = R$id.etEmail;
+      id = R.id.etEmail;
       TextInputLayout etEmail = rootView.findViewById(id);
       if (etEmail == null) {
         break missingId;
       }
 
-      id = R$id.etPhone;
+      id = R.id.etPhone;
       TextInputLayout etPhone = rootView.findViewById(id);
       if (etPhone == null) {
         break missingId;
       }
 
-      id = R$id.tvContactsTitle;
+      id = R.id.tvContactsTitle;
       TextView tvContactsTitle = rootView.findViewById(id);
       if (tvContactsTitle == null) {
         break missingId;

@@ -20,7 +20,7 @@ import kotlin.reflect.KProperty
 
 import kotlinx.android.synthetic.main.view_assisted_booking_payment_card_form.view.*
 
-import ru.cyvatix.screen.common.view.TextWatcherAdapter
+import com.google.android.material.internal.TextWatcherAdapter
 import ru.cyvatix.ui.views.TextInputLayout
 
 class PaymentCardFormView(
@@ -177,7 +177,7 @@ class PaymentCardFormView(
                 newValue = newValue.fold("") { acc, char ->
                     index += 1
                     val newString = acc + char.toString()
-                    if (newString.length % 3 == containerSpaceIndex && index != newValue.length - 1) {
+                    if (newString.length % 2 == containerSpaceIndex && index != newValue.length) {
                         containerSpaceIndex += 1
                         "$newString/"
                     } else {
