@@ -20,7 +20,7 @@ import kotlin.reflect.KProperty
 
 import kotlinx.android.synthetic.main.view_assisted_booking_payment_card_form.view.*
 
-import com.google.android.material.internal.TextWatcherAdapter
+import ru.cyvatix.screen.common.view.TextWatcherAdapter
 import ru.cyvatix.ui.views.TextInputLayout
 
 class PaymentCardFormView(

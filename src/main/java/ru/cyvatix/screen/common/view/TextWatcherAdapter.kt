@@ -1,0 +1,14 @@
+package ru.cyvatix.screen.common.view
+
+import android.text.Editable
+import android.text.TextWatcher
+
+/** A TextWatcher whose callbacks do nothing unless overridden. */
+open class TextWatcherAdapter : TextWatcher {
+
+    override fun beforeTextChanged(s: CharSequence, start: Int, count: Int, after: Int) = Unit
+
+    override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) = Unit
+
+    override fun afterTextChanged(s: Editable) = Unit
+}
