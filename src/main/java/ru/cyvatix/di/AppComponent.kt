@@ -3,6 +3,7 @@ package ru.cyvatix.di
 import android.app.Application
 import cyvatix.common.devsettings.host.api.HostSelectorDependencies
 import cyvatix.common.preferences.AppPreferences
+import cyvatix.common.statistics.api.StatisticsTracker
 import cyvatix.flights.search.engine.configuration.SearchApiDependencies
 import cyvatix.flights.search.engine.repository.FilteredSearchResultRepository
 import cyvatix.flights.search.engine.repository.LastStartedSearchSignRepository
@@ -18,6 +19,7 @@ import ru.cyvatix.dependencies.CyvatixDependencies
 import ru.cyvatix.preferences.DevSettings
 import ru.cyvatix.remoteconfig.RemoteConfigInitializer
 import ru.cyvatix.source.DeviceDataProvider
+import ru.cyvatix.statistics.AsAppStatistics
 import ru.cyvatix.utils.AppBuildInfo
 
 /**
@@ -51,6 +53,10 @@ interface AppComponent : SearchApiDependencies, HostSelectorDependencies, Cyvati
     fun swapMetropolisFiltersUseCase(): SwapMetropolisFiltersUseCase
 
     fun remoteConfigInitializer(): RemoteConfigInitializer
+
+    fun statisticsTracker(): StatisticsTracker
+
+    fun asAppStatistics(): AsAppStatistics
 
     @Component.Factory
     interface Factory {

@@ -10,6 +10,11 @@ import cyvatix.common.devsettings.host.domain.HostRepository
 import cyvatix.common.preferences.AppPreferences
 import cyvatix.common.remoteconfig.firebase.FirebaseRemoteConfig
 import cyvatix.common.remoteconfig.stub.StubRemoteConfig
+import cyvatix.common.statistics.api.CompositeTracker
+import cyvatix.common.statistics.api.StatisticsTracker
+import cyvatix.common.statistics.firebase.FirebaseTracker
+import cyvatix.common.statistics.propertytracker.PropertyTracker
+import cyvatix.common.statistics.snowplow.SnowplowTracker
 import cyvatix.flights.search.filters.data.FiltersRepository
 import cyvatix.flights.search.filters.data.FiltersRepositoryImpl
 import cyvatix.flights.search.filters.domain.SwapMetropolisFiltersUseCase
@@ -23,6 +28,7 @@ import ru.cyvatix.preferences.DevSettings
 import ru.cyvatix.preferences.SearchHostRepository
 import ru.cyvatix.remoteconfig.RemoteConfigInitializer
 import ru.cyvatix.source.DeviceDataProvider
+import ru.cyvatix.statistics.AsAppStatistics
 import ru.cyvatix.utils.AppBuildInfo
 
 @Module
@@ -84,4 +90,21 @@ class AppModule {
     @Singleton
     fun remoteConfigInitializer(appBuildInfo: AppBuildInfo): RemoteConfigInitializer =
         RemoteConfigInitializer(appBuildInfo, FirebaseRemoteConfig, StubRemoteConfig)
+
+    @Provides
+    @Singleton
+    fun statisticsTracker(application: Application, appBuildInfo: AppBuildInfo): StatisticsTracker =
+        CompositeTracker(
+            null,
+            SnowplowTracker.create(application, appBuildInfo.debug, appBuildInfo.debug),
+            FirebaseTracker.create(application),
+        )
+
+    @Provides
+    @Singleton
+    fun asAppStatistics(
+        appPreferences: AppPreferences,
+        statisticsTracker: StatisticsTracker,
+        deviceDataProvider: DeviceDataProvider,
+    ): AsAppStatistics = AsAppStatistics(appPreferences, PropertyTracker(statisticsTracker), statisticsTracker, deviceDataProvider)
 }

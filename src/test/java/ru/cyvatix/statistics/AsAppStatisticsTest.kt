@@ -1,6 +1,7 @@
 package ru.cyvatix.statistics
 
 import android.net.ConnectivityManager
+import com.google.firebase.analytics.FirebaseAnalytics
 import cyvatix.common.preferences.AppPreferences
 import cyvatix.common.statistics.api.CompositeTracker
 import cyvatix.common.statistics.api.StatisticsEvent
@@ -13,6 +14,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import ru.cyvatix.di.AppComponent
 import ru.cyvatix.source.DeviceDataProvider
 import ru.cyvatix.statistics.data.NetworkErrorStatisticsData
 import ru.cyvatix.statistics.event.AsStatisticsEvent
@@ -40,6 +42,14 @@ class AsAppStatisticsTest {
         tracker,
         DeviceDataProvider(app),
     )
+
+    @Test
+    fun `the app's statistics send a deep link to Firebase`() {
+        AppComponent.get().asAppStatistics()
+            .sendEvent(AsStatisticsEvent.FlightsDeeplink("results", null, null, null, null, null, uri = "landafen://results"))
+
+        assertEquals("deeplink_open", FirebaseAnalytics.getInstance(app).loggedEvents.last().name)
+    }
 
     @Test
     fun `a deep link, a failed login and a region change go out with their params and profile properties`() {
