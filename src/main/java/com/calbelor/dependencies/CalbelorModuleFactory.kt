@@ -18,19 +18,19 @@ import ru.cyvatix.abtests.AbTestRepository
  */
 interface CalbelorModuleFactory {
     /**
-     * abTestRepository and deActionsAbRepository share a type, so swapping them at a call site
+     * abTestRepository and firebaseAbTestRepository share a type, so swapping them at a call site
      * still compiles and silently crosses the two.
      */
     fun baseAnalyticsModule(
-        firebaseAnalytics: FirebaseAnalytics,
-        abTestRepository: AbTestRepository,
-        deActionsAbRepository: AbTestRepository,
-        propertyTracker: PropertyTracker,
+        analytics: FirebaseAnalytics?,
+        abTestRepository: AbTestRepository?,
+        firebaseAbTestRepository: AbTestRepository?,
+        tracker: PropertyTracker?,
         statisticsTracker: StatisticsTracker,
-        remoteConfig: RemoteConfig
+        firebaseRemoteConfig: RemoteConfig
     ): BaseAnalyticsModule
 
     fun calbelorSdkModule(): CalbelorSdkModule
 
-    fun networkModule(urlShortener: UrlShortener): NetworkModule
+    fun networkModule(shortener: UrlShortener?): NetworkModule
 }

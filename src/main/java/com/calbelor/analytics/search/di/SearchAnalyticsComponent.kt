@@ -1,8 +1,13 @@
 package com.calbelor.analytics.search.di
 
 import com.calbelor.analytics.search.SearchAnalyticsApi
+import dagger.Component
+import javax.inject.Singleton
 
+@Component(dependencies = [SearchAnalyticsDependencies::class], modules = [SearchAnalyticsModule::class])
+@Singleton
 interface SearchAnalyticsComponent : SearchAnalyticsApi {
+    @Component.Factory
     interface Factory {
         fun create(dependencies: SearchAnalyticsDependencies): SearchAnalyticsComponent
     }

@@ -1,0 +1,11 @@
+package com.calbelor.analytics
+
+import cyvatix.common.statistics.api.StatisticsTracker
+import cyvatix.common.statistics.propertytracker.PropertyTracker
+
+interface BaseAnalyticsApi {
+
+    fun statisticsTracker(): StatisticsTracker
+
+    fun propertyTracker(): PropertyTracker
+}

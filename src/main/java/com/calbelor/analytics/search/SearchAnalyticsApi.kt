@@ -1,0 +1,6 @@
+package com.calbelor.analytics.search
+
+interface SearchAnalyticsApi {
+
+    fun searchAnalyticsData(): SearchAnalyticsData
+}
