@@ -1,0 +1,125 @@
+package com.calbelor.dependencies
+
+import com.calbelor.analytics.app.AppAnalyticsApi
+import com.calbelor.analytics.app.AppAnalyticsData
+import com.calbelor.analytics.di.BaseAnalyticsComponent
+import com.calbelor.api.di.NetworkComponent
+import com.calbelor.api.di.NetworkKeysComponent
+import com.calbelor.app.di.ApplicationComponent
+import com.calbelor.core.developer.di.CoreDeveloperComponent
+import com.calbelor.core.profile.di.CoreProfileComponent
+import com.calbelor.dependencies.impl.DaggerBaseAnalyticsDependenciesComponent
+import com.calbelor.dependencies.impl.DaggerCalbelorSdkDependenciesComponent
+import com.calbelor.dependencies.impl.DaggerCoreDeveloperDependenciesComponent
+import com.calbelor.dependencies.impl.DaggerCoreProfileDependenciesComponent
+import com.calbelor.dependencies.impl.DaggerCoreUtilsDependenciesComponent
+import com.calbelor.dependencies.impl.DaggerNetworkDependenciesComponent
+import com.calbelor.dependencies.impl.DaggerNetworkKeysDependenciesComponent
+import com.calbelor.sdk.di.CalbelorSdkComponent
+import com.calbelor.sdk.model.Search
+import com.calbelor.sdk.model.params.CalendarData
+import com.calbelor.utils.di.CoreUtilsComponent
+import com.ixdelia.core.dynamiclinks.DynamicLinks
+import com.ixdelia.utils.BuildInfo
+import com.landafen.stubserver.StubServer
+import cyvatix.common.remoteconfig.stub.StubRemoteConfig
+import cyvatix.common.statistics.api.StatisticsEvent
+import cyvatix.common.statistics.api.StatisticsParam
+import cyvatix.common.statistics.api.StatisticsProperty
+import cyvatix.common.statistics.api.StatisticsTracker
+import cyvatix.common.statistics.appsflyer.AppsFlyer
+import java.util.Locale
+import java.util.concurrent.TimeUnit
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.threeten.bp.LocalDate
+
+/**
+ * The hotels graph wired in CalbelorDependencies' order through its bridges and the default module
+ * factory, up to the SDK, answers a search at the host the hotels developer setting names.
+ */
+@RunWith(RobolectricTestRunner::class)
+class HotelsGraphTest {
+
+    private val server = StubServer().start()
+    private val locale = Locale.getDefault()
+
+    @After
+    fun tearDown() {
+        server.stop()
+        Locale.setDefault(locale)
+    }
+
+    @Test
+    fun `the graph from the app's start finds the city's hotels at the hotels host`() {
+        Locale.setDefault(Locale.US)
+        val moduleFactory: CalbelorModuleFactory = DefaultCalbelorModuleFactory()
+        ApplicationComponent.init(
+            RuntimeEnvironment.getApplication(), BuildInfo(BuildInfo.AppType.CALBELOR, false, false),
+            StubRemoteConfig, object : DynamicLinks {}, StubRemoteConfig, null, null, null, null, null,
+        )
+        CoreUtilsComponent.init(DaggerCoreUtilsDependenciesComponent.factory().create(ApplicationComponent.get()))
+        CoreProfileComponent.init(DaggerCoreProfileDependenciesComponent.factory().create(ApplicationComponent.get()))
+        CoreDeveloperComponent.init(DaggerCoreDeveloperDependenciesComponent.factory().create(ApplicationComponent.get()))
+        CoreDeveloperComponent.get().developerPreferences().hotelsHost.set(server.url)
+        NetworkKeysComponent.init(
+            null, null,
+            DaggerNetworkKeysDependenciesComponent.factory().create(ApplicationComponent.get(), CoreUtilsComponent.get()),
+        )
+        BaseAnalyticsComponent.init(
+            DaggerBaseAnalyticsDependenciesComponent.factory().create(ApplicationComponent.get(), NetworkKeysComponent.get()),
+            moduleFactory.baseAnalyticsModule(null, null, null, null, NoTracker, StubRemoteConfig),
+            NoAppsFlyer,
+        )
+        NetworkComponent.init(
+            networkDependencies = DaggerNetworkDependenciesComponent.builder()
+                .appAnalyticsApi(object : AppAnalyticsApi {
+                    private val data = AppAnalyticsData()
+                    override fun appAnalyticsData() = data
+                })
+                .applicationApi(ApplicationComponent.get())
+                .baseAnalyticsApi(BaseAnalyticsComponent.get())
+                .coreDeveloperApi(CoreDeveloperComponent.get())
+                .coreProfileApi(CoreProfileComponent.get())
+                .coreUtilsApi(CoreUtilsComponent.get())
+                .networkKeysApi(NetworkKeysComponent.get())
+                .build(),
+            networkModule = moduleFactory.networkModule(shortener = null),
+        )
+        CalbelorSdkComponent.init(
+            DaggerCalbelorSdkDependenciesComponent.factory()
+                .create(ApplicationComponent.get(), CoreUtilsComponent.get(), NetworkComponent.get()),
+            moduleFactory.calbelorSdkModule(),
+        )
+
+        val sdk = CalbelorSdkComponent.get()
+        val params = sdk.searchPreferences().searchParams.copy(
+            calendarData = CalendarData(LocalDate.of(2027, 5, 10), LocalDate.of(2027, 5, 12)),
+        )
+        val observer = sdk.searchRepository().searchStream
+            .filter { it.initialData.searchParams == params }
+            .takeUntil { it is Search.Error || (it as? Search.Results)?.isFinished == true }
+            .test()
+        sdk.searchRepository().startSearch(params)
+        observer.awaitTerminalEvent(20, TimeUnit.SECONDS)
+        // New York's four hotels from the stand-in server's hotels.json.
+        assertEquals(setOf(101, 102, 103, 104), (observer.values().last() as Search.Results).hotels.map { it.hotel.id }.toSet())
+    }
+
+    private object NoTracker : StatisticsTracker {
+        override fun setUserId(id: String) = Unit
+        override fun trackEvent(event: StatisticsEvent, params: Map<StatisticsParam, Any?>, operation: StatisticsProperty.Operation?) = Unit
+        override fun setProperty(property: StatisticsProperty, value: Any?) = Unit
+        override fun setProperties(properties: Map<StatisticsProperty, Any?>) = Unit
+        override fun incrementProperty(propertyOperation: StatisticsProperty.Operation) = Unit
+    }
+
+    private object NoAppsFlyer : AppsFlyer {
+        override fun getConversionData(onConversionDataReceived: (Map<String, String>?) -> Unit) = Unit
+        override fun getAppsFlyerUID() = "uid"
+    }
+}
