@@ -24,13 +24,10 @@ class RemoteConfigTest {
     }
 
     @Test
-    fun `firebase config answers the defaults it was given and reports initialization after activation`() {
-        val initialized = FirebaseRemoteConfig.observeInitialized().test()
-        initialized.assertNotComplete()
-
+    fun `firebase config answers the defaults it was given`() {
+        // The app's start has already activated it once (RemoteConfigStartTest).
         FirebaseRemoteConfig.fetchAndActivate(Param.values().toSet()).test().assertValue(false)
 
-        initialized.assertComplete()
         assertEquals(true, FirebaseRemoteConfig.getBoolean(Param.SHOW_BADGES))
         assertEquals(50L, FirebaseRemoteConfig.getLong(Param.MAX_RESULTS))
         assertEquals(1.5, FirebaseRemoteConfig.getDouble(Param.RATE), 0.0)
