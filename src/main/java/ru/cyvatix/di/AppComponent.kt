@@ -18,6 +18,7 @@ import ru.cyvatix.api.HostsConfig
 import ru.cyvatix.dependencies.CyvatixDependencies
 import ru.cyvatix.preferences.DevSettings
 import ru.cyvatix.remoteconfig.RemoteConfigInitializer
+import ru.cyvatix.repositories.airlines.AirlinesInfoRepository
 import ru.cyvatix.source.DeviceDataProvider
 import ru.cyvatix.statistics.AsAppStatistics
 import ru.cyvatix.utils.AppBuildInfo
@@ -57,6 +58,8 @@ interface AppComponent : SearchApiDependencies, HostSelectorDependencies, Cyvati
     fun statisticsTracker(): StatisticsTracker
 
     fun asAppStatistics(): AsAppStatistics
+
+    fun airlinesInfoRepository(): AirlinesInfoRepository
 
     @Component.Factory
     interface Factory {

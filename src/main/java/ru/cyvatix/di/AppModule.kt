@@ -22,11 +22,16 @@ import cyvatix.flights.search.filters.domain.SwapMetropolisFiltersUseCaseImpl
 import dagger.Module
 import dagger.Provides
 import javax.inject.Singleton
+import okhttp3.OkHttpClient
 import ru.cyvatix.api.HostsConfig
+import ru.cyvatix.api.mobileinfo.MobileInfoApi
 import ru.cyvatix.base.R
+import ru.cyvatix.db.CyvatixDbManager
+import ru.cyvatix.networkmock.MockHostInterceptor
 import ru.cyvatix.preferences.DevSettings
 import ru.cyvatix.preferences.SearchHostRepository
 import ru.cyvatix.remoteconfig.RemoteConfigInitializer
+import ru.cyvatix.repositories.airlines.AirlinesInfoRepository
 import ru.cyvatix.source.DeviceDataProvider
 import ru.cyvatix.statistics.AsAppStatistics
 import ru.cyvatix.utils.AppBuildInfo
@@ -107,4 +112,13 @@ class AppModule {
         statisticsTracker: StatisticsTracker,
         deviceDataProvider: DeviceDataProvider,
     ): AsAppStatistics = AsAppStatistics(appPreferences, PropertyTracker(statisticsTracker), statisticsTracker, deviceDataProvider)
+
+    @Provides
+    @Singleton
+    fun okHttpClient(): OkHttpClient = OkHttpClient.Builder().addInterceptor(MockHostInterceptor()).build()
+
+    @Provides
+    @Singleton
+    fun airlinesInfoRepository(application: Application, preferences: SharedPreferences, okHttpClient: OkHttpClient): AirlinesInfoRepository =
+        AirlinesInfoRepository(CyvatixDbManager(application), application.assets, preferences, MobileInfoApi.getService(okHttpClient))
 }
