@@ -2,6 +2,7 @@ package com.calbelor.app
 
 import android.app.Application
 import com.calbelor.core.remoteconfig.HlRemoteConfigRepository
+import com.ixdelia.permissions.MrButler
 import com.ixdelia.utils.BuildInfo
 
 /** The host application, what kind of build it is, and its remote config. */
@@ -12,4 +13,7 @@ interface ApplicationApi {
     fun buildInfo(): BuildInfo
 
     fun remoteConfigRepository(): HlRemoteConfigRepository
+
+    /** The host's permission asker; the host must have given one. */
+    fun mrButler(): MrButler
 }

@@ -1,16 +1,22 @@
 package com.calbelor.dependencies
 
+import android.Manifest
+import android.location.Location
+import android.location.LocationManager
 import com.calbelor.analytics.app.AppAnalyticsApi
 import com.calbelor.analytics.app.AppAnalyticsData
 import com.calbelor.analytics.di.BaseAnalyticsComponent
 import com.calbelor.api.di.NetworkComponent
 import com.calbelor.api.di.NetworkKeysComponent
+import com.calbelor.api.model.Coordinates
 import com.calbelor.app.di.ApplicationComponent
+import com.calbelor.core.location.di.CoreLocationComponent
 import com.calbelor.core.developer.di.CoreDeveloperComponent
 import com.calbelor.core.profile.di.CoreProfileComponent
 import com.calbelor.dependencies.impl.DaggerBaseAnalyticsDependenciesComponent
 import com.calbelor.dependencies.impl.DaggerCalbelorSdkDependenciesComponent
 import com.calbelor.dependencies.impl.DaggerCoreDeveloperDependenciesComponent
+import com.calbelor.dependencies.impl.DaggerCoreLocationDependenciesComponent
 import com.calbelor.dependencies.impl.DaggerCoreProfileDependenciesComponent
 import com.calbelor.dependencies.impl.DaggerCoreUtilsDependenciesComponent
 import com.calbelor.dependencies.impl.DaggerNetworkDependenciesComponent
@@ -20,6 +26,7 @@ import com.calbelor.sdk.model.Search
 import com.calbelor.sdk.model.params.CalendarData
 import com.calbelor.utils.di.CoreUtilsComponent
 import com.ixdelia.core.dynamiclinks.DynamicLinks
+import com.ixdelia.permissions.MrButler
 import com.ixdelia.utils.BuildInfo
 import com.landafen.stubserver.StubServer
 import cyvatix.common.remoteconfig.stub.StubRemoteConfig
@@ -36,11 +43,13 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.threeten.bp.LocalDate
 
 /**
  * The hotels graph wired in CalbelorDependencies' order through its bridges and the default module
- * factory, up to the SDK, answers a search at the host the hotels developer setting names.
+ * factory, up to the SDK, answers a search at the host the hotels developer setting names, and
+ * its location component reads the device's fixes.
  */
 @RunWith(RobolectricTestRunner::class)
 class HotelsGraphTest {
@@ -57,10 +66,49 @@ class HotelsGraphTest {
     @Test
     fun `the graph from the app's start finds the city's hotels at the hotels host`() {
         Locale.setDefault(Locale.US)
+        assembleGraph()
+
+        val sdk = CalbelorSdkComponent.get()
+        val params = sdk.searchPreferences().searchParams.copy(
+            calendarData = CalendarData(LocalDate.of(2027, 5, 10), LocalDate.of(2027, 5, 12)),
+        )
+        val observer = sdk.searchRepository().searchStream
+            .filter { it.initialData.searchParams == params }
+            .takeUntil { it is Search.Error || (it as? Search.Results)?.isFinished == true }
+            .test()
+        sdk.searchRepository().startSearch(params)
+        observer.awaitTerminalEvent(20, TimeUnit.SECONDS)
+        // New York's four hotels from the stand-in server's hotels.json.
+        assertEquals(setOf(101, 102, 103, 104), (observer.values().last() as Search.Results).hotels.map { it.hotel.id }.toSet())
+    }
+
+    @Test
+    fun `the graph's location is the device's newest fix, once the user allows it`() {
+        assembleGraph()
+        val locationManager = RuntimeEnvironment.getApplication().getSystemService(LocationManager::class.java)
+        shadowOf(locationManager).setProviderEnabled(LocationManager.NETWORK_PROVIDER, true)
+        shadowOf(locationManager).setLastKnownLocation(LocationManager.GPS_PROVIDER, fix(LocationManager.GPS_PROVIDER, 40.0, -73.0, 1_000))
+        shadowOf(locationManager).setLastKnownLocation(LocationManager.NETWORK_PROVIDER, fix(LocationManager.NETWORK_PROVIDER, 40.7, -74.0, 2_000))
+        val locations = CoreLocationComponent.get().lastKnownLocationProvider()
+
+        assertEquals(emptyList<Coordinates>(), locations.lastKnownCoordinates().test().awaitDone(5, TimeUnit.SECONDS).values())
+        granted += Manifest.permission.ACCESS_COARSE_LOCATION
+        assertEquals(listOf(Coordinates(40.7, -74.0)), locations.lastKnownCoordinates().test().awaitDone(5, TimeUnit.SECONDS).values())
+    }
+
+    private fun fix(provider: String, lat: Double, lon: Double, time: Long) =
+        Location(provider).apply { latitude = lat; longitude = lon; this.time = time }
+
+    private val granted = mutableSetOf<String>()
+    private val butler = object : MrButler {
+        override fun isGranted(vararg permissions: String) = granted.containsAll(permissions.toList())
+    }
+
+    private fun assembleGraph() {
         val moduleFactory: CalbelorModuleFactory = DefaultCalbelorModuleFactory()
         ApplicationComponent.init(
             RuntimeEnvironment.getApplication(), BuildInfo(BuildInfo.AppType.CALBELOR, false, false),
-            StubRemoteConfig, object : DynamicLinks {}, StubRemoteConfig, null, null, null, null, null,
+            StubRemoteConfig, object : DynamicLinks {}, StubRemoteConfig, null, null, butler, null, null,
         )
         CoreUtilsComponent.init(DaggerCoreUtilsDependenciesComponent.factory().create(ApplicationComponent.get()))
         CoreProfileComponent.init(DaggerCoreProfileDependenciesComponent.factory().create(ApplicationComponent.get()))
@@ -95,19 +143,10 @@ class HotelsGraphTest {
                 .create(ApplicationComponent.get(), CoreUtilsComponent.get(), NetworkComponent.get()),
             moduleFactory.calbelorSdkModule(),
         )
-
-        val sdk = CalbelorSdkComponent.get()
-        val params = sdk.searchPreferences().searchParams.copy(
-            calendarData = CalendarData(LocalDate.of(2027, 5, 10), LocalDate.of(2027, 5, 12)),
+        CoreLocationComponent.init(
+            DaggerCoreLocationDependenciesComponent.factory()
+                .create(ApplicationComponent.get(), CoreUtilsComponent.get(), NetworkComponent.get()),
         )
-        val observer = sdk.searchRepository().searchStream
-            .filter { it.initialData.searchParams == params }
-            .takeUntil { it is Search.Error || (it as? Search.Results)?.isFinished == true }
-            .test()
-        sdk.searchRepository().startSearch(params)
-        observer.awaitTerminalEvent(20, TimeUnit.SECONDS)
-        // New York's four hotels from the stand-in server's hotels.json.
-        assertEquals(setOf(101, 102, 103, 104), (observer.values().last() as Search.Results).hotels.map { it.hotel.id }.toSet())
     }
 
     private object NoTracker : StatisticsTracker {

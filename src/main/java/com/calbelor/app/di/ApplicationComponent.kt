@@ -38,6 +38,8 @@ class ApplicationComponent private constructor(
 
     override fun remoteConfigRepository(): HlRemoteConfigRepository = remoteConfigRepository
 
+    override fun mrButler(): MrButler = mrButler!!
+
     companion object {
 
         /** Unset until init() runs; get() before that throws. */
