@@ -39,6 +39,9 @@ sealed class FiltersListItem {
         val uzcardPaymentFilter: FilterWithoutParams<*>?,
     ) : FiltersListItem()
 
+    /** The most stop-overs, chosen on a range bar. */
+    class StopOversCountFilterItem(val filter: FilterWithParams<*, StopOversCountFilterParams>) : FiltersListItem()
+
     /** A segment of an open-jaw search, opening its own filters. */
     class SegmentFiltersItem(val index: Int, val title: String) : FiltersListItem()
 
