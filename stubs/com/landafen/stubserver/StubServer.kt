@@ -34,6 +34,7 @@ class StubServer(private val port: Int = 0) {
         AlternativeFlightsRoutes(flights).register(http)
         FindTicketRoutes.load().register(http)
         FlagrRoutes.load().register(http)
+        PlanesRoutes.load().register(http)
         executor = Executors.newCachedThreadPool().also { http.executor = it }
         http.start()
         server = http

@@ -15,9 +15,12 @@ import dagger.BindsInstance
 import dagger.Component
 import javax.inject.Singleton
 import ru.cyvatix.api.HostsConfig
+import ru.cyvatix.core.remoteconfig.AsRemoteConfigRepository
+import ru.cyvatix.core.remoteconfig.Firebase
 import ru.cyvatix.dependencies.CyvatixDependencies
 import ru.cyvatix.preferences.DevSettings
 import ru.cyvatix.remoteconfig.RemoteConfigInitializer
+import ru.cyvatix.repositories.plane.PlanesRepository
 import ru.cyvatix.source.DeviceDataProvider
 import ru.cyvatix.statistics.AsAppStatistics
 import ru.cyvatix.utils.AppBuildInfo
@@ -57,6 +60,13 @@ interface AppComponent : SearchApiDependencies, HostSelectorDependencies, Cyvati
     fun statisticsTracker(): StatisticsTracker
 
     fun asAppStatistics(): AsAppStatistics
+
+    fun remoteConfigRepository(): AsRemoteConfigRepository
+
+    @Firebase
+    fun firebaseRemoteConfigRepository(): AsRemoteConfigRepository
+
+    fun planesRepository(): PlanesRepository
 
     @Component.Factory
     interface Factory {

@@ -22,11 +22,17 @@ import cyvatix.flights.search.filters.domain.SwapMetropolisFiltersUseCaseImpl
 import dagger.Module
 import dagger.Provides
 import javax.inject.Singleton
+import okhttp3.OkHttpClient
 import ru.cyvatix.api.HostsConfig
+import ru.cyvatix.api.planes.PlanesServiceFactory
 import ru.cyvatix.base.R
+import ru.cyvatix.core.remoteconfig.AsRemoteConfigRepository
+import ru.cyvatix.core.remoteconfig.Firebase
+import ru.cyvatix.networkmock.MockHostInterceptor
 import ru.cyvatix.preferences.DevSettings
 import ru.cyvatix.preferences.SearchHostRepository
 import ru.cyvatix.remoteconfig.RemoteConfigInitializer
+import ru.cyvatix.repositories.plane.PlanesRepository
 import ru.cyvatix.source.DeviceDataProvider
 import ru.cyvatix.statistics.AsAppStatistics
 import ru.cyvatix.utils.AppBuildInfo
@@ -61,7 +67,10 @@ class AppModule {
     @Provides
     @Singleton
     fun hostsConfig(application: Application): HostsConfig =
-        HostsConfig(flightEngineHost = application.getString(R.string.flight_engine_host))
+        HostsConfig(
+            flightEngineHost = application.getString(R.string.flight_engine_host),
+            planesHost = application.getString(R.string.planes_host),
+        )
 
     /** Dev settings outlive the process only in debuggable builds. */
     @Provides
@@ -107,4 +116,21 @@ class AppModule {
         statisticsTracker: StatisticsTracker,
         deviceDataProvider: DeviceDataProvider,
     ): AsAppStatistics = AsAppStatistics(appPreferences, PropertyTracker(statisticsTracker), statisticsTracker, deviceDataProvider)
+
+    /** The app's own remote config (the one fetched beside Firebase's at the start). */
+    @Provides
+    @Singleton
+    fun remoteConfigRepository(): AsRemoteConfigRepository = AsRemoteConfigRepository(StubRemoteConfig)
+
+    @Provides
+    @Singleton
+    @Firebase
+    fun firebaseRemoteConfigRepository(): AsRemoteConfigRepository = AsRemoteConfigRepository(FirebaseRemoteConfig)
+
+    /** The app's mock host setting may send the planes host elsewhere. */
+    @Provides
+    @Singleton
+    fun planesRepository(hostsConfig: HostsConfig): PlanesRepository = PlanesRepository(
+        PlanesServiceFactory.getService(OkHttpClient.Builder().addInterceptor(MockHostInterceptor()).build(), hostsConfig.planesHost)
+    )
 }

@@ -10,8 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-import ru.cyvatix.base.R$id;
-import ru.cyvatix.base.R$layout;
+import ru.cyvatix.base.R;
 import ru.cyvatix.screen.ticket.presentation.widget.TechnicalStopView;
 
 /**
@@ -43,7 +42,7 @@ public final class ViewTicketTechnicalStopBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflates unattached with parent's layout params. When attachToParent is true, parent must be
     // non-null.
-    View root = inflater.inflate(R$layout.view_ticket_technical_stop, parent, false);
+    View root = inflater.inflate(R.layout.view_ticket_technical_stop, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -55,13 +54,13 @@ public final class ViewTicketTechnicalStopBinding implements ViewBinding {
     int id;
     // id holds the last id looked up, so the exception names the missing view.
     missingId: {
-      id = R$id.ivDotDeparture;
+      id = R.id.ivDotDeparture;
       ImageView ivDotDeparture = rootView.findViewById(id);
       if (ivDotDeparture == null) {
         break missingId;
       }
 
-      id = R$id.tvStopName;
+      id = R.id.tvStopName;
       TextView tvStopName = rootView.findViewById(id);
       if (tvStopName == null) {
         break missingId;

@@ -7,11 +7,12 @@ import cyvatix.flights.booking.assisted.ticket.model.TicketFlightItem
 import cyvatix.flights.booking.assisted.ticket.model.TicketItem
 import cyvatix.flights.booking.assisted.ticket.model.TicketLayoverItem
 import cyvatix.flights.booking.assisted.ticket.model.TicketTitleItem
+import javax.inject.Inject
 import ru.cyvatix.api.planes.model.Aircraft
 import ru.cyvatix.core.remoteconfig.AsRemoteConfigRepository
 import ru.cyvatix.repositories.plane.PlanesRepository
 
-class TicketInteractor(
+class TicketInteractor @Inject constructor(
         val planesRepository: PlanesRepository,
         val remoteConfigRepository: AsRemoteConfigRepository,
         val assistedBookingInitDataRepository: AssistedBookingInitDataRepository,

@@ -142,7 +142,7 @@ class TicketFlightDelegate : AbsListItemAdapterDelegate<TicketFlightItem, Ticket
          */
         fun createTechnicalStopView(stop: TicketFlightItem.TechnicalStopModel): TechnicalStopView {
             val view = TechnicalStopView.Factory.create(itemView.llTechnicalStops)
-            view.setData(stop.iata, stop.airportName)
+            view.setData(stop.iata, stop.city)
             return view
         }
 

@@ -1,0 +1,18 @@
+package ru.cyvatix.core.remoteconfig;
+
+import cyvatix.common.remoteconfig.RemoteConfig;
+
+/** The flights' remote-config values, read from the given remote config. */
+public class AsRemoteConfigRepository {
+
+    private final RemoteConfig remoteConfig;
+
+    public AsRemoteConfigRepository(RemoteConfig remoteConfig) {
+        this.remoteConfig = remoteConfig;
+    }
+
+    /** Whether the aircraft model is known well enough to be shown and filtered by. */
+    public boolean isAircraftFilterEnabled() {
+        return remoteConfig.getBoolean(AsRemoteConfigParam.AIRCRAFT_FILTER_ENABLED);
+    }
+}
