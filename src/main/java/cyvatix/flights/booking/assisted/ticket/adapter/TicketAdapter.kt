@@ -23,7 +23,7 @@ class TicketAdapter : ListDelegationAdapter<List<TicketItem>>() {
         items = listOf()
     }
 
-    override fun setItems(items: List<TicketItem>) {
+    override fun setItems(items: List<TicketItem>?) {
         this.items = items
         // Replaces the whole list without diffing, so every visible row rebinds.
         notifyDataSetChanged()
