@@ -35,6 +35,7 @@ class StubServer(private val port: Int = 0) {
         FindTicketRoutes.load().register(http)
         FlagrRoutes.load().register(http)
         MobileInfoRoutes(flights).register(http)
+        PlanesRoutes.load().register(http)
         executor = Executors.newCachedThreadPool().also { http.executor = it }
         http.start()
         server = http

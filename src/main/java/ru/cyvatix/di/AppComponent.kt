@@ -15,10 +15,13 @@ import dagger.BindsInstance
 import dagger.Component
 import javax.inject.Singleton
 import ru.cyvatix.api.HostsConfig
+import ru.cyvatix.core.remoteconfig.AsRemoteConfigRepository
+import ru.cyvatix.core.remoteconfig.Firebase
 import ru.cyvatix.dependencies.CyvatixDependencies
 import ru.cyvatix.preferences.DevSettings
 import ru.cyvatix.remoteconfig.RemoteConfigInitializer
 import ru.cyvatix.repositories.airlines.AirlinesInfoRepository
+import ru.cyvatix.repositories.plane.PlanesRepository
 import ru.cyvatix.source.DeviceDataProvider
 import ru.cyvatix.statistics.AsAppStatistics
 import ru.cyvatix.utils.AppBuildInfo
@@ -60,6 +63,13 @@ interface AppComponent : SearchApiDependencies, HostSelectorDependencies, Cyvati
     fun asAppStatistics(): AsAppStatistics
 
     fun airlinesInfoRepository(): AirlinesInfoRepository
+
+    fun remoteConfigRepository(): AsRemoteConfigRepository
+
+    @Firebase
+    fun firebaseRemoteConfigRepository(): AsRemoteConfigRepository
+
+    fun planesRepository(): PlanesRepository
 
     @Component.Factory
     interface Factory {

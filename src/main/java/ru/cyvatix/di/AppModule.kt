@@ -27,11 +27,16 @@ import ru.cyvatix.api.HostsConfig
 import ru.cyvatix.api.mobileinfo.MobileInfoApi
 import ru.cyvatix.base.R
 import ru.cyvatix.db.CyvatixDbManager
+import ru.cyvatix.api.planes.PlanesServiceFactory
+import ru.cyvatix.base.R
+import ru.cyvatix.core.remoteconfig.AsRemoteConfigRepository
+import ru.cyvatix.core.remoteconfig.Firebase
 import ru.cyvatix.networkmock.MockHostInterceptor
 import ru.cyvatix.preferences.DevSettings
 import ru.cyvatix.preferences.SearchHostRepository
 import ru.cyvatix.remoteconfig.RemoteConfigInitializer
 import ru.cyvatix.repositories.airlines.AirlinesInfoRepository
+import ru.cyvatix.repositories.plane.PlanesRepository
 import ru.cyvatix.source.DeviceDataProvider
 import ru.cyvatix.statistics.AsAppStatistics
 import ru.cyvatix.utils.AppBuildInfo
@@ -66,7 +71,10 @@ class AppModule {
     @Provides
     @Singleton
     fun hostsConfig(application: Application): HostsConfig =
-        HostsConfig(flightEngineHost = application.getString(R.string.flight_engine_host))
+        HostsConfig(
+            flightEngineHost = application.getString(R.string.flight_engine_host),
+            planesHost = application.getString(R.string.planes_host),
+        )
 
     /** Dev settings outlive the process only in debuggable builds. */
     @Provides
@@ -121,4 +129,20 @@ class AppModule {
     @Singleton
     fun airlinesInfoRepository(application: Application, preferences: SharedPreferences, okHttpClient: OkHttpClient): AirlinesInfoRepository =
         AirlinesInfoRepository(CyvatixDbManager(application), application.assets, preferences, MobileInfoApi.getService(okHttpClient))
+
+    /** The app's own remote config (the one fetched beside Firebase's at the start). */
+    @Provides
+    @Singleton
+    fun remoteConfigRepository(): AsRemoteConfigRepository = AsRemoteConfigRepository(StubRemoteConfig)
+
+    @Provides
+    @Singleton
+    @Firebase
+    fun firebaseRemoteConfigRepository(): AsRemoteConfigRepository = AsRemoteConfigRepository(FirebaseRemoteConfig)
+
+    /** The app's mock host setting may send the planes host elsewhere. */
+    @Provides
+    @Singleton
+    fun planesRepository(hostsConfig: HostsConfig, okHttpClient: OkHttpClient): PlanesRepository =
+        PlanesRepository(PlanesServiceFactory.getService(okHttpClient, hostsConfig.planesHost))
 }
