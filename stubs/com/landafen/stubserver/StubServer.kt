@@ -3,7 +3,7 @@
  * (127.0.0.1) that computes its answers from the data it ships (flights.json). The app reaches it
  * through its own host setting (the search engine's SearchServiceConfig.hostUrl). It serves the
  * flight search, the nearest min prices, the cheaper routes, the hotels search with its currencies,
- * the assisted booking, the find-ticket sellers, the flag evaluation and the airlines so far.
+ * the assisted booking, the find-ticket sellers, the flag evaluation, the airlines and the aircraft so far.
  */
 package com.landafen.stubserver
 
