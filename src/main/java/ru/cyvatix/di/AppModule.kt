@@ -25,12 +25,11 @@ import javax.inject.Singleton
 import okhttp3.OkHttpClient
 import ru.cyvatix.api.HostsConfig
 import ru.cyvatix.api.mobileinfo.MobileInfoApi
-import ru.cyvatix.base.R
-import ru.cyvatix.db.CyvatixDbManager
 import ru.cyvatix.api.planes.PlanesServiceFactory
 import ru.cyvatix.base.R
 import ru.cyvatix.core.remoteconfig.AsRemoteConfigRepository
 import ru.cyvatix.core.remoteconfig.Firebase
+import ru.cyvatix.db.CyvatixDbManager
 import ru.cyvatix.networkmock.MockHostInterceptor
 import ru.cyvatix.preferences.DevSettings
 import ru.cyvatix.preferences.SearchHostRepository
