@@ -3,7 +3,7 @@
  * (127.0.0.1) that computes its answers from the data it ships (flights.json). The app reaches it
  * through its own host setting (the search engine's SearchServiceConfig.hostUrl). It serves the
  * flight search, the nearest min prices, the cheaper routes, the hotels search with its currencies,
- * the assisted booking, the find-ticket sellers and the flag evaluation so far.
+ * the assisted booking, the find-ticket sellers, the flag evaluation and the places so far.
  */
 package com.landafen.stubserver
 
@@ -34,6 +34,7 @@ class StubServer(private val port: Int = 0) {
         AlternativeFlightsRoutes(flights).register(http)
         FindTicketRoutes.load().register(http)
         FlagrRoutes.load().register(http)
+        PlacesRoutes(flights).register(http)
         executor = Executors.newCachedThreadPool().also { http.executor = it }
         http.start()
         server = http

@@ -2,6 +2,7 @@ package ru.cyvatix.di
 
 import android.app.Application
 import cyvatix.common.devsettings.host.api.HostSelectorDependencies
+import cyvatix.common.places.service.repository.PlacesRepository
 import cyvatix.common.preferences.AppPreferences
 import cyvatix.common.statistics.api.StatisticsTracker
 import cyvatix.flights.search.engine.configuration.SearchApiDependencies
@@ -18,6 +19,7 @@ import ru.cyvatix.api.HostsConfig
 import ru.cyvatix.dependencies.CyvatixDependencies
 import ru.cyvatix.preferences.DevSettings
 import ru.cyvatix.remoteconfig.RemoteConfigInitializer
+import ru.cyvatix.screen.common.repository.BlockingPlacesRepository
 import ru.cyvatix.source.DeviceDataProvider
 import ru.cyvatix.statistics.AsAppStatistics
 import ru.cyvatix.utils.AppBuildInfo
@@ -57,6 +59,10 @@ interface AppComponent : SearchApiDependencies, HostSelectorDependencies, Cyvati
     fun statisticsTracker(): StatisticsTracker
 
     fun asAppStatistics(): AsAppStatistics
+
+    fun placesRepository(): PlacesRepository
+
+    override fun blockingPlacesRepository(): BlockingPlacesRepository
 
     @Component.Factory
     interface Factory {

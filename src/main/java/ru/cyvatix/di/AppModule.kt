@@ -7,6 +7,8 @@ import android.content.pm.ApplicationInfo
 import android.os.Build
 import com.ixdelia.utils.BuildInfo
 import cyvatix.common.devsettings.host.domain.HostRepository
+import cyvatix.common.places.service.api.PlacesApi
+import cyvatix.common.places.service.repository.PlacesRepository
 import cyvatix.common.preferences.AppPreferences
 import cyvatix.common.remoteconfig.firebase.FirebaseRemoteConfig
 import cyvatix.common.remoteconfig.stub.StubRemoteConfig
@@ -22,11 +24,14 @@ import cyvatix.flights.search.filters.domain.SwapMetropolisFiltersUseCaseImpl
 import dagger.Module
 import dagger.Provides
 import javax.inject.Singleton
+import okhttp3.OkHttpClient
 import ru.cyvatix.api.HostsConfig
 import ru.cyvatix.base.R
+import ru.cyvatix.networkmock.MockHostInterceptor
 import ru.cyvatix.preferences.DevSettings
 import ru.cyvatix.preferences.SearchHostRepository
 import ru.cyvatix.remoteconfig.RemoteConfigInitializer
+import ru.cyvatix.screen.common.repository.BlockingPlacesRepository
 import ru.cyvatix.source.DeviceDataProvider
 import ru.cyvatix.statistics.AsAppStatistics
 import ru.cyvatix.utils.AppBuildInfo
@@ -107,4 +112,15 @@ class AppModule {
         statisticsTracker: StatisticsTracker,
         deviceDataProvider: DeviceDataProvider,
     ): AsAppStatistics = AsAppStatistics(appPreferences, PropertyTracker(statisticsTracker), statisticsTracker, deviceDataProvider)
+
+    /** The places service, sent elsewhere by the mock host setting (MockHostParams) when it is on. */
+    @Provides
+    @Singleton
+    fun placesRepository(): PlacesRepository =
+        PlacesRepository(PlacesApi.getPlacesService(OkHttpClient.Builder().addInterceptor(MockHostInterceptor())))
+
+    @Provides
+    @Singleton
+    fun blockingPlacesRepository(placesRepository: PlacesRepository): BlockingPlacesRepository =
+        BlockingPlacesRepository(placesRepository)
 }

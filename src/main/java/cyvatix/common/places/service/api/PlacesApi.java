@@ -6,6 +6,7 @@ import cyvatix.common.network.TLSSocketFactory;
 import okhttp3.OkHttpClient;
 
 import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 public class PlacesApi {
 
@@ -23,6 +24,7 @@ public class PlacesApi {
 
 		Retrofit.Builder retrofitBuilder = BaseRetrofitBuilder.create(builder.build());
 		retrofitBuilder.baseUrl(PLACES_RU_BASE_URL);
+		retrofitBuilder.addConverterFactory(GsonConverterFactory.create());
 
 		return retrofitBuilder.build().create(PlacesService.class);
 	}
