@@ -2,6 +2,7 @@ package ru.cyvatix.di
 
 import android.app.Application
 import cyvatix.common.devsettings.host.api.HostSelectorDependencies
+import cyvatix.common.places.service.repository.PlacesRepository
 import cyvatix.common.preferences.AppPreferences
 import cyvatix.common.statistics.api.StatisticsTracker
 import cyvatix.flights.search.engine.configuration.SearchApiDependencies
@@ -22,6 +23,7 @@ import ru.cyvatix.preferences.DevSettings
 import ru.cyvatix.remoteconfig.RemoteConfigInitializer
 import ru.cyvatix.repositories.airlines.AirlinesInfoRepository
 import ru.cyvatix.repositories.plane.PlanesRepository
+import ru.cyvatix.screen.common.repository.BlockingPlacesRepository
 import ru.cyvatix.source.DeviceDataProvider
 import ru.cyvatix.statistics.AsAppStatistics
 import ru.cyvatix.utils.AppBuildInfo
@@ -70,6 +72,10 @@ interface AppComponent : SearchApiDependencies, HostSelectorDependencies, Cyvati
     fun firebaseRemoteConfigRepository(): AsRemoteConfigRepository
 
     fun planesRepository(): PlanesRepository
+
+    fun placesRepository(): PlacesRepository
+
+    override fun blockingPlacesRepository(): BlockingPlacesRepository
 
     @Component.Factory
     interface Factory {

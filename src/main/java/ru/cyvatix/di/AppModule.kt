@@ -7,6 +7,8 @@ import android.content.pm.ApplicationInfo
 import android.os.Build
 import com.ixdelia.utils.BuildInfo
 import cyvatix.common.devsettings.host.domain.HostRepository
+import cyvatix.common.places.service.api.PlacesApi
+import cyvatix.common.places.service.repository.PlacesRepository
 import cyvatix.common.preferences.AppPreferences
 import cyvatix.common.remoteconfig.firebase.FirebaseRemoteConfig
 import cyvatix.common.remoteconfig.stub.StubRemoteConfig
@@ -36,6 +38,7 @@ import ru.cyvatix.preferences.SearchHostRepository
 import ru.cyvatix.remoteconfig.RemoteConfigInitializer
 import ru.cyvatix.repositories.airlines.AirlinesInfoRepository
 import ru.cyvatix.repositories.plane.PlanesRepository
+import ru.cyvatix.screen.common.repository.BlockingPlacesRepository
 import ru.cyvatix.source.DeviceDataProvider
 import ru.cyvatix.statistics.AsAppStatistics
 import ru.cyvatix.utils.AppBuildInfo
@@ -144,4 +147,15 @@ class AppModule {
     @Singleton
     fun planesRepository(hostsConfig: HostsConfig, okHttpClient: OkHttpClient): PlanesRepository =
         PlanesRepository(PlanesServiceFactory.getService(okHttpClient, hostsConfig.planesHost))
+
+    /** The places service, sent elsewhere by the mock host setting (MockHostParams) when it is on. */
+    @Provides
+    @Singleton
+    fun placesRepository(): PlacesRepository =
+        PlacesRepository(PlacesApi.getPlacesService(OkHttpClient.Builder().addInterceptor(MockHostInterceptor())))
+
+    @Provides
+    @Singleton
+    fun blockingPlacesRepository(placesRepository: PlacesRepository): BlockingPlacesRepository =
+        BlockingPlacesRepository(placesRepository)
 }
