@@ -151,8 +151,8 @@ class AppModule {
     /** The places service, sent elsewhere by the mock host setting (MockHostParams) when it is on. */
     @Provides
     @Singleton
-    fun placesRepository(): PlacesRepository =
-        PlacesRepository(PlacesApi.getPlacesService(OkHttpClient.Builder().addInterceptor(MockHostInterceptor())))
+    fun placesRepository(okHttpClient: OkHttpClient): PlacesRepository =
+        PlacesRepository(PlacesApi.getPlacesService(okHttpClient.newBuilder()))
 
     @Provides
     @Singleton
