@@ -15,7 +15,7 @@ internal class UpsaleMapper {
         val upsalePriceDelta = getPrice(upsale, selectedOfferType) - getPrice(target, selectedOfferType)
 
         return TicketUpsale(
-            priceDeltaForAll = upsalePriceDelta.forAll.toLong(),
+            priceDelta = upsalePriceDelta.forAll.toLong(),
             durationDelta = upsaleDurationDelta,
             ticketSign = upsale.signature
         )
