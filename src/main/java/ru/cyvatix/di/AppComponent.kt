@@ -23,6 +23,7 @@ import ru.cyvatix.preferences.DevSettings
 import ru.cyvatix.remoteconfig.RemoteConfigInitializer
 import ru.cyvatix.repositories.airlines.AirlinesInfoRepository
 import ru.cyvatix.repositories.plane.PlanesRepository
+import ru.cyvatix.repositories.searching.SearchDataRepository
 import ru.cyvatix.screen.common.repository.BlockingPlacesRepository
 import ru.cyvatix.source.DeviceDataProvider
 import ru.cyvatix.statistics.AsAppStatistics
@@ -76,6 +77,8 @@ interface AppComponent : SearchApiDependencies, HostSelectorDependencies, Cyvati
     fun placesRepository(): PlacesRepository
 
     override fun blockingPlacesRepository(): BlockingPlacesRepository
+
+    fun searchDataRepository(): SearchDataRepository
 
     @Component.Factory
     interface Factory {

@@ -16,6 +16,10 @@ class Proposal(
     val baggageOffer: Offer?,
 ) {
 
+    /** The unified price without extras (the pure offer's, else the main one's); none sorts last. */
+    val purePrice: Long
+        get() = (pureOffer ?: mainOffer)?.unifiedPrice ?: Long.MAX_VALUE
+
     /** Every leg is a single flight. */
     val isDirect: Boolean
         get() = segments.all { it.flights.size == 1 }

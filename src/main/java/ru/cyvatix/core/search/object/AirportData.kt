@@ -1,0 +1,4 @@
+package ru.cyvatix.core.search.`object`
+
+/** An airport of a v1 search, by its name. */
+class AirportData(val name: String)
