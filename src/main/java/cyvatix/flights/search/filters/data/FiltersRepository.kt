@@ -12,6 +12,9 @@ interface FiltersRepository {
     /** The head filter now and after each swap or change of its filters. */
     fun observeHeadFilter(): Observable<HeadFilter<*>>
 
+    /** The same stream under the name the filters screens use. */
+    fun observe(): Observable<HeadFilter<*>> = observeHeadFilter()
+
     val isMetropolis: Boolean
 
     /** The count of tickets the current head filter was made from. */

@@ -32,7 +32,7 @@ class ApplyFiltersToResultsUseCase {
         // surface later, inside apply.
         val typedFilter = filter as? HeadFilter<Any?>
         val typedList = list as? List<Any?>
-        return if (isSearchV2Enabled()) {
+        return if (isSearchV2Enabled) {
             if (typedFilter != null && typedList != null) typedFilter.apply(typedList) else null
         } else {
             if (typedFilter != null && typedList != null) typedFilter.apply(typedList) else null

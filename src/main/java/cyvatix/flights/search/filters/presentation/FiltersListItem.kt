@@ -5,6 +5,7 @@ import androidx.annotation.StringRes
 import cyvatix.common.filters.base.FilterWithParams
 import cyvatix.common.filters.base.FilterWithoutParams
 import cyvatix.flights.search.filters.domain.filters.params.StopOversCountFilterParams
+import cyvatix.flights.search.filters.domain.filters.transfer.SameAirportsTransferFilter
 import io.reactivex.Observable
 
 /** A row of the filters screens' lists; each kind has its adapter delegate. */
@@ -38,6 +39,9 @@ sealed class FiltersListItem {
         val stopOversFilter: FilterWithParams<*, StopOversCountFilterParams>?,
         val uzcardPaymentFilter: FilterWithoutParams<*>?,
     ) : FiltersListItem()
+
+    /** The switch for stops without a change of airports. */
+    class SameAirportsFilterItem(val filter: SameAirportsTransferFilter) : FiltersListItem()
 
     /** The most stop-overs, chosen on a range bar. */
     class StopOversCountFilterItem(val filter: FilterWithParams<*, StopOversCountFilterParams>) : FiltersListItem()

@@ -8,5 +8,5 @@ open class HeadFilter<T>(childFilters: List<Filter<T>>) : FilterGroup<T, Filter<
 
     class Result<T>(val items: List<T>)
 
-    fun apply(items: List<T>): Result<T> = Result(items.filter(::isPassed))
+    open fun apply(items: List<T>): Result<T> = Result(items.filter(::isPassed))
 }

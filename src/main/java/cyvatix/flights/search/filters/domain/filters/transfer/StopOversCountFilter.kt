@@ -5,18 +5,23 @@ import cyvatix.flights.search.engine.model.Ticket
 import cyvatix.flights.search.filters.domain.filters.params.StopOversCountFilterParams
 
 /**
- * Tickets by the most stop-overs on any of their segments. The initial range spans the tickets'
- * fewest to most; with no tickets the filter is not available.
+ * Tickets by the most stop-overs on any of their segments (or on the one segment given). The initial
+ * range spans the tickets' fewest to most; with no tickets the filter is not available.
  */
-class StopOversCountFilter(tickets: List<Ticket>) : FilterWithParams<Ticket, StopOversCountFilterParams>(
-    tickets.map(::stopOversCount).let { counts ->
+class StopOversCountFilter(
+    tickets: List<Ticket>,
+    private val segmentIndex: Int? = null,
+) : FilterWithParams<Ticket, StopOversCountFilterParams>(
+    tickets.map { stopOversCount(it, segmentIndex) }.let { counts ->
         if (counts.isEmpty()) null else StopOversCountFilterParams(counts.minOrNull()!!, counts.maxOrNull()!!)
     }
 ) {
     override fun passes(item: Ticket): Boolean {
         val range = params ?: return true
-        return stopOversCount(item) in range.start..range.endInclusive
+        return stopOversCount(item, segmentIndex) in range.start..range.endInclusive
     }
 }
 
-private fun stopOversCount(ticket: Ticket): Int = ticket.segments.maxOfOrNull { it.transfers.size } ?: 0
+private fun stopOversCount(ticket: Ticket, segmentIndex: Int?): Int =
+    if (segmentIndex == null) ticket.segments.maxOfOrNull { it.transfers.size } ?: 0
+    else ticket.segments.getOrNull(segmentIndex)?.transfers?.size ?: 0
