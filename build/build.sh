@@ -62,6 +62,13 @@ build_main() {
   classpath test > /dev/null # unpacks the test AARs too
 
   sources "${src_dirs[@]}" > "$T/sources.txt"
+  # The protobuf messages of src/main/proto as Java lite classes, by protoc-jar's protoc.
+  if [ -d src/main/proto ]; then
+    mkdir -p "$T/generated-sources/proto"
+    java -jar "$T/tools/protoc/protoc-jar.jar" --include_std_types --java_out=lite:"$T/generated-sources/proto" \
+      -Isrc/main/proto $(find src/main/proto -name '*.proto' | sort) > "$T/protoc.log" 2>&1 || { cat "$T/protoc.log"; exit 1; }
+    find "$T/generated-sources/proto" -name '*.java' | sort >> "$T/sources.txt"
+  fi
   grep '\.kt$' "$T/sources.txt" > "$T/kotlin-sources.txt" || true
   grep '\.java$' "$T/sources.txt" > "$T/java-sources.txt" || true
 

@@ -38,6 +38,7 @@ class StubServer(private val port: Int = 0) {
         MobileInfoRoutes(flights).register(http)
         PlanesRoutes.load().register(http)
         PlacesRoutes(flights).register(http)
+        HotelsAccountRoutes(HotelData.load(), AccountData.load()).register(http)
         executor = Executors.newCachedThreadPool().also { http.executor = it }
         http.start()
         server = http

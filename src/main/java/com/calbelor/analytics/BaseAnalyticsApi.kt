@@ -1,5 +1,6 @@
 package com.calbelor.analytics
 
+import com.calbelor.analytics.prefererences.AnalyticsPreferences
 import cyvatix.common.statistics.api.StatisticsTracker
 import cyvatix.common.statistics.propertytracker.PropertyTracker
 
@@ -8,4 +9,6 @@ interface BaseAnalyticsApi {
     fun statisticsTracker(): StatisticsTracker
 
     fun propertyTracker(): PropertyTracker
+
+    fun analyticsPreferences(): AnalyticsPreferences
 }

@@ -3,16 +3,21 @@ package com.calbelor.dependencies
 import android.Manifest
 import android.location.Location
 import android.location.LocationManager
-import com.calbelor.analytics.app.AppAnalyticsApi
-import com.calbelor.analytics.app.AppAnalyticsData
+import com.calbelor.analytics.app.di.AppAnalyticsComponent
 import com.calbelor.analytics.di.BaseAnalyticsComponent
 import com.calbelor.api.di.NetworkComponent
 import com.calbelor.api.di.NetworkKeysComponent
+import com.calbelor.api.model.AccountSettings
 import com.calbelor.api.model.Coordinates
+import com.calbelor.api.model.FavoriteHotel
+import com.calbelor.api.model.FavoritesDeleteResponse
+import com.calbelor.api.model.FavoritesGetResponse
+import com.calbelor.api.model.GdprState
 import com.calbelor.app.di.ApplicationComponent
 import com.calbelor.core.location.di.CoreLocationComponent
 import com.calbelor.core.developer.di.CoreDeveloperComponent
 import com.calbelor.core.profile.di.CoreProfileComponent
+import com.calbelor.dependencies.impl.DaggerAppAnalyticsDependenciesComponent
 import com.calbelor.dependencies.impl.DaggerBaseAnalyticsDependenciesComponent
 import com.calbelor.dependencies.impl.DaggerCalbelorSdkDependenciesComponent
 import com.calbelor.dependencies.impl.DaggerCoreDeveloperDependenciesComponent
@@ -39,12 +44,14 @@ import java.util.Locale
 import java.util.concurrent.TimeUnit
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.threeten.bp.LocalDate
+import retrofit2.HttpException
 
 /**
  * The hotels graph wired in CalbelorDependencies' order through its bridges and the default module
@@ -96,6 +103,28 @@ class HotelsGraphTest {
         assertEquals(listOf(Coordinates(40.7, -74.0)), locations.lastKnownCoordinates().test().awaitDone(5, TimeUnit.SECONDS).values())
     }
 
+    @Test
+    fun `the graph's account API reads the account, removes its favorites and makes its GDPR report`() {
+        assembleGraph()
+        val account = NetworkComponent.get().accountApi()
+
+        // The account and its favorite of the stand-in server's account.json.
+        assertEquals(
+            AccountSettings("usd", false, AccountSettings.DisplayPricesMode.TOTAL, AccountSettings.UnitSystem.METRIC),
+            account.accountSettings().blockingGet(),
+        )
+        assertEquals(FavoritesGetResponse(listOf(FavoriteHotel(102, "Bowery Lofts", 20857, "New York"))), account.favoriteHotels().blockingGet())
+        assertEquals(FavoritesDeleteResponse(102), account.favoriteHotelsDelete(102).blockingGet())
+        assertEquals(FavoritesGetResponse(emptyList()), account.favoriteHotels().blockingGet())
+        // A hotel that is no favorite can't be removed.
+        assertTrue(account.favoriteHotelsDelete(102).test().awaitDone(5, TimeUnit.SECONDS).errors().single() is HttpException)
+
+        assertEquals(GdprState.NotRequested, account.getGdprReportState().blockingGet())
+        val report = account.createGdprReport().blockingGet() as GdprState.Ready
+        assertEquals(report, account.getGdprReportState().blockingGet())
+        assertTrue(String(account.downloadGdprReport(report.fileId).blockingGet()).contains("Alex Morgan"))
+    }
+
     private fun fix(provider: String, lat: Double, lon: Double, time: Long) =
         Location(provider).apply { latitude = lat; longitude = lon; this.time = time }
 
@@ -123,12 +152,14 @@ class HotelsGraphTest {
             moduleFactory.baseAnalyticsModule(null, null, null, null, NoTracker, StubRemoteConfig),
             NoAppsFlyer,
         )
+        AppAnalyticsComponent.init(
+            DaggerAppAnalyticsDependenciesComponent.factory().create(
+                ApplicationComponent.get(), BaseAnalyticsComponent.get(), CoreProfileComponent.get(), NetworkKeysComponent.get(),
+            ),
+        )
         NetworkComponent.init(
             networkDependencies = DaggerNetworkDependenciesComponent.builder()
-                .appAnalyticsApi(object : AppAnalyticsApi {
-                    private val data = AppAnalyticsData()
-                    override fun appAnalyticsData() = data
-                })
+                .appAnalyticsApi(AppAnalyticsComponent.get())
                 .applicationApi(ApplicationComponent.get())
                 .baseAnalyticsApi(BaseAnalyticsComponent.get())
                 .coreDeveloperApi(CoreDeveloperComponent.get())

@@ -1,5 +1,6 @@
 package com.calbelor.sdk
 
+import com.calbelor.api.AccountApi
 import com.calbelor.api.CalbelorApi
 import com.calbelor.api.di.NetworkApi
 import com.calbelor.app.di.ApplicationComponent
@@ -55,6 +56,7 @@ class HotelSearchTest {
         CoreUtilsComponent.init(DaggerCoreUtilsDependenciesComponent.factory().create(applicationApi))
         val networkApi = object : NetworkApi {
             override fun calbelorApi() = CalbelorApi.create(server.url)
+            override fun accountApi(): AccountApi = error("The search asks no account")
         }
         CalbelorSdkComponent.init(
             DaggerCalbelorSdkDependenciesComponent.factory().create(applicationApi, CoreUtilsComponent.get(), networkApi),

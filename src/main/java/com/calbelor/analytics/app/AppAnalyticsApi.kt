@@ -3,4 +3,6 @@ package com.calbelor.analytics.app
 interface AppAnalyticsApi {
 
     fun appAnalyticsData(): AppAnalyticsData
+
+    fun appAnalytics(): AppAnalytics
 }

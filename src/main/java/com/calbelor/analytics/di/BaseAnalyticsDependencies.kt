@@ -1,4 +1,12 @@
 package com.calbelor.analytics.di
 
-/** The base analytics take everything they need from the host app through BaseAnalyticsModule. */
-interface BaseAnalyticsDependencies
+import android.app.Application
+
+/**
+ * The base analytics take the host app's trackers through BaseAnalyticsModule, and keep their
+ * preferences in the application's storage.
+ */
+interface BaseAnalyticsDependencies {
+
+    fun application(): Application
+}

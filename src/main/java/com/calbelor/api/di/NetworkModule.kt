@@ -1,13 +1,21 @@
 package com.calbelor.api.di
 
+import com.calbelor.api.AccountApi
 import com.calbelor.api.CalbelorApi
 import com.calbelor.core.developer.preferences.DeveloperPreferences
 import com.ixdelia.core.shortener.UrlShortener
+import com.jakewharton.retrofit2.converter.kotlinx.serialization.asConverterFactory
 import dagger.Module
 import dagger.Provides
+import io.reactivex.schedulers.Schedulers
 import javax.inject.Singleton
+import kotlinx.serialization.json.Json
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.OkHttpClient
+import retrofit2.Retrofit
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
 
-/** The hotels server's client, at the host the developer settings name; [shortener] is the host app's. */
+/** The hotels server's clients, at the host the developer settings name; [shortener] is the host app's. */
 @Module
 class NetworkModule(private val shortener: UrlShortener?) {
 
@@ -15,4 +23,15 @@ class NetworkModule(private val shortener: UrlShortener?) {
     @Singleton
     fun calbelorApi(developerPreferences: DeveloperPreferences): CalbelorApi =
         CalbelorApi.create(developerPreferences.hotelsHost.get())
+
+    @Provides
+    @Singleton
+    fun accountApi(developerPreferences: DeveloperPreferences): AccountApi = AccountApi(
+        Retrofit.Builder()
+            .baseUrl(developerPreferences.hotelsHost.get())
+            .client(OkHttpClient())
+            .addConverterFactory(Json { ignoreUnknownKeys = true }.asConverterFactory("application/json".toMediaType()))
+            .addCallAdapterFactory(RxJava2CallAdapterFactory.createWithScheduler(Schedulers.io()))
+            .build()
+    )
 }

@@ -2,6 +2,7 @@ package com.calbelor.app.di
 
 import android.app.Application
 import com.calbelor.app.ApplicationApi
+import com.calbelor.app.preferences.AppPreferences
 import com.calbelor.core.remoteconfig.HlRemoteConfigRepository
 import com.calbelor.core.remoteconfig.HlRemoteConfigRepositoryImpl
 import com.ixdelia.core.dynamiclinks.DynamicLinks
@@ -39,6 +40,14 @@ class ApplicationComponent private constructor(
     override fun remoteConfigRepository(): HlRemoteConfigRepository = remoteConfigRepository
 
     override fun mrButler(): MrButler = mrButler!!
+
+    override fun appVersion(): String = app.packageManager.getPackageInfo(app.packageName, 0).versionName ?: ""
+
+    private val appPreferences by lazy { AppPreferences(app) }
+
+    override fun appPreferences(): AppPreferences = appPreferences
+
+    override fun dynamicLinks(): DynamicLinks = dynamicLinks
 
     companion object {
 
