@@ -28,10 +28,10 @@ class FavoritesAdapter : ListDelegationAdapter<List<Any>>() {
     }
 
     override fun getItemId(position: Int): Long {
-        return when (val item = items[position]) {
+        return when (val item = items!![position]) {
             is FavoriteItemModel.Title -> 0L
             is FavoriteItemModel.Description -> 1L
-            is FavoriteItemModel.CityItem -> item.city.id
+            is FavoriteItemModel.CityItem -> item.city.id.toLong()
             else -> -1L
         }
     }
@@ -40,7 +40,7 @@ class FavoritesAdapter : ListDelegationAdapter<List<Any>>() {
      * Cities fill one column each, while header and loading rows span the whole grid. Any other
      * row type throws.
      */
-    fun spanSize(position: Int, spanCount: Int): Int = when (val item = items[position]) {
+    fun spanSize(position: Int, spanCount: Int): Int = when (val item = items!![position]) {
         is FavoriteItemModel.CityItem -> 1
         is FavoriteItemModel.Title,
         is FavoriteItemModel.Description,
@@ -51,9 +51,9 @@ class FavoritesAdapter : ListDelegationAdapter<List<Any>>() {
     fun observeClicks(): Observable<FavoriteItemModel.CityItem> = clicksRelay
 
     fun bindToLoading() {
-        val oldItems = items
+        val oldItems = items.orEmpty()
         items = listOf(FavoriteItemModel.Title(true), FavoriteItemModel.Loading)
-        val newItems = items
+        val newItems = items!!
         // Both callbacks compare rows with equals, so a row whose fields changed counts as removed
         // and inserted, not changed.
         val result = DiffUtil.calculateDiff(object : DiffUtil.Callback() {
@@ -71,12 +71,12 @@ class FavoritesAdapter : ListDelegationAdapter<List<Any>>() {
 
     fun bindTo(items: List<FavoriteItemModel>) {
         // The old list must be kept before it is replaced, so the diff can compare both lists.
-        val oldItems = this.items
+        val oldItems = this.items.orEmpty()
         // The title is always shown; the description only for an empty list
         this.items = listOf<FavoriteItemModel>(FavoriteItemModel.Title(items.isEmpty()))
             .let { if (items.isEmpty()) it + FavoriteItemModel.Description else it }
             .let { if (items.isNotEmpty()) it + items else it }
-        val newItems = this.items
+        val newItems = this.items!!
         val result = DiffUtil.calculateDiff(object : DiffUtil.Callback() {
             override fun areItemsTheSame(oldItemPosition: Int, newItemPosition: Int): Boolean =
                 oldItems[oldItemPosition] == newItems[newItemPosition]

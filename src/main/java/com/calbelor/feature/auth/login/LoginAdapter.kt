@@ -36,7 +36,7 @@ internal class LoginAdapter : ListDelegationAdapter<List<Any>>() {
      * removal and one insertion.
      */
     fun bindTo(items: List<LoginMvpView.ViewModel>) {
-        val oldItems = this.items
+        val oldItems = this.items.orEmpty()
         setItems(items)
         DiffUtil.calculateDiff(object : DiffUtil.Callback() {
             override fun getOldListSize(): Int = oldItems.size
@@ -61,7 +61,7 @@ internal class LoginAdapter : ListDelegationAdapter<List<Any>>() {
      * code share an id. Any other item type throws.
      */
     override fun getItemId(position: Int): Long {
-        return when (val item = items[position]) {
+        return when (val item = items!![position]) {
             is LoginMvpView.ViewModel.TitleModel -> 0
             is LoginMvpView.ViewModel.RulesModel -> 1
             is LoginMvpView.ViewModel.LoadingModel -> 2
