@@ -10,8 +10,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.ixdelia.ui.calendar.view.DayTextView;
 
-import ru.cyvatix.base.R$id;
-import ru.cyvatix.base.R$layout;
+import ru.cyvatix.base.R;
 
 /**
  * The children are inflated straight into the caller's parent, and that parent becomes the
@@ -48,7 +47,7 @@ public final class PriceCalendarItemDayWithPriceBinding implements ViewBinding {
     }
     // The children attach to parent. bind searches all of parent, so if parent already has a view
     // with one of these IDs, the first match found wins.
-    inflater.inflate(R$layout.price_calendar_item_day_with_price, parent);
+    inflater.inflate(R.layout.price_calendar_item_day_with_price, parent);
     return bind(parent);
   }
 
@@ -56,19 +55,19 @@ public final class PriceCalendarItemDayWithPriceBinding implements ViewBinding {
   public static PriceCalendarItemDayWithPriceBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R$id.dayTextView;
+      id = R.id.dayTextView;
       DayTextView dayTextView = (DayTextView) rootView.findViewById(id);
       if (dayTextView == null) {
         break missingId;
       }
 
-      id = R$id.overlayView;
+      id = R.id.overlayView;
       View overlayView = rootView.findViewById(id);
       if (overlayView == null) {
         break missingId;
       }
 
-      id = R$id.priceTextView;
+      id = R.id.priceTextView;
       TextView priceTextView = (TextView) rootView.findViewById(id);
       if (priceTextView == null) {
         break missingId;

@@ -11,8 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
-import cyvatix.flights.search.results.R$id;
-import cyvatix.flights.search.results.R$layout;
+import cyvatix.flights.search.results.R;
 
 /**
  * Binding for side_menu_price_calendar_view. The root doubles as the button, so rootView and
@@ -47,7 +46,7 @@ public final class SideMenuPriceCalendarViewBinding implements ViewBinding {
   @NonNull
   public static SideMenuPriceCalendarViewBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R$layout.side_menu_price_calendar_view, parent, false);
+    View root = inflater.inflate(R.layout.side_menu_price_calendar_view, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -61,14 +60,14 @@ public final class SideMenuPriceCalendarViewBinding implements ViewBinding {
 
     // The root cast above runs first, so a wrong root type fails with ClassCastException before
     // any id check. Icon and text are each checked and throw immediately.
-    int id = R$id.priceCalendarButtonIcon;
+    int id = R.id.priceCalendarButtonIcon;
     ImageView priceCalendarButtonIcon = rootView.findViewById(id);
     if (priceCalendarButtonIcon == null) {
       String missingId = rootView.getResources().getResourceName(id);
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 
-    id = R$id.priceCalendarButtonText;
+    id = R.id.priceCalendarButtonText;
     TextView priceCalendarButtonText = rootView.findViewById(id);
     if (priceCalendarButtonText == null) {
       String missingId = rootView.getResources().getResourceName(id);

@@ -4,7 +4,7 @@ import kotlinx.serialization.Serializable
 
 /** The travellers of a v1 search. */
 @Serializable
-class Passengers(val adults: Int, val children: Int, val infants: Int) {
+class Passengers(val adults: Int, val children: Int, val infants: Int) : java.io.Serializable {
 
     val passengersCount: Int
         get() = adults + children + infants

@@ -54,9 +54,9 @@ class PriceChartColumnMapper {
 
             BarChartColumnItem(
                 id = date.format(DateTimeFormatter.ISO_DATE),
-                heightRatio = if (max != null) (price / max).coerceAtMost(1f) else 0f,
+                value = if (max != null) (price / max).coerceAtMost(1f) else 0f,
                 label = toColumnLabel(date, date == selectedDate),
-                monthMin = isInMinPriceRange(price, monthMinPrice) && monthMinCount < MONTH_MIN_PRICE_COUNT
+                isAccent = isInMinPriceRange(price, monthMinPrice) && monthMinCount < MONTH_MIN_PRICE_COUNT
             )
         }
     }

@@ -10,4 +10,4 @@ import ru.cyvatix.screen.pricecalendar.model.PriceInfo
 data class DayPriceItem(
     val dayInfo: DayItem,
     val priceInfo: PriceInfo?
-) : BaseCalendarDayModel
+) : BaseCalendarDayModel by dayInfo

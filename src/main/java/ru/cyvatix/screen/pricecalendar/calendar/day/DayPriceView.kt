@@ -84,7 +84,7 @@ class DayPriceView(
         this.model = model
         // Must run before bindPriceInfo, which reads the isEnabled set here.
         bindDayInfo(model.dayInfo)
-        bindPriceInfo(model.priceInfo, model.dayInfo.selectionState)
+        bindPriceInfo(model.priceInfo, model.dayInfo.getSelectionState())
         refreshDrawableState()
     }
 

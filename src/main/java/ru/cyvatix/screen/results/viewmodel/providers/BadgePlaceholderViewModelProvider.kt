@@ -7,6 +7,6 @@ class BadgePlaceholderViewModelProvider {
 
     fun getViewModel(@ColorInt iconTint: Int, text: String): BadgeViewModel {
         // The text is passed through unchanged as the badge alias.
-        return BadgeViewModel(iconTint = iconTint, badgeAlias = text)
+        return BadgeViewModel(bgColor = iconTint, text = text)
     }
 }
