@@ -1,6 +1,7 @@
 package com.travelpayouts.travel.sdk
 
 import android.app.Application
+import com.facebook.drawee.backends.pipeline.Fresco
 import cyvatix.common.navigation.AppRouter
 import cyvatix.common.navigation.NavigatorHolder
 import cyvatix.flights.search.engine.configuration.SearchApiImpl
@@ -23,6 +24,7 @@ abstract class TravelApp : Application() {
 
     override fun onCreate() {
         super.onCreate()
+        Fresco.initialize(this)
         val appComponent = AppComponent.init(this)
         SearchApiImpl.init(dependencies = appComponent)
         appComponent.remoteConfigInitializer().init()

@@ -113,7 +113,7 @@ class TicketFlightDelegate : AbsListItemAdapterDelegate<TicketFlightItem, Ticket
             with(itemView) {
                 // The header layout must keep a GradientDrawable background, or this cast throws
                 // ClassCastException.
-                val background = headerView.background as GradientDrawable
+                val background = headerView.background.mutate() as GradientDrawable
                 val desiredColor = getSegmentHeaderColor(positionNumber)
 
                 ivTransportationType.setImageResource(R.drawable.ic_plane_diag)
