@@ -118,6 +118,11 @@ class HotelsGraphTest {
         assertEquals(FavoritesGetResponse(emptyList()), account.favoriteHotels().blockingGet())
         // A hotel that is no favorite can't be removed.
         assertTrue(account.favoriteHotelsDelete(102).test().awaitDone(5, TimeUnit.SECONDS).errors().single() is HttpException)
+        // Protobuf request bodies: the favorite comes back, and new settings are kept.
+        assertEquals(FavoriteHotel(102, "Bowery Lofts", 20857, "New York"), account.favoriteHotelsCreate(102).blockingGet())
+        val euro = AccountSettings("eur", true, AccountSettings.DisplayPricesMode.TOTAL, AccountSettings.UnitSystem.METRIC)
+        account.actualizeAccountSettings(euro).blockingAwait()
+        assertEquals(euro, account.accountSettings().blockingGet())
 
         assertEquals(GdprState.NotRequested, account.getGdprReportState().blockingGet())
         val report = account.createGdprReport().blockingGet() as GdprState.Ready

@@ -14,6 +14,7 @@ import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
 import retrofit2.Retrofit
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
+import retrofit2.converter.protobuf.ProtoConverterFactory
 
 /** The hotels server's clients, at the host the developer settings name; [shortener] is the host app's. */
 @Module
@@ -30,6 +31,7 @@ class NetworkModule(private val shortener: UrlShortener?) {
         Retrofit.Builder()
             .baseUrl(developerPreferences.hotelsHost.get())
             .client(OkHttpClient())
+            .addConverterFactory(ProtoConverterFactory.create())
             .addConverterFactory(Json { ignoreUnknownKeys = true }.asConverterFactory("application/json".toMediaType()))
             .addCallAdapterFactory(RxJava2CallAdapterFactory.createWithScheduler(Schedulers.io()))
             .build()
