@@ -47,12 +47,12 @@ class ComfortableStopBadgeDetectorsTest {
     fun `no badge when the cheapest ticket is direct`() {
         val detector = ComfortableStopBadgeDetector(checker)
         detector.detect(ticket(price = 12000, baggagePrice = null, "12:00" to "14:00"))
-        detector.detect(Proposal(listOf(ProposalSegment(listOf(flight("SVO", "AYT", "08:00", "12:00")))), offer(5000), null, null))
+        detector.detect(Proposal(listOf(ProposalSegment(listOf(flight("SVO", "AYT", "08:00", "12:00")), 240)), offer(5000), null, null))
         assertNull(detector.candidate())
     }
 
     private fun ticket(price: Long, baggagePrice: Long?, stop: Pair<String, String>) = Proposal(
-        listOf(ProposalSegment(listOf(flight("SVO", "IST", "08:00", stop.first), flight("IST", "AYT", stop.second, "23:00")))),
+        listOf(ProposalSegment(listOf(flight("SVO", "IST", "08:00", stop.first), flight("IST", "AYT", stop.second, "23:00")), 900)),
         mainOffer = offer(price), pureOffer = null, baggageOffer = baggagePrice?.let(::offer),
     )
 

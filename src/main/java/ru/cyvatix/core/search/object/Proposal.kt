@@ -20,6 +20,10 @@ class Proposal(
     val purePrice: Long
         get() = (pureOffer ?: mainOffer)?.unifiedPrice ?: Long.MAX_VALUE
 
+    /** The legs' durations together, in minutes. */
+    val totalDuration: Int
+        get() = segments.sumOf { it.duration }
+
     /** Every leg is a single flight. */
     val isDirect: Boolean
         get() = segments.all { it.flights.size == 1 }

@@ -8,4 +8,8 @@ class Passengers(val adults: Int, val children: Int, val infants: Int) {
 
     val passengersCount: Int
         get() = adults + children + infants
+
+    /** The travellers who pay a seat's fare: infants fly on a lap. */
+    val paidPassengersCount: Int
+        get() = adults + children
 }

@@ -65,7 +65,7 @@ internal class MorningEveningBadgeDetector(private val searchParams: SearchParam
             target?.let {
                 BadgeDetector.BadgeCandidate(
                     badge = Badge.Client.MorningEveningWay,
-                    proposal = it
+                    ticket = it
                 )
             }
         } else {
