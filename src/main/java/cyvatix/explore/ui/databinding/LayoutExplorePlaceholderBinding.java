@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-import cyvatix.explore.ui.R$layout;
+import cyvatix.explore.ui.R;
 import cyvatix.explore.ui.placeholder.ExplorePlaceholderView;
 
 import java.util.Objects;
@@ -46,7 +46,7 @@ public final class LayoutExplorePlaceholderBinding implements ViewBinding {
   public static LayoutExplorePlaceholderBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflating against parent without attaching lets parent supply layout params. A true
     // attachToParent therefore needs a non-null parent.
-    View view = inflater.inflate(R$layout.layout_explore_placeholder, parent, false);
+    View view = inflater.inflate(R.layout.layout_explore_placeholder, parent, false);
     if (attachToParent)
       parent.addView(view); 
     return bind(view);

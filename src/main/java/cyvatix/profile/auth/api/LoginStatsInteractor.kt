@@ -5,15 +5,15 @@ interface LoginStatsInteractor {
     fun sendLoginStartEvent(authProvider: String, loginSubscreen: String)
     fun sendLoginSuccessEvent(authProvider: String, loginSubscreen: String)
     /**
-     * httpCode is the only optional detail; every other argument is a required string.
+     * networkCode (null while no network is signing in) and httpCode are the optional details.
      */
     fun sendLoginErrorEvent(
-        authProvider: String,
+        networkCode: String?,
+        refScreen: String,
         errorType: String,
-        errorValue: String,
-        httpCode: Int?,
-        loginSubscreen: String,
-        authEssence: String
+        code: Int?,
+        errorDomain: String,
+        errorMessage: String
     )
 
     fun sendNoConnectionEvent()

@@ -30,6 +30,9 @@ sealed class AsStatisticsEvent : StatisticsEvent {
 
     object Logout : AsStatisticsEvent()
 
+    /** Sign-in met no connection; AsAppStatistics sends nothing for it. */
+    object NoConnection : AsStatisticsEvent()
+
     object ProfileDelete : AsStatisticsEvent()
 
     object RequestGdpr : AsStatisticsEvent()

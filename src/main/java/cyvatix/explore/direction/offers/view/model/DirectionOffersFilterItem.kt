@@ -9,7 +9,7 @@ import com.xwray.groupie.OnItemClickListener
 import com.xwray.groupie.OnItemLongClickListener
 import com.xwray.groupie.kotlinandroidextensions.GroupieViewHolder
 import com.xwray.groupie.kotlinandroidextensions.Item
-import kotlinx.android.synthetic.main.item_direction_offers_filter.*
+import kotlinx.android.synthetic.main.item_direction_offers_filter.view.*
 import org.threeten.bp.DayOfWeek
 import org.threeten.bp.format.TextStyle
 

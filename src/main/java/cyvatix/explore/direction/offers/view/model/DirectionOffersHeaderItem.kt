@@ -5,7 +5,7 @@ import cyvatix.explore.direction.offers.R
 import com.ixdelia.utils.kotlin.getDisplayName
 import com.xwray.groupie.kotlinandroidextensions.GroupieViewHolder
 import com.xwray.groupie.kotlinandroidextensions.Item
-import kotlinx.android.synthetic.main.item_direction_offers_month_header.*
+import kotlinx.android.synthetic.main.item_direction_offers_month_header.view.*
 import org.threeten.bp.Month
 
 /**
