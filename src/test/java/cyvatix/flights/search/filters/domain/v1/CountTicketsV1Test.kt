@@ -18,7 +18,7 @@ import ru.cyvatix.repositories.searching.params.SearchParamsRepositoryV1Impl
 class CountTicketsV1Test {
 
     private fun proposal(vararg legs: Pair<String, String>) =
-        Proposal(listOf(ProposalSegment(legs.map { (from, to) -> Flight(from, to, 0, 0) })), null, null, null)
+        Proposal(listOf(ProposalSegment(legs.map { (from, to) -> Flight(from, to, 0, 0) }, 0)), null, null, null)
 
     @Test
     fun `counts every ticket, or by airport only those leaving the searched airport, and none before any search data`() {
