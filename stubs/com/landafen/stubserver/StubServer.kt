@@ -34,6 +34,7 @@ class StubServer(private val port: Int = 0) {
         MinPricesRoutes(flights).register(http)
         AlternativeFlightsRoutes(flights).register(http)
         FindTicketRoutes.load().register(http)
+        BookingsInfoRoutes.load().register(http)
         FlagrRoutes.load().register(http)
         MobileInfoRoutes(flights).register(http)
         PlanesRoutes.load().register(http)
