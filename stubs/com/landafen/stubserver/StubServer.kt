@@ -32,6 +32,7 @@ class StubServer(private val port: Int = 0) {
         HotelData.load().let { HotelSearchRoutes(it).register(http); HotelCurrencyRoutes(it).register(http) }
         BookingRoutes(flights, BookingData.load()).register(http)
         MinPricesRoutes(flights).register(http)
+        CalendarPricesRoutes(flights).register(http)
         AlternativeFlightsRoutes(flights).register(http)
         FindTicketRoutes.load().register(http)
         FlagrRoutes.load().register(http)

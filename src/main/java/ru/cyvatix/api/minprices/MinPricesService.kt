@@ -3,6 +3,7 @@ package ru.cyvatix.api.minprices
 import io.reactivex.Single
 import retrofit2.http.GET
 import retrofit2.http.Query
+import ru.cyvatix.api.minprices.`object`.MinPricesDto
 import ru.cyvatix.api.minprices.`object`.PriceCalendarItem
 import ru.cyvatix.api.minprices.`object`.PriceCalendarResponse
 
@@ -40,4 +41,20 @@ interface MinPricesService {
         @Query("convenient") convenient: Boolean?,
         @Query("no_ukvisa") no_ukvisa: Boolean? = null,
     ): Single<List<PriceCalendarItem>>
+
+    /**
+     * The cheapest price of each day: departures on [departDate] or on each day of the month that
+     * [departMonth] (its first day) falls in, coming back on [returnDate], on each day of the month of
+     * [returnMonth], or never when [oneWay]. Dates are yyyy-MM-dd.
+     */
+    @GET("prices/month-matrix")
+    fun getMinPricesForCalendar(
+        @Query("origin") origin: String,
+        @Query("destination") destination: String,
+        @Query("depart_date") departDate: String?,
+        @Query("return_date") returnDate: String?,
+        @Query("depart_month") departMonth: String?,
+        @Query("return_month") returnMonth: String?,
+        @Query("one_way") oneWay: Boolean,
+    ): Single<MinPricesDto>
 }

@@ -151,7 +151,7 @@ class PriceCalendarRepository(
      * lowPrice. Conversion only affects the shown text.
      */
     private fun createPriceInfo(lowPrice: Int, price: Int): PriceInfo {
-        val convertedPrice = priceConverter.convertFromDefault(price)
+        val convertedPrice = priceConverter.convertFromDefault(price.toDouble())
         return PriceInfo(
             priceFormatter.format(convertedPrice, false),
             priceFormatter.formatWithCurrency(convertedPrice),

@@ -260,7 +260,7 @@ public class CalendarPickerInteractor {
 
 		calendarPricesModel.setAveragePrice(month, year, avgPrice);
 		for (DatePrice datePrice : datePrices) {
-			Date dateFromPrice = itineraryDirection == 1 ? datePrice.getReturnDate() : datePrice.getDepartDate();
+			Date dateFromPrice = itineraryDirection == 1 ? datePrice.getReturnDate() : datePrice.getDate();
 
 			// Prices within the percent band count as equal. With avg 15000 and 0.05 the band is
 			// 14250–15750, so 14000 is lower, 16000 is higher and 15000 is equal.
