@@ -2,10 +2,9 @@ package ru.cyvatix.source;
 
 import android.app.Application;
 import android.content.Context;
-import android.content.SharedPreferences;
 import android.content.res.Resources;
 
-import java.util.UUID;
+import ru.cyvatix.core.identification.UserIdentificationPrefs;
 
 /** What the device and the running app give the code that has no Context of its own. */
 public class DeviceDataProvider {
@@ -24,17 +23,10 @@ public class DeviceDataProvider {
         return app.getResources();
     }
 
-    /** This installation's token: made once and kept in the app's preferences. */
-    public synchronized String getToken() {
-        SharedPreferences prefs = app.getSharedPreferences(PREFERENCES, Context.MODE_PRIVATE);
-        String token = prefs.getString(TOKEN, null);
-        if (token == null) {
-            token = UUID.randomUUID().toString();
-            prefs.edit().putString(TOKEN, token).apply();
-        }
-        return token;
+    /** This installation's token, the one that support and the app's links know it by. */
+    public String getToken() {
+        return new UserIdentificationPrefs(app.getSharedPreferences(PREFERENCES, Context.MODE_PRIVATE)).getToken();
     }
 
     private static final String PREFERENCES = "device_data";
-    private static final String TOKEN = "token";
 }

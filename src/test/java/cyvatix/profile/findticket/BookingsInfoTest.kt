@@ -26,7 +26,7 @@ class BookingsInfoTest {
     @Test
     fun `the seller's bookings of this device's token`() {
         val app = RuntimeEnvironment.getApplication()
-        app.getSharedPreferences("device_data", 0).edit().putString("token", "stub-device-1").commit()
+        app.getSharedPreferences("device_data", 0).edit().putString("user_identification_token", "stub-device-1").commit()
         val getBookings = GetGateBookingsInfoUseCase(
             BookingsInfoRepositoryImpl(BookingsInfoService.create(server.url), DeviceDataProvider(app))
         )
