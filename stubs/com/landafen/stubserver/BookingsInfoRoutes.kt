@@ -17,8 +17,7 @@ internal class BookingsInfoRoutes(private val data: BookingsInfoResponse) {
         server.createContext("/v1/find_ticket/bookings") { exchange ->
             exchange.answer {
                 if (it.requestMethod != "GET") return@answer Answer(405)
-                val query = it.requestURI.rawQuery.orEmpty().split('&').filter { pair -> '=' in pair }
-                    .associate { pair -> pair.substringBefore('=') to java.net.URLDecoder.decode(pair.substringAfter('='), "UTF-8") }
+                val query = it.queryParams()
                 val gateId = query["gate_id"]?.toLongOrNull() ?: return@answer Answer(400, "No gate_id")
                 val token = query["token"] ?: return@answer Answer(400, "No token")
                 val bookings = data.bookings.filter { booking -> booking.gateId == gateId && booking.token == token }

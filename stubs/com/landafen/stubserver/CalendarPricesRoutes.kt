@@ -34,8 +34,7 @@ internal class CalendarPricesRoutes(private val data: FlightData) {
 
     private fun prices(exchange: HttpExchange): Answer {
         if (exchange.requestMethod != "GET") return Answer(405)
-        val query = exchange.requestURI.rawQuery.orEmpty().split('&').filter { '=' in it }
-            .associate { it.substringBefore('=') to java.net.URLDecoder.decode(it.substringAfter('='), "UTF-8") }
+        val query = exchange.queryParams()
         val origin = query["origin"] ?: return Answer(400, "No origin")
         val destination = query["destination"] ?: return Answer(400, "No destination")
         val oneWay = query["one_way"]?.toBoolean() ?: return Answer(400, "No one_way")

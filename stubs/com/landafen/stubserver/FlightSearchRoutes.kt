@@ -47,8 +47,7 @@ internal class FlightSearchRoutes(data: FlightData) {
 
     private fun results(exchange: HttpExchange): Answer {
         if (exchange.requestMethod != "GET") return Answer(405)
-        val query = exchange.requestURI.rawQuery.orEmpty().split('&').filter { '=' in it }
-            .associate { it.substringBefore('=') to java.net.URLDecoder.decode(it.substringAfter('='), "UTF-8") }
+        val query = exchange.queryParams()
         val found = query["search_id"]?.let { searches[it] } ?: return Answer(404, "Unknown search")
         if (exchange.requestHeaders.getFirst(SearchApi.SESSION_HEADER) != found.session) return Answer(401, "Wrong session")
         val limit = query["limit"]?.toIntOrNull()?.coerceAtLeast(1) ?: 1
@@ -65,6 +64,10 @@ internal class FlightSearchRoutes(data: FlightData) {
 }
 
 internal class Answer(val code: Int, val body: String = "", val headers: Map<String, String> = emptyMap())
+
+/** The request's query parameters, decoded; a name without a value is left out. */
+internal fun HttpExchange.queryParams(): Map<String, String> = requestURI.rawQuery.orEmpty().split('&').filter { '=' in it }
+    .associate { it.substringBefore('=') to java.net.URLDecoder.decode(it.substringAfter('='), "UTF-8") }
 
 /** Sends the answer that [handle] gives as JSON; a failure answers 500 with its message. */
 internal fun HttpExchange.answer(handle: (HttpExchange) -> Answer) {

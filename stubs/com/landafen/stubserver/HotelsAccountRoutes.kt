@@ -63,7 +63,7 @@ internal class HotelsAccountRoutes(private val hotels: HotelData, account: Accou
         }
         "GET account/report/latest" -> report()
         "GET account/report/download" -> {
-            val index = exchange.query("file_id")?.removePrefix(REPORT_PREFIX)?.toIntOrNull()
+            val index = exchange.queryParams()["file_id"]?.removePrefix(REPORT_PREFIX)?.toIntOrNull()
             reports.getOrNull(index ?: -1)?.let { ok(it) } ?: Answer(404)
         }
         else -> Answer(404)
@@ -120,10 +120,6 @@ internal class HotelsAccountRoutes(private val hotels: HotelData, account: Accou
 
     /** "GET account/info" for GET /hotels/v1/account/info. */
     private fun HttpExchange.route() = requestMethod + " " + requestURI.path.removePrefix("/hotels/v1/").trimEnd('/')
-
-    private fun HttpExchange.query(name: String): String? = requestURI.query?.split('&')
-        ?.map { it.substringBefore('=') to it.substringAfter('=', "") }
-        ?.firstOrNull { it.first == name }?.second
 
     @Serializable
     private data class AccountExport(val account: AccountInfoDto, val settings: AccountSettingsDto, val favorites: List<FavoriteHotelDto>)

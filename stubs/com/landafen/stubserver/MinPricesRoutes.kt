@@ -63,8 +63,7 @@ internal class MinPricesRoutes(private val data: FlightData) {
 
     private fun nearest(exchange: HttpExchange): Answer {
         if (exchange.requestMethod != "GET") return Answer(405)
-        val query = exchange.requestURI.rawQuery.orEmpty().split('&').filter { '=' in it }
-            .associate { it.substringBefore('=') to java.net.URLDecoder.decode(it.substringAfter('='), "UTF-8") }
+        val query = exchange.queryParams()
         val origin = query["origin"] ?: return Answer(400, "No origin")
         val destination = query["destination"] ?: return Answer(400, "No destination")
         val departure = query["departure_at"]?.let(LocalDate::parse) ?: return Answer(400, "No departure_at")

@@ -24,8 +24,7 @@ internal class PlacesRoutes(private val data: FlightData) {
 
     private fun places(exchange: HttpExchange): Answer {
         if (exchange.requestMethod != "GET") return Answer(405)
-        val term = exchange.requestURI.rawQuery.orEmpty().split('&').filter { '=' in it }
-            .associate { it.substringBefore('=') to java.net.URLDecoder.decode(it.substringAfter('='), "UTF-8") }["term"]
+        val term = exchange.queryParams()["term"]
             ?.trim()?.takeIf { it.isNotEmpty() } ?: return Answer(400, "No term")
         fun matches(code: String, name: String) = code.equals(term, ignoreCase = true) || name.startsWith(term, ignoreCase = true)
 
