@@ -14,6 +14,10 @@ import com.calbelor.api.model.FavoritesDeleteResponse
 import com.calbelor.api.model.FavoritesGetResponse
 import com.calbelor.api.model.GdprState
 import com.calbelor.app.di.ApplicationComponent
+import com.calbelor.core.account.sync.di.CoreAccountDataSyncComponent
+import com.calbelor.core.db.di.CoreDatabaseComponent
+import com.calbelor.core.favorites.di.CoreFavoritesComponent
+import com.calbelor.core.favorites.feature.FavoritesFeatureAvailability
 import com.calbelor.core.location.di.CoreLocationComponent
 import com.calbelor.core.developer.di.CoreDeveloperComponent
 import com.calbelor.core.profile.di.CoreProfileComponent
@@ -21,6 +25,7 @@ import com.calbelor.dependencies.impl.DaggerAppAnalyticsDependenciesComponent
 import com.calbelor.dependencies.impl.DaggerBaseAnalyticsDependenciesComponent
 import com.calbelor.dependencies.impl.DaggerCalbelorSdkDependenciesComponent
 import com.calbelor.dependencies.impl.DaggerCoreDeveloperDependenciesComponent
+import com.calbelor.dependencies.impl.DaggerCoreFavoritesDependenciesComponent
 import com.calbelor.dependencies.impl.DaggerCoreLocationDependenciesComponent
 import com.calbelor.dependencies.impl.DaggerCoreProfileDependenciesComponent
 import com.calbelor.dependencies.impl.DaggerCoreUtilsDependenciesComponent
@@ -44,6 +49,7 @@ import java.util.Locale
 import java.util.concurrent.TimeUnit
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -55,7 +61,7 @@ import retrofit2.HttpException
 
 /**
  * The hotels graph wired in CalbelorDependencies' order through its bridges and the default module
- * factory, up to the SDK, answers a search at the host the hotels developer setting names, and
+ * factory, up to the SDK and the favorites, answers a search at the host the hotels developer setting names, and
  * its location component reads the device's fixes.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -128,6 +134,31 @@ class HotelsGraphTest {
         val report = account.createGdprReport().blockingGet() as GdprState.Ready
         assertEquals(report, account.getGdprReportState().blockingGet())
         assertTrue(String(account.downloadGdprReport(report.fileId).blockingGet()).contains("Alex Morgan"))
+    }
+
+    @Test
+    fun `favorites come from the account at the start and follow it on the next sync`() {
+        assembleGraph()
+        CoreDatabaseInitializer.init()
+        CoreAccountDataSyncInitializer.init()
+        CoreFavoritesComponent.init(
+            FavoritesFeatureAvailability(),
+            DaggerCoreFavoritesDependenciesComponent.factory().create(
+                CoreAccountDataSyncComponent.get(), CoreDatabaseComponent.get(), CoreUtilsComponent.get(), CalbelorSdkComponent.get(),
+            ),
+        )
+        val favorites = CoreFavoritesComponent.get().favoritesRepository()
+
+        // account.json's one favorite, Bowery Lofts (102), is stored once the start's sync is done.
+        favorites.observeSizeChanges().filter { it == 1 }.timeout(10, TimeUnit.SECONDS).blockingFirst()
+        assertTrue(favorites.isFavorite(102))
+        assertFalse(favorites.isFavorite(101))
+
+        // Removed on the account: the next sync replaces the stored favorites.
+        NetworkComponent.get().accountApi().favoriteHotelsDelete(102).blockingGet()
+        CoreAccountDataSyncComponent.get().favoritesSynchronizer().sync().blockingAwait()
+        favorites.observeSizeChanges().filter { it == 0 }.timeout(10, TimeUnit.SECONDS).blockingFirst()
+        assertFalse(favorites.isFavorite(102))
     }
 
     private fun fix(provider: String, lat: Double, lon: Double, time: Long) =

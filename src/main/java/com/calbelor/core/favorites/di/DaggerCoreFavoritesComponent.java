@@ -70,7 +70,7 @@ public final class DaggerCoreFavoritesComponent implements CoreFavoritesComponen
             searchRepositoryProvider);
     // Wrapping it in DoubleCheck is what makes favoritesRepository() return one shared instance
     // for the lifetime of this component.
-    this.bindFavoritesRepositoryProvider = DoubleCheck.provider(favoritesRepositoryImplProvider);
+    this.bindFavoritesRepositoryProvider = DoubleCheck.provider((Provider) favoritesRepositoryImplProvider);
   }
 
   @Override
