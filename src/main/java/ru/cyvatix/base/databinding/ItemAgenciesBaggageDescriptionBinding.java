@@ -10,8 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.Group;
 import androidx.viewbinding.ViewBinding;
 
-import ru.cyvatix.base.R$id;
-import ru.cyvatix.base.R$layout;
+import ru.cyvatix.base.R;
 import ru.cyvatix.screen.agencies.view.adapter.groupedbygates.BaggageDescriptionItem;
 
 /**
@@ -54,7 +53,7 @@ public final class ItemAgenciesBaggageDescriptionBinding implements ViewBinding 
             @Nullable ViewGroup parent, boolean attachToParent) {
         // inflate is never asked to attach. That way the inflated view, not parent, is returned
         // and bound, and attaching is left to addView below.
-        View root = inflater.inflate(R$layout.item_agencies_baggage_description, parent, false);
+        View root = inflater.inflate(R.layout.item_agencies_baggage_description, parent, false);
         // parent must be non-null when attachToParent is true, or addView throws.
         if (attachToParent) {
             parent.addView(root);
@@ -68,22 +67,22 @@ public final class ItemAgenciesBaggageDescriptionBinding implements ViewBinding 
         // order is baggageTitle, baggageView, destinationText, left_stroke, right_stroke.
         int id;
         missingId: {
-            id = R$id.baggageTitle;
+            id = R.id.baggageTitle;
             Group baggageTitle = rootView.findViewById(id);
             if (baggageTitle != null) {
-                id = R$id.baggageView;
+                id = R.id.baggageView;
                 View baggageView = rootView.findViewById(id);
                 if (baggageView != null) {
                     // The included baggage layout is passed to its own binding as soon as it is
                     // found, before the remaining lookups run.
                     ViewBaggageBinding viewBaggageBinding = ViewBaggageBinding.bind(baggageView);
-                    id = R$id.destinationText;
+                    id = R.id.destinationText;
                     TextView destinationText = rootView.findViewById(id);
                     if (destinationText != null) {
-                        id = R$id.left_stroke;
+                        id = R.id.left_stroke;
                         View leftStroke = rootView.findViewById(id);
                         if (leftStroke != null) {
-                            id = R$id.right_stroke;
+                            id = R.id.right_stroke;
                             View rightStroke = rootView.findViewById(id);
                             if (rightStroke != null) {
                                 // The root has to be a BaggageDescriptionItem. Any other root type

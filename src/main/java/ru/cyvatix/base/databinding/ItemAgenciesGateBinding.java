@@ -11,8 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 
-import ru.cyvatix.base.R$id;
-import ru.cyvatix.base.R$layout;
+import ru.cyvatix.base.R;
 
 /**
  * Binding for item_agencies_gate. Badges and warning come from included layouts, each bound
@@ -45,7 +44,7 @@ public final class ItemAgenciesGateBinding implements ViewBinding {
             @Nullable ViewGroup parent, boolean attachToParent) {
         // The view is inflated unattached so the inflated view itself is bound. Attaching happens
         // only through addView.
-        View root = inflater.inflate(R$layout.item_agencies_gate, parent, false);
+        View root = inflater.inflate(R.layout.item_agencies_gate, parent, false);
         // parent must be non-null whenever attachToParent is true.
         if (attachToParent) {
             parent.addView(root);
@@ -59,19 +58,19 @@ public final class ItemAgenciesGateBinding implements ViewBinding {
         // is agenciesBadges, tvTitle, variantsRecyclerView, warningView.
         int id;
         missingId: {
-            id = R$id.agenciesBadges;
+            id = R.id.agenciesBadges;
             View agenciesBadges = rootView.findViewById(id);
             if (agenciesBadges != null) {
                 // The included badges layout is bound right after it is found, before the title
                 // lookup.
                 ViewBadgesAgenciesBinding viewBadgesAgenciesBinding = ViewBadgesAgenciesBinding.bind(agenciesBadges);
-                id = R$id.tvTitle;
+                id = R.id.tvTitle;
                 TextView tvTitle = rootView.findViewById(id);
                 if (tvTitle != null) {
-                    id = R$id.variantsRecyclerView;
+                    id = R.id.variantsRecyclerView;
                     RecyclerView variantsRecyclerView = rootView.findViewById(id);
                     if (variantsRecyclerView != null) {
-                        id = R$id.warningView;
+                        id = R.id.warningView;
                         View warningView = rootView.findViewById(id);
                         if (warningView != null) {
                             // The warning include is bound last, only after every other view was

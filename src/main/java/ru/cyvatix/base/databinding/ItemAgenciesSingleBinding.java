@@ -10,8 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-import ru.cyvatix.base.R$id;
-import ru.cyvatix.base.R$layout;
+import ru.cyvatix.base.R;
 
 /**
  * Binding for item_agencies_single. Badges, offers and warning are included layouts, each bound
@@ -43,7 +42,7 @@ public final class ItemAgenciesSingleBinding implements ViewBinding {
     public static ItemAgenciesSingleBinding inflate(@NonNull LayoutInflater inflater,
             @Nullable ViewGroup parent, boolean attachToParent) {
         // The view is inflated unattached so that it, not parent, is returned and bound.
-        View root = inflater.inflate(R$layout.item_agencies_single, parent, false);
+        View root = inflater.inflate(R.layout.item_agencies_single, parent, false);
         // parent must be non-null whenever attachToParent is true, or addView throws.
         if (attachToParent) {
             parent.addView(root);
@@ -57,20 +56,20 @@ public final class ItemAgenciesSingleBinding implements ViewBinding {
         // is agenciesBadges, offersInfo, tvTitle, warningView.
         int id;
         missingId: {
-            id = R$id.agenciesBadges;
+            id = R.id.agenciesBadges;
             View agenciesBadges = rootView.findViewById(id);
             if (agenciesBadges != null) {
                 // Each include is bound as soon as it is found, so the bindings are created in the
                 // same order as the lookups.
                 ViewBadgesAgenciesBinding viewBadgesAgenciesBinding = ViewBadgesAgenciesBinding.bind(agenciesBadges);
-                id = R$id.offersInfo;
+                id = R.id.offersInfo;
                 View offersInfo = rootView.findViewById(id);
                 if (offersInfo != null) {
                     ViewOffersBinding viewOffersBinding = ViewOffersBinding.bind(offersInfo);
-                    id = R$id.tvTitle;
+                    id = R.id.tvTitle;
                     TextView tvTitle = rootView.findViewById(id);
                     if (tvTitle != null) {
-                        id = R$id.warningView;
+                        id = R.id.warningView;
                         View warningView = rootView.findViewById(id);
                         if (warningView != null) {
                             ViewWarningBinding viewWarningBinding = ViewWarningBinding.bind(warningView);

@@ -9,8 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-import ru.cyvatix.base.R$id;
-import ru.cyvatix.base.R$layout;
+import ru.cyvatix.base.R;
 import ru.cyvatix.screen.agencies.view.adapter.groupedbygates.BaggageDescriptionView;
 import ru.cyvatix.screen.agencies.view.adapter.groupedbygates.OffersView;
 
@@ -46,7 +45,7 @@ public final class ViewOffersBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // A non-null parent still supplies layout params even though attach is false. If
     // attachToParent is true, parent must be non-null or addView throws NullPointerException.
-    View root = inflater.inflate(R$layout.view_offers, parent, false);
+    View root = inflater.inflate(R.layout.view_offers, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -59,13 +58,13 @@ public final class ViewOffersBinding implements ViewBinding {
     // id always holds the last id looked up, so the exception below names the first required view
     // that is absent.
     missingId: {
-      id = R$id.baggageItems;
+      id = R.id.baggageItems;
       BaggageDescriptionView baggageItems = rootView.findViewById(id);
       if (baggageItems == null) {
         break missingId;
       }
 
-      id = R$id.btnBuy;
+      id = R.id.btnBuy;
       TextView btnBuy = rootView.findViewById(id);
       if (btnBuy == null) {
         break missingId;
@@ -75,13 +74,13 @@ public final class ViewOffersBinding implements ViewBinding {
       // before the last two views are checked.
       OffersView offersView = (OffersView) rootView;
 
-      id = R$id.tvAvailableSeats;
+      id = R.id.tvAvailableSeats;
       TextView tvAvailableSeats = rootView.findViewById(id);
       if (tvAvailableSeats == null) {
         break missingId;
       }
 
-      id = R$id.tvPrice;
+      id = R.id.tvPrice;
       TextView tvPrice = rootView.findViewById(id);
       if (tvPrice == null) {
         break missingId;
