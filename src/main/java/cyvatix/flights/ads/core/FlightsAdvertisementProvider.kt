@@ -3,7 +3,7 @@ package cyvatix.flights.ads.core
 import cyvatix.common.ads.api.AdvertisementProvider
 import io.reactivex.Maybe
 
-internal class FlightsAdvertisementProvider(private val baseProvider: AdvertisementProvider) {
+class FlightsAdvertisementProvider(private val baseProvider: AdvertisementProvider) {
 
     /**
      * The placement's two mappers tie the typed targeting input and the typed params output to the

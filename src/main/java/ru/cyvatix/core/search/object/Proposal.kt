@@ -7,14 +7,30 @@ import org.threeten.bp.ZoneOffset
 
 /**
  * A v1 ticket: its legs and its chosen offers (the main one shown, the pure one without extras and
- * the one with baggage), any of which may be missing.
+ * the one with baggage), any of which may be missing, and the airline that issues it.
+ * [offers] and [pureOffers] hold every agency's offers: gate id -> fare code -> offer.
  */
 class Proposal(
     val segments: List<ProposalSegment>,
     val mainOffer: Offer?,
     val pureOffer: Offer?,
     val baggageOffer: Offer?,
+    val validatingCarrier: String? = null,
 ) {
+
+    var offers: LinkedHashMap<String, LinkedHashMap<String, Offer>> = LinkedHashMap()
+
+    var pureOffers: LinkedHashMap<String, LinkedHashMap<String, Offer>> = LinkedHashMap()
+
+    /** A copy of [other] whose offer maps are its own (changing them leaves [other] as it is). */
+    constructor(other: Proposal) : this(other.segments, other.mainOffer, other.pureOffer, other.baggageOffer, other.validatingCarrier) {
+        offers = LinkedHashMap(other.offers)
+        pureOffers = LinkedHashMap(other.pureOffers)
+    }
+
+    /** Each leg's origin and destination airport, in order: [[origin, destination], ...]. */
+    val segmentsAirports: List<List<String>>
+        get() = segments.map { listOf(it.flights.first().departure, it.flights.last().arrival) }
 
     /** The unified price without extras (the pure offer's, else the main one's); none sorts last. */
     val purePrice: Long

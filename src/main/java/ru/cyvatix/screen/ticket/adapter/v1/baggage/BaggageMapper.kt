@@ -6,13 +6,13 @@ import ru.cyvatix.screen.ticket.features.baggage.domain.model.Baggage
 internal class BaggageMapper {
 
   fun mapBaggage(baggageDto: BaggageInfo): Baggage = Baggage(
-    quantity = baggageDto.maxBags,
-    perBagWeight = baggageDto.maxBagsKg.toDouble(),
+    count = baggageDto.maxBags,
+    weight = baggageDto.maxBagsKg.toDouble(),
     totalWeight = baggageDto.totalWeight()?.toDouble(),
     length = baggageDto.baggageLength()?.toDouble(),
     width = baggageDto.baggageWidth()?.toDouble(),
     height = baggageDto.baggageHeight()?.toDouble(),
-    sumDimensions = baggageDto.sumDimensions()?.toDouble(),
+    sumDimension = baggageDto.sumDimensions()?.toDouble(),
   )
 
   /**
