@@ -1,6 +1,7 @@
 package ru.cyvatix.screen.flightinfo.view
 
 import ru.cyvatix.api.planes.model.Amenities
+import ru.cyvatix.api.planes.model.FlightInfo
 import ru.cyvatix.screen.flightinfo.domain.FlightInfoModel.AircraftWidthType
 
 /** A row of the flight info sheet. */
@@ -19,4 +20,7 @@ sealed class FlightInfoViewItem {
     ) : FlightInfoViewItem()
 
     data class FlightAmenitiesDetails(val amenities: Amenities) : FlightInfoViewItem()
+
+    /** The seats block: pitch, width and the row scheme, each shown when known. */
+    data class FlightSeatsDetails(val flightInfo: FlightInfo) : FlightInfoViewItem()
 }
