@@ -1,12 +1,18 @@
 package cyvatix.profile
 
 import cyvatix.profile.common.navigation.NavigationHolder
+import cyvatix.profile.di.ProfileFeatureModule
+import cyvatix.profile.di.ProfileFeatureScope
+import dagger.Component
 import ru.cyvatix.screen.profile.ProfileFeatureApi
 
+@ProfileFeatureScope
+@Component(dependencies = [ProfileFeatureDependencies::class], modules = [ProfileFeatureModule::class])
 interface ProfileFeatureComponent : ProfileFeatureApi {
     val navControllerHolder: NavigationHolder
     val profileDeepLinkRouter: ProfileDeepLinkRouter
 
+    @Component.Factory
     interface Factory {
         fun create(dependencies: ProfileFeatureDependencies): ProfileFeatureComponent
     }

@@ -5,6 +5,8 @@ import com.facebook.drawee.backends.pipeline.Fresco
 import cyvatix.common.navigation.AppRouter
 import cyvatix.common.navigation.NavigatorHolder
 import cyvatix.flights.search.engine.configuration.SearchApiImpl
+import cyvatix.profile.ProfileFeatureComponent
+import cyvatix.profile.ProfileFeatureDependencies
 import ru.cyvatix.di.AppComponent
 
 /**
@@ -27,6 +29,7 @@ abstract class TravelApp : Application() {
         Fresco.initialize(this)
         val appComponent = AppComponent.init(this)
         SearchApiImpl.init(dependencies = appComponent)
+        ProfileFeatureComponent.init(object : ProfileFeatureDependencies { override fun appRouter() = this@TravelApp.appRouter })
         appComponent.remoteConfigInitializer().init()
         appComponent.airlinesInfoRepository().startUpdateAirlinesTask()
     }

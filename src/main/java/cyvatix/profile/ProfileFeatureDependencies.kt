@@ -1,0 +1,9 @@
+package cyvatix.profile
+
+import cyvatix.common.navigation.AppRouter
+
+/** What the profile feature takes from the app. */
+interface ProfileFeatureDependencies {
+
+    fun appRouter(): AppRouter
+}
