@@ -6,6 +6,7 @@ import java.text.DateFormatSymbols
 import java.text.ParseException
 import java.text.SimpleDateFormat
 import java.util.Calendar
+import java.util.Date
 import java.util.TimeZone
 import java.util.concurrent.TimeUnit
 
@@ -19,6 +20,11 @@ object DateUtils {
     @Throws(ParseException::class)
     fun convertDateFromTo(date: String, from: java.text.DateFormat, to: java.text.DateFormat): String =
         to.format(from.parse(date) ?: throw ParseException(date, 0))
+
+    /** [date] read in [format] (default time zone); null when there is none or it can't be read. */
+    @JvmStatic
+    fun convertToDate(date: String?, format: String): Date? =
+        date?.let { runCatching { SimpleDateFormat(format).parse(it) }.getOrNull() }
 
     /** True when the day of [date] is before today (in its own time zone). */
     @JvmStatic

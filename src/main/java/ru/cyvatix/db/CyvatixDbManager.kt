@@ -6,6 +6,8 @@ import androidx.room.Room
 import androidx.room.RoomDatabase
 import ru.cyvatix.db.model.AirlineDbModel
 import ru.cyvatix.db.model.AirlinesDatabaseModel
+import ru.cyvatix.db.objects.subscriptions.TicketSubscriptionDBData
+import ru.cyvatix.subscriptions.TicketSubscriptionsDao
 
 /**
  * The app's own database. Its callers read it on the thread they run on, so queries on the main
@@ -19,9 +21,13 @@ class CyvatixDbManager(context: Context) {
 
     val airlinesDataModel = AirlinesDatabaseModel(database.airlinesDao())
 
-    @Database(entities = [AirlineDbModel::class], version = 1, exportSchema = false)
+    val ticketSubscriptionsDao: TicketSubscriptionsDao = database.ticketSubscriptionsDao()
+
+    @Database(entities = [AirlineDbModel::class, TicketSubscriptionDBData::class], version = 1, exportSchema = false)
     abstract class CyvatixDatabase : RoomDatabase() {
         abstract fun airlinesDao(): AirlinesDatabaseModel.AirlinesDao
+
+        abstract fun ticketSubscriptionsDao(): TicketSubscriptionsDao
     }
 
     private companion object {

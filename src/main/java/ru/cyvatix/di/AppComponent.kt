@@ -24,9 +24,11 @@ import ru.cyvatix.remoteconfig.RemoteConfigInitializer
 import ru.cyvatix.repositories.airlines.AirlinesInfoRepository
 import ru.cyvatix.repositories.plane.PlanesRepository
 import ru.cyvatix.repositories.searching.SearchDataRepository
+import ru.cyvatix.repositories.subscriptions.SubscriptionsUpdateRepository
 import ru.cyvatix.screen.common.repository.BlockingPlacesRepository
 import ru.cyvatix.source.DeviceDataProvider
 import ru.cyvatix.statistics.AsAppStatistics
+import ru.cyvatix.subscriptions.SubscriptionsDBHandler
 import ru.cyvatix.utils.AppBuildInfo
 
 /**
@@ -34,7 +36,7 @@ import ru.cyvatix.utils.AppBuildInfo
  * also what the search engine depends on.
  */
 @Singleton
-@Component(modules = [AppModule::class, SearchEngineModule::class])
+@Component(modules = [AppModule::class, SearchEngineModule::class, SubscriptionsModule::class])
 interface AppComponent : SearchApiDependencies, HostSelectorDependencies, CyvatixDependencies {
 
     fun appBuildInfo(): AppBuildInfo
@@ -79,6 +81,10 @@ interface AppComponent : SearchApiDependencies, HostSelectorDependencies, Cyvati
     override fun blockingPlacesRepository(): BlockingPlacesRepository
 
     fun searchDataRepository(): SearchDataRepository
+
+    fun subscriptionsDBHandler(): SubscriptionsDBHandler
+
+    fun subscriptionsUpdateRepository(): SubscriptionsUpdateRepository
 
     @Component.Factory
     interface Factory {

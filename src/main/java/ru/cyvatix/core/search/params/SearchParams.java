@@ -57,6 +57,33 @@ public class SearchParams {
         return there.getOrigin().equals(back.getDestination()) && there.getDestination().equals(back.getOrigin());
     }
 
+    /**
+     * The search's identity: each leg's places and date, the travellers and the trip class (not the
+     * currency nor where it was started from). Subscriptions are keyed by it.
+     */
+    public String getHashString() {
+        StringBuilder hash = new StringBuilder();
+        for (Segment segment : segments) {
+            hash.append(segment.getOrigin()).append('-').append(segment.getDestination()).append('-')
+                    .append(segment.getDate()).append(';');
+        }
+        if (passengers != null) {
+            hash.append(passengers.getAdults()).append('.').append(passengers.getChildren()).append('.')
+                    .append(passengers.getInfants());
+        }
+        return hash.append(';').append(tripClass).toString();
+    }
+
+    @Override
+    public boolean equals(Object other) {
+        return other instanceof SearchParams && getHashString().equals(((SearchParams) other).getHashString());
+    }
+
+    @Override
+    public int hashCode() {
+        return getHashString().hashCode();
+    }
+
     public static class Builder {
         private final List<Segment> segments = new ArrayList<>();
         private Passengers passengers;
