@@ -6,7 +6,9 @@ import androidx.room.Room
 import androidx.room.RoomDatabase
 import ru.cyvatix.db.model.AirlineDbModel
 import ru.cyvatix.db.model.AirlinesDatabaseModel
+import ru.cyvatix.db.objects.subscriptions.DirectionSubscriptionDBModel
 import ru.cyvatix.db.objects.subscriptions.TicketSubscriptionDBData
+import ru.cyvatix.subscriptions.DirectionSubscriptionsDao
 import ru.cyvatix.subscriptions.TicketSubscriptionsDao
 
 /**
@@ -23,11 +25,15 @@ class CyvatixDbManager(context: Context) {
 
     val ticketSubscriptionsDao: TicketSubscriptionsDao = database.ticketSubscriptionsDao()
 
-    @Database(entities = [AirlineDbModel::class, TicketSubscriptionDBData::class], version = 1, exportSchema = false)
+    val directionSubscriptionsDao: DirectionSubscriptionsDao = database.directionSubscriptionsDao()
+
+    @Database(entities = [AirlineDbModel::class, TicketSubscriptionDBData::class, DirectionSubscriptionDBModel::class], version = 1, exportSchema = false)
     abstract class CyvatixDatabase : RoomDatabase() {
         abstract fun airlinesDao(): AirlinesDatabaseModel.AirlinesDao
 
         abstract fun ticketSubscriptionsDao(): TicketSubscriptionsDao
+
+        abstract fun directionSubscriptionsDao(): DirectionSubscriptionsDao
     }
 
     private companion object {

@@ -2,12 +2,14 @@ package ru.cyvatix.subscriptions
 
 import ru.cyvatix.core.search.params.SearchParams
 import ru.cyvatix.db.CyvatixDbManager
+import ru.cyvatix.db.objects.subscriptions.DirectionSubscriptionDBModel
 import ru.cyvatix.db.objects.subscriptions.TicketSubscriptionDBData
 
 /** The subscriptions kept in the app's database; reads and writes run on the caller's thread. */
 class SubscriptionsDBHandler(dbManager: CyvatixDbManager) {
 
     private val ticketsDao = dbManager.ticketSubscriptionsDao
+    private val directionsDao = dbManager.directionSubscriptionsDao
 
     /** Null for a null id or one with no stored ticket. */
     fun getTicket(ticketId: String?): TicketSubscriptionDBData? = ticketId?.let(ticketsDao::getTicket)
@@ -18,4 +20,14 @@ class SubscriptionsDBHandler(dbManager: CyvatixDbManager) {
     fun addTicket(ticket: TicketSubscriptionDBData) = ticketsDao.insert(ticket)
 
     fun updateTicket(ticket: TicketSubscriptionDBData) = ticketsDao.update(ticket)
+
+    fun getDirection(directionId: String): DirectionSubscriptionDBModel? = directionsDao.getDirection(directionId)
+
+    fun getDirectionBySearchParamsHash(searchParamsHash: String): DirectionSubscriptionDBModel? =
+        directionsDao.getDirectionBySearchParamsHash(searchParamsHash)
+
+    fun isSubscribedToDirection(searchParams: SearchParams): Boolean =
+        getDirectionBySearchParamsHash(searchParams.hashString) != null
+
+    fun updateDirection(direction: DirectionSubscriptionDBModel) = directionsDao.update(direction)
 }

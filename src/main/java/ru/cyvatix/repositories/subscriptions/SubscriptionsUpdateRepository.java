@@ -11,13 +11,15 @@ import ru.cyvatix.core.search.object.Flight;
 import ru.cyvatix.core.search.object.Proposal;
 import ru.cyvatix.core.search.object.SearchData;
 import ru.cyvatix.core.search.params.SearchParams;
+import ru.cyvatix.db.objects.subscriptions.DirectionSubscriptionDBModel;
 import ru.cyvatix.db.objects.subscriptions.TicketSubscriptionDBData;
 import ru.cyvatix.subscriptions.SubscriptionsDBHandler;
 
 /**
- * Refreshes the subscribed tickets of a search once that search finishes: each one gets the price
- * the results give it now (and the change from the stored one), or is marked as gone from the
- * results. Java, because its callers read isSearching both as a property and as a method.
+ * Refreshes the subscriptions of a search once that search finishes: each subscribed ticket gets the
+ * price the results give it now (and the change from the stored one), or is marked as gone from the
+ * results; the subscribed route gets the results' cheapest price. Java, because its callers read
+ * isSearching both as a property and as a method.
  */
 public class SubscriptionsUpdateRepository {
 
@@ -48,9 +50,14 @@ public class SubscriptionsUpdateRepository {
 
     public void updateAfterSearchFinished(SearchData data, SearchParams searchParams) {
         List<TicketSubscriptionDBData> tickets = database.getTicketsBySearchParams(searchParams);
-        if (tickets.isEmpty()) return;
+        DirectionSubscriptionDBModel direction = database.getDirectionBySearchParamsHash(searchParams.getHashString());
+        if (tickets.isEmpty() && direction == null) return;
         updatingSearchParams = searchParams;
         try {
+            if (direction != null) {
+                direction.setMinPrice(data.getMinPrice());
+                database.updateDirection(direction);
+            }
             Long completionTime = data.getSearchCompletionTime();
             long searchTime = completionTime != null ? completionTime : System.currentTimeMillis();
             for (TicketSubscriptionDBData ticket : tickets) {

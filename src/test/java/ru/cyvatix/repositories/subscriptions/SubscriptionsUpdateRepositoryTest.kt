@@ -13,6 +13,9 @@ import ru.cyvatix.core.search.`object`.ProposalSegment
 import ru.cyvatix.core.search.`object`.SearchData
 import ru.cyvatix.core.search.params.Passengers
 import ru.cyvatix.core.search.params.SearchParams
+import org.robolectric.RuntimeEnvironment
+import ru.cyvatix.db.CyvatixDbManager
+import ru.cyvatix.db.objects.subscriptions.DirectionSubscriptionDBModel
 import ru.cyvatix.db.objects.subscriptions.TicketSubscriptionDBData
 import ru.cyvatix.di.AppComponent
 
@@ -41,7 +44,9 @@ class SubscriptionsUpdateRepositoryTest {
     )
 
     @Test
-    fun `the same flights get the new price and the ticket no longer found is marked gone`() {
+    fun `the same flights get the new price, the ticket no longer found is marked gone, the route the cheapest`() {
+        CyvatixDbManager(RuntimeEnvironment.getApplication()).directionSubscriptionsDao
+            .insert(DirectionSubscriptionDBModel("route", params(), 7000, 0, "2030-04-01T10:00:00"))
         subscribe("kept", 1_000_000)
         subscribe("gone", 2_000_000)
         val updated = repository.updateEventsObservable.test()
@@ -62,6 +67,7 @@ class SubscriptionsUpdateRepositoryTest {
         assertTrue(gone.isDisappearedFromResults)
         assertEquals(5000L, gone.price)
         assertEquals(setOf("kept", "gone"), updated.values().toSet())
+        assertEquals(3000L, database.getDirection("route")!!.minPrice)
         assertFalse(repository.isSearching)
     }
 
