@@ -64,6 +64,16 @@ public class SearchParams {
         private String currency;
         private String source;
 
+        /** Starts from everything the given search holds; later calls replace single parts. */
+        public Builder copyFromExistedSearchParams(SearchParams params) {
+            segments(params.getSegments());
+            passengers = params.getPassengers();
+            tripClass = params.getTripClass();
+            currency = params.getCurrency();
+            source = params.getSource();
+            return this;
+        }
+
         public Builder segments(List<Segment> segments) {
             this.segments.clear();
             this.segments.addAll(segments);

@@ -37,3 +37,15 @@ class GetLastStartedSearchSignUseCase @Inject constructor(
 ) {
     operator fun invoke(): SearchSign? = lastStartedSearchSignRepository.getOrNull()
 }
+
+/**
+ * Cancelling a single search. SearchDashboard takes one on its graph but cancels through
+ * [CancelAllSearchesUseCase], so it carries no operation of its own.
+ */
+class CancelSearchUseCase @Inject constructor()
+
+/**
+ * Recycling a single search. SearchDashboard takes one on its graph but recycles through
+ * [RecycleAllSearchesUseCase], so it carries no operation of its own.
+ */
+class RecycleSearchUseCase @Inject constructor()
