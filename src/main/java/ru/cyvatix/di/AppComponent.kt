@@ -10,6 +10,7 @@ import cyvatix.flights.search.engine.repository.FilteredSearchResultRepository
 import cyvatix.flights.search.engine.repository.LastStartedSearchSignRepository
 import cyvatix.flights.search.engine.repository.SearchRepository
 import cyvatix.flights.search.engine.repository.SearchResultRepository
+import cyvatix.flights.search.filters.data.FilterPresetsRepository
 import cyvatix.flights.search.filters.data.FiltersRepository
 import cyvatix.flights.search.filters.domain.SwapMetropolisFiltersUseCase
 import dagger.BindsInstance
@@ -56,6 +57,8 @@ interface AppComponent : SearchApiDependencies, HostSelectorDependencies, Cyvati
     fun lastStartedSearchSignRepository(): LastStartedSearchSignRepository
 
     fun filtersRepository(): FiltersRepository
+
+    fun getFilterPresetsRepository(): FilterPresetsRepository
 
     fun swapMetropolisFiltersUseCase(): SwapMetropolisFiltersUseCase
 

@@ -8,7 +8,7 @@ import com.xwray.groupie.Item
 import com.xwray.groupie.viewbinding.BindableItem
 
 /**
- * The row's identity is ticketSign, so the same ticket keeps its row when its price or other
+ * The row's identity is signature, so the same ticket keeps its row when its price or other
  * fields change.
  */
 internal class TicketItem(
@@ -45,22 +45,22 @@ internal class TicketItem(
     }
 
     override fun isSameAs(other: Item<*>): Boolean =
-        other is TicketItem && ticket.ticketSign == other.ticket.ticketSign
+        other is TicketItem && ticket.signature == other.ticket.signature
 
     override fun hasSameContentAs(other: Item<*>): Boolean =
         other is TicketItem && ticket == other.ticket
 
     /**
-     * For the same ticket with a different displayPrice, only the new price is sent, so the view
+     * For the same ticket with a different totalPrice, only the new price is sent, so the view
      * updates just its price.
      */
     override fun getChangePayload(newItem: Item<*>): Any? {
         return if (newItem is TicketItem &&
-            ticket.ticketSign == newItem.ticket.ticketSign &&
-            ticket.displayPrice != newItem.ticket.displayPrice
+            ticket.signature == newItem.ticket.signature &&
+            ticket.totalPrice != newItem.ticket.totalPrice
         ) {
             Payloads.PriceChanged(
-                newItem.ticket.displayPrice
+                newItem.ticket.totalPrice
             )
         } else {
             super.getChangePayload(newItem)

@@ -6,8 +6,8 @@ import ru.cyvatix.screen.results.viewmodel.TicketPlaceholderViewModel.BadgeViewM
 class TicketPlaceholderViewModelProvider {
 
     /**
-     * Pairs the badge with its list position. Both values pass through unchanged.
+     * Pairs the badge with the ticket's segments count. Both values pass through unchanged.
      */
-    fun getViewModel(badgeViewModel: BadgeViewModel, position: Int) =
-        TicketPlaceholderViewModel(badgeViewModel = badgeViewModel, position = position)
+    fun getViewModel(badgeViewModel: BadgeViewModel, segmentsCount: Int) =
+        TicketPlaceholderViewModel(badge = badgeViewModel, segmentsCount = segmentsCount)
 }
