@@ -1,5 +1,6 @@
 package ru.cyvatix.base.databinding;
 
+import ru.cyvatix.base.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -11,8 +12,6 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-import ru.cyvatix.base.R$id;
-import ru.cyvatix.base.R$layout;
 import ru.cyvatix.ui.views.ActivityIndicatorAnimatedView;
 
 /**
@@ -48,7 +47,7 @@ public final class ActivityIndicatorBinding implements ViewBinding {
      */
     @NonNull
     public static ActivityIndicatorBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(R$layout.activity_indicator, parent, false);
+        View root = inflater.inflate(R.layout.activity_indicator, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -64,16 +63,16 @@ public final class ActivityIndicatorBinding implements ViewBinding {
         int id;
         missingId:
         {
-            id = R$id.iv_activity_indicator_animated;
+            id = R.id.iv_activity_indicator_animated;
             ActivityIndicatorAnimatedView ivActivityIndicatorAnimated = rootView.findViewById(id);
             if (ivActivityIndicatorAnimated != null) {
-                id = R$id.iv_activity_indicator_plane;
+                id = R.id.iv_activity_indicator_plane;
                 ImageView ivActivityIndicatorPlane = rootView.findViewById(id);
                 if (ivActivityIndicatorPlane != null) {
-                    id = R$id.pb_activity_indicator_animated;
+                    id = R.id.pb_activity_indicator_animated;
                     ProgressBar pbActivityIndicatorAnimated = rootView.findViewById(id);
                     if (pbActivityIndicatorAnimated != null) {
-                        id = R$id.rl_activity_indicator_old;
+                        id = R.id.rl_activity_indicator_old;
                         RelativeLayout rlActivityIndicatorOld = rootView.findViewById(id);
                         if (rlActivityIndicatorOld != null) {
                             // Throws ClassCastException if the layout root is not a

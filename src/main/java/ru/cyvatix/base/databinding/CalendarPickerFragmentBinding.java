@@ -1,5 +1,6 @@
 package ru.cyvatix.base.databinding;
 
+import ru.cyvatix.base.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -16,8 +17,6 @@ import cyvatix.common.ui.widget.fap.FloatingActionPanel;
 import cyvatix.common.ui.widget.toolbar.AppBar;
 import cyvatix.common.ui.widget.toolbar.AsToolbar;
 
-import ru.cyvatix.base.R$id;
-import ru.cyvatix.base.R$layout;
 import ru.cyvatix.screen.calendar.view.CalendarPickerView;
 
 /**
@@ -58,7 +57,7 @@ public final class CalendarPickerFragmentBinding implements ViewBinding {
   @NonNull
   public static CalendarPickerFragmentBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R$layout.calendar_picker_fragment, parent, false);
+    View root = inflater.inflate(R.layout.calendar_picker_fragment, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -73,60 +72,60 @@ public final class CalendarPickerFragmentBinding implements ViewBinding {
     missingId: {
       // Optional lookups also overwrite id but never break out, so id is always reassigned by the
       // next required lookup before it is checked.
-      id = R$id.appBar;
+      id = R.id.appBar;
       AppBar appBar = rootView.findViewById(id);
 
-      id = R$id.btnSelectOneWay;
+      id = R.id.btnSelectOneWay;
       AppCompatButton btnSelectOneWay = rootView.findViewById(id);
       if (btnSelectOneWay == null) {
         break missingId;
       }
 
-      id = R$id.calendarPickerView;
+      id = R.id.calendarPickerView;
       CalendarPickerView calendarPickerView = rootView.findViewById(id);
       if (calendarPickerView == null) {
         break missingId;
       }
 
-      id = R$id.fapPriceChart;
+      id = R.id.fapPriceChart;
       FloatingActionPanel fapPriceChart = rootView.findViewById(id);
       if (fapPriceChart == null) {
         break missingId;
       }
 
-      id = R$id.legendGroup;
+      id = R.id.legendGroup;
       Group legendGroup = rootView.findViewById(id);
 
       // legendView is required here, while legendGroup just above it is not. Both must keep
       // separate ids in the layout.
-      id = R$id.legendView;
+      id = R.id.legendView;
       View legendView = rootView.findViewById(id);
       if (legendView == null) {
         break missingId;
       }
 
-      id = R$id.tabletHeaderView;
+      id = R.id.tabletHeaderView;
       RelativeLayout tabletHeaderView = rootView.findViewById(id);
 
-      id = R$id.toolbar;
+      id = R.id.toolbar;
       AsToolbar toolbar = rootView.findViewById(id);
       if (toolbar == null) {
         break missingId;
       }
 
-      id = R$id.tvLegendBadPrice;
+      id = R.id.tvLegendBadPrice;
       TextView tvLegendBadPrice = rootView.findViewById(id);
       if (tvLegendBadPrice == null) {
         break missingId;
       }
 
-      id = R$id.tvLegendGoodPrice;
+      id = R.id.tvLegendGoodPrice;
       TextView tvLegendGoodPrice = rootView.findViewById(id);
       if (tvLegendGoodPrice == null) {
         break missingId;
       }
 
-      id = R$id.tvLegendNeutralPrice;
+      id = R.id.tvLegendNeutralPrice;
       TextView tvLegendNeutralPrice = rootView.findViewById(id);
       if (tvLegendNeutralPrice == null) {
         break missingId;

@@ -1,5 +1,6 @@
 package ru.cyvatix.base.databinding;
 
+import ru.cyvatix.base.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -16,8 +17,6 @@ import cyvatix.common.ui.widget.toolbar.AsToolbar;
 
 import com.ixdelia.ui.calendar.CalendarView;
 
-import ru.cyvatix.base.R$id;
-import ru.cyvatix.base.R$layout;
 
 /**
  * The type Fragment anywhere direction calendar binding.
@@ -67,7 +66,7 @@ public final class FragmentAnywhereDirectionCalendarBinding implements ViewBindi
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflating against parent without attaching gives root the parent's layout params while still
     // returning root, not parent.
-    View root = inflater.inflate(R$layout.fragment_anywhere_direction_calendar, parent, false);
+    View root = inflater.inflate(R.layout.fragment_anywhere_direction_calendar, parent, false);
     // Requires a non-null parent whenever attachToParent is true.
     if (attachToParent) {
       parent.addView(root);
@@ -87,31 +86,31 @@ public final class FragmentAnywhereDirectionCalendarBinding implements ViewBindi
     // not found, and later views are not checked.
     int id;
     missingId: {
-      id = R$id.appBar;
+      id = R.id.appBar;
       AppBar appBar = rootView.findViewById(id);
       if (appBar == null) {
         break missingId;
       }
 
-      id = R$id.buttonTextView;
+      id = R.id.buttonTextView;
       TextView buttonTextView = rootView.findViewById(id);
       if (buttonTextView == null) {
         break missingId;
       }
 
-      id = R$id.calendarView;
+      id = R.id.calendarView;
       CalendarView calendarView = rootView.findViewById(id);
       if (calendarView == null) {
         break missingId;
       }
 
-      id = R$id.startSearchButton;
+      id = R.id.startSearchButton;
       FrameLayout startSearchButton = rootView.findViewById(id);
       if (startSearchButton == null) {
         break missingId;
       }
 
-      id = R$id.toolbar;
+      id = R.id.toolbar;
       AsToolbar toolbar = rootView.findViewById(id);
       if (toolbar == null) {
         break missingId;

@@ -1,5 +1,6 @@
 package ru.cyvatix.base.databinding;
 
+import ru.cyvatix.base.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -13,8 +14,6 @@ import androidx.viewbinding.ViewBinding;
 import cyvatix.common.ui.widget.toolbar.AppBar;
 import cyvatix.common.ui.widget.toolbar.AsToolbar;
 
-import ru.cyvatix.base.R$id;
-import ru.cyvatix.base.R$layout;
 import ru.cyvatix.screen.contacts.ContactsView;
 
 /**
@@ -60,7 +59,7 @@ public final class FragmentContactsBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflating against parent without attaching gives root the parent's layout params while
     // returning root itself.
-    View root = inflater.inflate(R$layout.fragment_contacts, parent, false);
+    View root = inflater.inflate(R.layout.fragment_contacts, parent, false);
     // A null parent with attachToParent true fails at addView.
     if (attachToParent) {
       parent.addView(root);
@@ -80,31 +79,31 @@ public final class FragmentContactsBinding implements ViewBinding {
     // after it are never checked.
     int id;
     missingId: {
-      id = R$id.appBar;
+      id = R.id.appBar;
       AppBar appBar = rootView.findViewById(id);
       if (appBar == null) {
         break missingId;
       }
 
-      id = R$id.btnSave;
+      id = R.id.btnSave;
       AppCompatButton btnSave = rootView.findViewById(id);
       if (btnSave == null) {
         break missingId;
       }
 
-      id = R$id.toolbar;
+      id = R.id.toolbar;
       AsToolbar toolbar = rootView.findViewById(id);
       if (toolbar == null) {
         break missingId;
       }
 
-      id = R$id.tvTitle;
+      id = R.id.tvTitle;
       TextView tvTitle = rootView.findViewById(id);
       if (tvTitle == null) {
         break missingId;
       }
 
-      id = R$id.vContacts;
+      id = R.id.vContacts;
       ContactsView vContacts = rootView.findViewById(id);
       if (vContacts == null) {
         break missingId;

@@ -1,5 +1,6 @@
 package ru.cyvatix.base.databinding;
 
+import ru.cyvatix.base.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -12,8 +13,6 @@ import androidx.viewbinding.ViewBinding;
 import cyvatix.common.ui.widget.toolbar.AppBar;
 import cyvatix.common.ui.widget.toolbar.AsToolbar;
 
-import ru.cyvatix.base.R$id;
-import ru.cyvatix.base.R$layout;
 import ru.cyvatix.screen.airportselector.autocompleteairport.view.AutocompletePhoneView;
 
 /**
@@ -58,7 +57,7 @@ public final class FragmentCurrenciesBinding implements ViewBinding {
   public static FragmentCurrenciesBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // parent is used only to build layout params; attach is false so root, not parent, comes back.
-    View root = inflater.inflate(R$layout.fragment_currencies, parent, false);
+    View root = inflater.inflate(R.layout.fragment_currencies, parent, false);
     // parent must be non-null whenever attachToParent is true.
     if (attachToParent) {
       parent.addView(root);
@@ -78,25 +77,25 @@ public final class FragmentCurrenciesBinding implements ViewBinding {
     // for the exception.
     int id;
     missingId: {
-      id = R$id.appBar;
+      id = R.id.appBar;
       AppBar appBar = rootView.findViewById(id);
       if (appBar == null) {
         break missingId;
       }
 
-      id = R$id.rvCurrencies;
+      id = R.id.rvCurrencies;
       RecyclerView rvCurrencies = rootView.findViewById(id);
       if (rvCurrencies == null) {
         break missingId;
       }
 
-      id = R$id.searchView;
+      id = R.id.searchView;
       AutocompletePhoneView searchView = rootView.findViewById(id);
       if (searchView == null) {
         break missingId;
       }
 
-      id = R$id.toolbar;
+      id = R.id.toolbar;
       AsToolbar toolbar = rootView.findViewById(id);
       if (toolbar == null) {
         break missingId;

@@ -1,5 +1,6 @@
 package ru.cyvatix.base.databinding;
 
+import ru.cyvatix.base.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -18,8 +19,6 @@ import androidx.viewbinding.ViewBinding;
 import cyvatix.common.ui.widget.toolbar.AppBar;
 import cyvatix.common.ui.widget.toolbar.AsToolbar;
 
-import ru.cyvatix.base.R$id;
-import ru.cyvatix.base.R$layout;
 import ru.cyvatix.screen.documents.view.DocumentDetailsView;
 
 /**
@@ -67,7 +66,7 @@ public final class FragmentDocumentCreationBinding implements ViewBinding {
     // attachToRoot is always false, so inflate returns the new root rather than the parent, and
     // bind receives the right view. The parent is still passed so the root gets LayoutParams of
     // the parent's type.
-    View root = inflater.inflate(R$layout.fragment_document_creation, parent, false);
+    View root = inflater.inflate(R.layout.fragment_document_creation, parent, false);
     // attachToParent true requires a non-null parent, because addView on a null parent throws
     // NullPointerException.
     if (attachToParent) {
@@ -84,79 +83,79 @@ public final class FragmentDocumentCreationBinding implements ViewBinding {
     // Lookups run in this fixed order and stop at the first miss. A view that exists under the ID
     // but is of another class fails its cast with ClassCastException instead.
     missingId: {
-      id = R$id.appBar;
+      id = R.id.appBar;
       AppBar appBar = (AppBar) rootView.findViewById(id);
       if (appBar == null) {
         break missingId;
       }
 
-      id = R$id.btnRemove;
+      id = R.id.btnRemove;
       LinearLayout btnRemove = (LinearLayout) rootView.findViewById(id);
       if (btnRemove == null) {
         break missingId;
       }
 
-      id = R$id.btnSave;
+      id = R.id.btnSave;
       AppCompatButton btnSave = (AppCompatButton) rootView.findViewById(id);
       if (btnSave == null) {
         break missingId;
       }
 
-      id = R$id.btnScan;
+      id = R.id.btnScan;
       FrameLayout btnScan = (FrameLayout) rootView.findViewById(id);
       if (btnScan == null) {
         break missingId;
       }
 
-      id = R$id.ivCamera;
+      id = R.id.ivCamera;
       ImageView ivCamera = (ImageView) rootView.findViewById(id);
       if (ivCamera == null) {
         break missingId;
       }
 
-      id = R$id.ivDocs;
+      id = R.id.ivDocs;
       ImageView ivDocs = (ImageView) rootView.findViewById(id);
       if (ivDocs == null) {
         break missingId;
       }
 
-      id = R$id.pbRecognition;
+      id = R.id.pbRecognition;
       ProgressBar pbRecognition = (ProgressBar) rootView.findViewById(id);
       if (pbRecognition == null) {
         break missingId;
       }
 
-      id = R$id.scrollView;
+      id = R.id.scrollView;
       NestedScrollView scrollView = (NestedScrollView) rootView.findViewById(id);
       if (scrollView == null) {
         break missingId;
       }
 
-      id = R$id.toolbar;
+      id = R.id.toolbar;
       AsToolbar toolbar = (AsToolbar) rootView.findViewById(id);
       if (toolbar == null) {
         break missingId;
       }
 
-      id = R$id.tvCameraRecognition;
+      id = R.id.tvCameraRecognition;
       TextView tvCameraRecognition = (TextView) rootView.findViewById(id);
       if (tvCameraRecognition == null) {
         break missingId;
       }
 
-      id = R$id.tvDocsDescription;
+      id = R.id.tvDocsDescription;
       TextView tvDocsDescription = (TextView) rootView.findViewById(id);
       if (tvDocsDescription == null) {
         break missingId;
       }
 
-      id = R$id.tvDocsTitle;
+      id = R.id.tvDocsTitle;
       TextView tvDocsTitle = (TextView) rootView.findViewById(id);
       if (tvDocsTitle == null) {
         break missingId;
       }
 
-      id = R$id.vDocumentDetails;
+      id = R.id.vDocumentDetails;
       DocumentDetailsView vDocumentDetails = (DocumentDetailsView) rootView.findViewById(id);
       if (vDocumentDetails == null) {
         break missingId;

@@ -1,5 +1,6 @@
 package ru.cyvatix.base.databinding;
 
+import ru.cyvatix.base.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -12,8 +13,6 @@ import androidx.appcompat.widget.SwitchCompat;
 import androidx.core.widget.NestedScrollView;
 import androidx.viewbinding.ViewBinding;
 
-import ru.cyvatix.base.R$id;
-import ru.cyvatix.base.R$layout;
 import ru.cyvatix.screen.pricechart.chart.PriceChartView;
 import ru.cyvatix.ui.views.NewAutoResizeTextView;
 
@@ -53,7 +52,7 @@ public final class FragmentPriceChartBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflating with attach set to false returns the layout root rather than the parent, and bind
     // needs that root. The parent still supplies the layout params.
-    View root = inflater.inflate(R$layout.fragment_price_chart, parent, false);
+    View root = inflater.inflate(R.layout.fragment_price_chart, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -66,49 +65,49 @@ public final class FragmentPriceChartBinding implements ViewBinding {
     // Each lookup assigns id first, so breaking out leaves id naming the first missing view in
     // this order.
     missingId: {
-      id = R$id.btnStartSearch;
+      id = R.id.btnStartSearch;
       AppCompatButton btnStartSearch = rootView.findViewById(id);
       if (btnStartSearch == null) {
         break missingId;
       }
 
-      id = R$id.departureChart;
+      id = R.id.departureChart;
       PriceChartView departureChart = rootView.findViewById(id);
       if (departureChart == null) {
         break missingId;
       }
 
-      id = R$id.departureHeader;
+      id = R.id.departureHeader;
       NewAutoResizeTextView departureHeader = rootView.findViewById(id);
       if (departureHeader == null) {
         break missingId;
       }
 
-      id = R$id.departureSubheader;
+      id = R.id.departureSubheader;
       TextView departureSubheader = rootView.findViewById(id);
       if (departureSubheader == null) {
         break missingId;
       }
 
-      id = R$id.returnChart;
+      id = R.id.returnChart;
       PriceChartView returnChart = rootView.findViewById(id);
       if (returnChart == null) {
         break missingId;
       }
 
-      id = R$id.returnHeader;
+      id = R.id.returnHeader;
       NewAutoResizeTextView returnHeader = rootView.findViewById(id);
       if (returnHeader == null) {
         break missingId;
       }
 
-      id = R$id.returnSubheader;
+      id = R.id.returnSubheader;
       TextView returnSubheader = rootView.findViewById(id);
       if (returnSubheader == null) {
         break missingId;
       }
 
-      id = R$id.switcherDirectOnly;
+      id = R.id.switcherDirectOnly;
       SwitchCompat switcherDirectOnly = rootView.findViewById(id);
       if (switcherDirectOnly == null) {
         break missingId;

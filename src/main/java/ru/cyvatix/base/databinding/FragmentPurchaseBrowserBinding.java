@@ -1,5 +1,6 @@
 package ru.cyvatix.base.databinding;
 
+import ru.cyvatix.base.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -24,8 +25,6 @@ import cyvatix.common.ui.widget.toolbar.AsToolbar;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 
-import ru.cyvatix.base.R$id;
-import ru.cyvatix.base.R$layout;
 
 /**
  * Binding for the purchase browser layout. Only rootView, paymentSuccessBackground and
@@ -75,7 +74,7 @@ public final class FragmentPurchaseBrowserBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // With attach set to false the inflater returns the layout root. Passing true would return the
     // parent, and bind would search the wrong view. A given parent still sets the layout params.
-    View root = inflater.inflate(R$layout.fragment_purchase_browser, parent, false);
+    View root = inflater.inflate(R.layout.fragment_purchase_browser, parent, false);
     // A true flag with a null parent throws here.
     if (attachToParent) {
       parent.addView(root);
@@ -89,43 +88,43 @@ public final class FragmentPurchaseBrowserBinding implements ViewBinding {
     // The labelled block lets every failed lookup share one error path. id always holds the ID
     // last looked up, which is the missing one.
     missingId: {
-      id = R$id.appBar;
+      id = R.id.appBar;
       AppBar appBar = rootView.findViewById(id);
       if (appBar == null) {
         break missingId;
       }
 
-      id = R$id.bottomView;
+      id = R.id.bottomView;
       RelativeLayout bottomView = rootView.findViewById(id);
       if (bottomView == null) {
         break missingId;
       }
 
-      id = R$id.btnBack;
+      id = R.id.btnBack;
       ImageView btnBack = rootView.findViewById(id);
       if (btnBack == null) {
         break missingId;
       }
 
-      id = R$id.btnFillInfo;
+      id = R.id.btnFillInfo;
       TextView btnFillInfo = rootView.findViewById(id);
       if (btnFillInfo == null) {
         break missingId;
       }
 
-      id = R$id.btnForward;
+      id = R.id.btnForward;
       ImageView btnForward = rootView.findViewById(id);
       if (btnForward == null) {
         break missingId;
       }
 
-      id = R$id.btnShare;
+      id = R.id.btnShare;
       ImageView btnShare = rootView.findViewById(id);
       if (btnShare == null) {
         break missingId;
       }
 
-      id = R$id.clPurchasePlaceholder;
+      id = R.id.clPurchasePlaceholder;
       Group clPurchasePlaceholder = rootView.findViewById(id);
       if (clPurchasePlaceholder == null) {
         break missingId;
@@ -136,86 +135,86 @@ public final class FragmentPurchaseBrowserBinding implements ViewBinding {
       // one of them is missing. Views looked up above still report first.
       CoordinatorLayout coordinatorLayout = (CoordinatorLayout) rootView;
 
-      id = R$id.ivAgencyLogo;
+      id = R.id.ivAgencyLogo;
       SimpleDraweeView ivAgencyLogo = rootView.findViewById(id);
       if (ivAgencyLogo == null) {
         break missingId;
       }
 
-      id = R$id.llTicketCard;
+      id = R.id.llTicketCard;
       LinearLayout llTicketCard = rootView.findViewById(id);
       if (llTicketCard == null) {
         break missingId;
       }
 
-      id = R$id.paymentSuccessAppBarBarrier;
+      id = R.id.paymentSuccessAppBarBarrier;
       Barrier paymentSuccessAppBarBarrier = rootView.findViewById(id);
       if (paymentSuccessAppBarBarrier == null) {
         break missingId;
       }
 
-      id = R$id.paymentSuccessBackground;
+      id = R.id.paymentSuccessBackground;
       // Declared as a plain View, so any view type with this ID passes.
       View paymentSuccessBackground = rootView.findViewById(id);
       if (paymentSuccessBackground == null) {
         break missingId;
       }
 
-      id = R$id.paymentSuccessDoneButton;
+      id = R.id.paymentSuccessDoneButton;
       ImageButton paymentSuccessDoneButton = rootView.findViewById(id);
       if (paymentSuccessDoneButton == null) {
         break missingId;
       }
 
-      id = R$id.paymentSuccessGroup;
+      id = R.id.paymentSuccessGroup;
       Group paymentSuccessGroup = rootView.findViewById(id);
       if (paymentSuccessGroup == null) {
         break missingId;
       }
 
-      id = R$id.paymentSuccessSubtitle;
+      id = R.id.paymentSuccessSubtitle;
       TextView paymentSuccessSubtitle = rootView.findViewById(id);
       if (paymentSuccessSubtitle == null) {
         break missingId;
       }
 
-      id = R$id.paymentSuccessViewBottomSpace;
+      id = R.id.paymentSuccessViewBottomSpace;
       Space paymentSuccessViewBottomSpace = rootView.findViewById(id);
       if (paymentSuccessViewBottomSpace == null) {
         break missingId;
       }
 
-      id = R$id.progressBar;
+      id = R.id.progressBar;
       ProgressBar progressBar = rootView.findViewById(id);
       if (progressBar == null) {
         break missingId;
       }
 
-      id = R$id.toolbar;
+      id = R.id.toolbar;
       AsToolbar toolbar = rootView.findViewById(id);
       if (toolbar == null) {
         break missingId;
       }
 
-      id = R$id.tvAgencyName;
+      id = R.id.tvAgencyName;
       TextView tvAgencyName = rootView.findViewById(id);
       if (tvAgencyName == null) {
         break missingId;
       }
 
-      id = R$id.tvBuyHint;
+      id = R.id.tvBuyHint;
       TextView tvBuyHint = rootView.findViewById(id);
       if (tvBuyHint == null) {
         break missingId;
       }
 
-      id = R$id.tvTicketPrice;
+      id = R.id.tvTicketPrice;
       TextView tvTicketPrice = rootView.findViewById(id);
       if (tvTicketPrice == null) {
         break missingId;
       }
 
-      id = R$id.webViewContainer;
+      id = R.id.webViewContainer;
       FrameLayout webViewContainer = rootView.findViewById(id);
       if (webViewContainer == null) {
         break missingId;

@@ -1,5 +1,6 @@
 package ru.cyvatix.base.databinding;
 
+import ru.cyvatix.base.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -12,8 +13,6 @@ import androidx.viewbinding.ViewBinding;
 import cyvatix.common.ui.widget.toolbar.AppBar;
 import cyvatix.common.ui.widget.toolbar.AsToolbar;
 
-import ru.cyvatix.base.R$id;
-import ru.cyvatix.base.R$layout;
 import ru.cyvatix.screen.airportselector.autocompleteairport.view.AutocompletePhoneView;
 
 /**
@@ -46,7 +45,7 @@ public final class FragmentRegionSelectBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflating unattached keeps the returned view the layout root. Attaching is done separately
     // so that bind receives that root.
-    View root = inflater.inflate(R$layout.fragment_region_select, parent, false);
+    View root = inflater.inflate(R.layout.fragment_region_select, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -59,25 +58,25 @@ public final class FragmentRegionSelectBinding implements ViewBinding {
     missingId: {
       // Views are checked in constructor order. The first absent one ends the block with id still
       // set to it.
-      id = R$id.appBar;
+      id = R.id.appBar;
       AppBar appBar = rootView.findViewById(id);
       if (appBar == null) {
         break missingId;
       }
 
-      id = R$id.rvItemsRecycler;
+      id = R.id.rvItemsRecycler;
       RecyclerView rvItemsRecycler = rootView.findViewById(id);
       if (rvItemsRecycler == null) {
         break missingId;
       }
 
-      id = R$id.searchView;
+      id = R.id.searchView;
       AutocompletePhoneView searchView = rootView.findViewById(id);
       if (searchView == null) {
         break missingId;
       }
 
-      id = R$id.toolbar;
+      id = R.id.toolbar;
       AsToolbar toolbar = rootView.findViewById(id);
       if (toolbar == null) {
         break missingId;

@@ -1,5 +1,6 @@
 package ru.cyvatix.base.databinding;
 
+import ru.cyvatix.base.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -10,8 +11,6 @@ import androidx.annotation.Nullable;
 import androidx.cardview.widget.CardView;
 import androidx.viewbinding.ViewBinding;
 
-import ru.cyvatix.base.R$id;
-import ru.cyvatix.base.R$layout;
 import ru.cyvatix.screen.searchform.rootsearchform.view.SearchFormView;
 
 /**
@@ -42,7 +41,7 @@ public final class FragmentSearchFormBinding implements ViewBinding {
   public static FragmentSearchFormBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The inflater returns the layout root because attach is false.
-    View root = inflater.inflate(R$layout.fragment_search_form, parent, false);
+    View root = inflater.inflate(R.layout.fragment_search_form, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -54,12 +53,12 @@ public final class FragmentSearchFormBinding implements ViewBinding {
     int id;
     missingId: {
       // The card view is optional in this layout
-      id = R$id.cardView;
+      id = R.id.cardView;
       // No null check is made here. An absent card view is passed on as null, and id is reassigned
       // next, so the error message can never name cardView.
       CardView cardView = rootView.findViewById(id);
 
-      id = R$id.searchFormView;
+      id = R.id.searchFormView;
       SearchFormView searchFormView = rootView.findViewById(id);
       if (searchFormView == null) {
         break missingId;

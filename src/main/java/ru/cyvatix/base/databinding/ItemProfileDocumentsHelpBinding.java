@@ -1,5 +1,6 @@
 package ru.cyvatix.base.databinding;
 
+import ru.cyvatix.base.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -10,8 +11,6 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-import ru.cyvatix.base.R$id;
-import ru.cyvatix.base.R$layout;
 import ru.cyvatix.ui.views.ProfileDocumentsEmptyView;
 
 /**
@@ -43,7 +42,7 @@ public final class ItemProfileDocumentsHelpBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflating with attach set to false returns the layout root rather than the parent, so bind
     // sees the item itself. Attaching is then done by hand.
-    View root = inflater.inflate(R$layout.item_profile_documents_help, parent, false);
+    View root = inflater.inflate(R.layout.item_profile_documents_help, parent, false);
     if (attachToParent) {
       // A true attachToParent with a null parent throws NullPointerException here.
       parent.addView(root);
@@ -56,19 +55,19 @@ public final class ItemProfileDocumentsHelpBinding implements ViewBinding {
     int id;
     // id holds the ID being checked, so the error names the first missing view in this order.
     missingId: {
-      id = R$id.ivDocs;
+      id = R.id.ivDocs;
       ImageView ivDocs = (ImageView) rootView.findViewById(id);
       if (ivDocs == null) {
         break missingId;
       }
 
-      id = R$id.tvDescription;
+      id = R.id.tvDescription;
       TextView tvDescription = (TextView) rootView.findViewById(id);
       if (tvDescription == null) {
         break missingId;
       }
 
-      id = R$id.tvNewDocument;
+      id = R.id.tvNewDocument;
       TextView tvNewDocument = (TextView) rootView.findViewById(id);
       if (tvNewDocument == null) {
         break missingId;

@@ -1,5 +1,6 @@
 package ru.cyvatix.base.databinding;
 
+import ru.cyvatix.base.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -10,7 +11,6 @@ import androidx.viewbinding.ViewBinding;
 
 import cyvatix.hotels.hotelspromo.HotelsPromoView;
 
-import ru.cyvatix.base.R$layout;
 
 /**
  * The layout root is itself the HotelsPromoView, so bind looks up no children.
@@ -38,7 +38,7 @@ public final class ItemResultHotelsPromoBinding implements ViewBinding {
   @NonNull
   public static ItemResultHotelsPromoBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R$layout.item_result_hotels_promo, parent, false);
+    View root = inflater.inflate(R.layout.item_result_hotels_promo, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

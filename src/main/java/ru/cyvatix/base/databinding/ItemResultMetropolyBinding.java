@@ -1,5 +1,6 @@
 package ru.cyvatix.base.databinding;
 
+import ru.cyvatix.base.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -12,8 +13,6 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.Group;
 import androidx.viewbinding.ViewBinding;
 
-import ru.cyvatix.base.R$id;
-import ru.cyvatix.base.R$layout;
 import ru.cyvatix.ui.views.ResultsItemMetropolitanAreaView;
 
 /**
@@ -48,7 +47,7 @@ public final class ItemResultMetropolyBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Detached inflation keeps the returned view the item root. A true attachToParent requires a
     // non-null parent.
-    View root = inflater.inflate(R$layout.item_result_metropoly, parent, false);
+    View root = inflater.inflate(R.layout.item_result_metropoly, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -65,56 +64,56 @@ public final class ItemResultMetropolyBinding implements ViewBinding {
     int id;
     // Each lookup sets id first, so a break reports the first missing view in this order.
     missingId: {
-      id = R$id.groupAll;
+      id = R.id.groupAll;
       // The Group helpers must exist in the layout just like the visible children.
       Group groupAll = (Group) rootView.findViewById(id);
       if (groupAll == null) {
         break missingId;
       }
 
-      id = R$id.groupBack;
+      id = R.id.groupBack;
       Group groupBack = (Group) rootView.findViewById(id);
       if (groupBack == null) {
         break missingId;
       }
 
-      id = R$id.ivAlert;
+      id = R.id.ivAlert;
       ImageView ivAlert = (ImageView) rootView.findViewById(id);
       if (ivAlert == null) {
         break missingId;
       }
 
-      id = R$id.ivLeft;
+      id = R.id.ivLeft;
       ImageView ivLeft = (ImageView) rootView.findViewById(id);
       if (ivLeft == null) {
         break missingId;
       }
 
-      id = R$id.progressBar;
+      id = R.id.progressBar;
       ProgressBar progressBar = (ProgressBar) rootView.findViewById(id);
       if (progressBar == null) {
         break missingId;
       }
 
-      id = R$id.tvBack;
+      id = R.id.tvBack;
       TextView tvBack = (TextView) rootView.findViewById(id);
       if (tvBack == null) {
         break missingId;
       }
 
-      id = R$id.tvIatas;
+      id = R.id.tvIatas;
       TextView tvIatas = (TextView) rootView.findViewById(id);
       if (tvIatas == null) {
         break missingId;
       }
 
-      id = R$id.tvNearestAirports;
+      id = R.id.tvNearestAirports;
       TextView tvNearestAirports = (TextView) rootView.findViewById(id);
       if (tvNearestAirports == null) {
         break missingId;
       }
 
-      id = R$id.tvNearestAirportsDescription;
+      id = R.id.tvNearestAirportsDescription;
       TextView tvNearestAirportsDescription = (TextView) rootView.findViewById(id);
       if (tvNearestAirportsDescription == null) {
         break missingId;

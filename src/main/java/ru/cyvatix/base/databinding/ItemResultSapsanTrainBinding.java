@@ -1,5 +1,6 @@
 package ru.cyvatix.base.databinding;
 
+import ru.cyvatix.base.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -11,8 +12,6 @@ import androidx.viewbinding.ViewBinding;
 
 import cyvatix.common.ui.widget.multicarrierlogo.MultiCarrierLogoView;
 
-import ru.cyvatix.base.R$id;
-import ru.cyvatix.base.R$layout;
 import ru.cyvatix.screen.results.view.SapsanTrainItemView;
 import ru.cyvatix.ui.views.NewAutoResizeTextView;
 
@@ -49,7 +48,7 @@ public final class ItemResultSapsanTrainBinding implements ViewBinding {
             @Nullable ViewGroup parent, boolean attachToParent) {
         // Inflating against parent without attaching lets the parent supply LayoutParams. The view
         // is added only when attachToParent is true.
-        View root = inflater.inflate(R$layout.item_result_sapsan_train, parent, false);
+        View root = inflater.inflate(R.layout.item_result_sapsan_train, parent, false);
         if (attachToParent) {
             ((ViewGroup)parent).addView(root);
         }
@@ -62,13 +61,13 @@ public final class ItemResultSapsanTrainBinding implements ViewBinding {
         // id keeps the last id looked up, so the exception names the first view missing in this
         // order.
         missingId: {
-            id = R$id.content_description;
+            id = R.id.content_description;
             TextView contentDescription = rootView.findViewById(id);
             if (contentDescription == null) {
                 break missingId;
             }
 
-            id = R$id.ivAirlineLogo;
+            id = R.id.ivAirlineLogo;
             MultiCarrierLogoView ivAirlineLogo = rootView.findViewById(id);
             if (ivAirlineLogo == null) {
                 break missingId;
@@ -78,13 +77,13 @@ public final class ItemResultSapsanTrainBinding implements ViewBinding {
             // not the missing-view message.
             SapsanTrainItemView itemView = (SapsanTrainItemView) rootView;
 
-            id = R$id.title_description;
+            id = R.id.title_description;
             TextView titleDescription = rootView.findViewById(id);
             if (titleDescription == null) {
                 break missingId;
             }
 
-            id = R$id.tvPrice;
+            id = R.id.tvPrice;
             NewAutoResizeTextView tvPrice = rootView.findViewById(id);
             if (tvPrice == null) {
                 break missingId;

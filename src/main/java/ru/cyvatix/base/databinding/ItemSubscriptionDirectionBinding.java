@@ -1,5 +1,6 @@
 package ru.cyvatix.base.databinding;
 
+import ru.cyvatix.base.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -13,8 +14,6 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
-import ru.cyvatix.base.R$id;
-import ru.cyvatix.base.R$layout;
 import ru.cyvatix.screen.subscriptions.view.PriceDiffTextView;
 
 /**
@@ -56,7 +55,7 @@ public final class ItemSubscriptionDirectionBinding implements ViewBinding {
             @Nullable ViewGroup parent, boolean attachToParent) {
         // attachToRoot stays false so the inflater returns the item root rather than parent.
         // Attaching is done explicitly below.
-        View root = inflater.inflate(R$layout.item_subscription_direction, parent, false);
+        View root = inflater.inflate(R.layout.item_subscription_direction, parent, false);
         if (attachToParent) {
             ((ViewGroup)parent).addView(root);
         }
@@ -70,49 +69,49 @@ public final class ItemSubscriptionDirectionBinding implements ViewBinding {
         // view missing in the order bottomDivider, content, directionPrice, directionPriceDiff,
         // priceProgress, subscriptionBadge, subscriptionDates, subscriptionPriceUnknown.
         missingId: {
-            id = R$id.bottomDivider;
+            id = R.id.bottomDivider;
             View bottomDivider = rootView.findViewById(id);
             if (bottomDivider == null) {
                 break missingId;
             }
 
-            id = R$id.content;
+            id = R.id.content;
             ConstraintLayout content = rootView.findViewById(id);
             if (content == null) {
                 break missingId;
             }
 
-            id = R$id.directionPrice;
+            id = R.id.directionPrice;
             AppCompatTextView directionPrice = rootView.findViewById(id);
             if (directionPrice == null) {
                 break missingId;
             }
 
-            id = R$id.directionPriceDiff;
+            id = R.id.directionPriceDiff;
             PriceDiffTextView directionPriceDiff = rootView.findViewById(id);
             if (directionPriceDiff == null) {
                 break missingId;
             }
 
-            id = R$id.priceProgress;
+            id = R.id.priceProgress;
             ProgressBar priceProgress = rootView.findViewById(id);
             if (priceProgress == null) {
                 break missingId;
             }
 
-            id = R$id.subscriptionBadge;
+            id = R.id.subscriptionBadge;
             AppCompatTextView subscriptionBadge = rootView.findViewById(id);
             if (subscriptionBadge == null) {
                 break missingId;
             }
 
-            id = R$id.subscriptionDates;
+            id = R.id.subscriptionDates;
             TextView subscriptionDates = rootView.findViewById(id);
             if (subscriptionDates == null) {
                 break missingId;
             }
 
-            id = R$id.subscriptionPriceUnknown;
+            id = R.id.subscriptionPriceUnknown;
             AppCompatTextView subscriptionPriceUnknown = rootView.findViewById(id);
             if (subscriptionPriceUnknown == null) {
                 break missingId;

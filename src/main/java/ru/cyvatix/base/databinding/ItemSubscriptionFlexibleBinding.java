@@ -1,5 +1,6 @@
 package ru.cyvatix.base.databinding;
 
+import ru.cyvatix.base.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -13,8 +14,6 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
-import ru.cyvatix.base.R$id;
-import ru.cyvatix.base.R$layout;
 import ru.cyvatix.screen.subscriptions.view.PriceDiffTextView;
 
 /**
@@ -57,7 +56,7 @@ public final class ItemSubscriptionFlexibleBinding implements ViewBinding {
             @Nullable ViewGroup parent, boolean attachToParent) {
         // The parent is given only to build LayoutParams. Attach stays false so the item root
         // comes back, and attaching follows attachToParent.
-        View root = inflater.inflate(R$layout.item_subscription_flexible, parent, false);
+        View root = inflater.inflate(R.layout.item_subscription_flexible, parent, false);
         if (attachToParent) {
             ((ViewGroup)parent).addView(root);
         }
@@ -71,49 +70,49 @@ public final class ItemSubscriptionFlexibleBinding implements ViewBinding {
         // first missing view of bottomDivider, content, directionPriceDiff, priceProgress,
         // subscriptionBadge, subscriptionDates, subscriptionPrice, subscriptionPriceUnknown.
         missingId: {
-            id = R$id.bottomDivider;
+            id = R.id.bottomDivider;
             View bottomDivider = rootView.findViewById(id);
             if (bottomDivider == null) {
                 break missingId;
             }
 
-            id = R$id.content;
+            id = R.id.content;
             ConstraintLayout content = rootView.findViewById(id);
             if (content == null) {
                 break missingId;
             }
 
-            id = R$id.directionPriceDiff;
+            id = R.id.directionPriceDiff;
             PriceDiffTextView directionPriceDiff = rootView.findViewById(id);
             if (directionPriceDiff == null) {
                 break missingId;
             }
 
-            id = R$id.priceProgress;
+            id = R.id.priceProgress;
             ProgressBar priceProgress = rootView.findViewById(id);
             if (priceProgress == null) {
                 break missingId;
             }
 
-            id = R$id.subscriptionBadge;
+            id = R.id.subscriptionBadge;
             AppCompatTextView subscriptionBadge = rootView.findViewById(id);
             if (subscriptionBadge == null) {
                 break missingId;
             }
 
-            id = R$id.subscriptionDates;
+            id = R.id.subscriptionDates;
             TextView subscriptionDates = rootView.findViewById(id);
             if (subscriptionDates == null) {
                 break missingId;
             }
 
-            id = R$id.subscriptionPrice;
+            id = R.id.subscriptionPrice;
             AppCompatTextView subscriptionPrice = rootView.findViewById(id);
             if (subscriptionPrice == null) {
                 break missingId;
             }
 
-            id = R$id.subscriptionPriceUnknown;
+            id = R.id.subscriptionPriceUnknown;
             AppCompatTextView subscriptionPriceUnknown = rootView.findViewById(id);
             if (subscriptionPriceUnknown == null) {
                 break missingId;

@@ -1,5 +1,6 @@
 package ru.cyvatix.base.databinding;
 
+import ru.cyvatix.base.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -16,8 +17,6 @@ import androidx.viewbinding.ViewBinding;
 
 import cyvatix.common.ui.widget.multicarrierlogo.MultiCarrierLogoView;
 
-import ru.cyvatix.base.R$id;
-import ru.cyvatix.base.R$layout;
 import ru.cyvatix.screen.subscriptions.view.PriceDiffTextView;
 
 /**
@@ -60,7 +59,7 @@ public final class ItemSubscriptionTicketBinding implements ViewBinding {
             @Nullable ViewGroup parent, boolean attachToParent) {
         // attachToRoot false keeps the return value as the item root. parent is used only to
         // generate LayoutParams, and the add below happens only when attachToParent is true.
-        View root = inflater.inflate(R$layout.item_subscription_ticket, parent, false);
+        View root = inflater.inflate(R.layout.item_subscription_ticket, parent, false);
         if (attachToParent) {
             ((ViewGroup)parent).addView(root);
         }
@@ -73,61 +72,61 @@ public final class ItemSubscriptionTicketBinding implements ViewBinding {
         // id tracks the lookup in progress. After a break it names the first missing view in
         // order, from bottomDivider to ticketPriceUnknown.
         missingId: {
-            id = R$id.bottomDivider;
+            id = R.id.bottomDivider;
             View bottomDivider = rootView.findViewById(id);
             if (bottomDivider == null) {
                 break missingId;
             }
 
-            id = R$id.content;
+            id = R.id.content;
             ConstraintLayout content = rootView.findViewById(id);
             if (content == null) {
                 break missingId;
             }
 
-            id = R$id.priceProgress;
+            id = R.id.priceProgress;
             ProgressBar priceProgress = rootView.findViewById(id);
             if (priceProgress == null) {
                 break missingId;
             }
 
-            id = R$id.segmentsContainer;
+            id = R.id.segmentsContainer;
             LinearLayout segmentsContainer = rootView.findViewById(id);
             if (segmentsContainer == null) {
                 break missingId;
             }
 
-            id = R$id.subscriptionDates;
+            id = R.id.subscriptionDates;
             TextView subscriptionDates = rootView.findViewById(id);
             if (subscriptionDates == null) {
                 break missingId;
             }
 
-            id = R$id.ticketAirlineLogo;
+            id = R.id.ticketAirlineLogo;
             MultiCarrierLogoView ticketAirlineLogo = rootView.findViewById(id);
             if (ticketAirlineLogo == null) {
                 break missingId;
             }
 
-            id = R$id.ticketBadge;
+            id = R.id.ticketBadge;
             AppCompatTextView ticketBadge = rootView.findViewById(id);
             if (ticketBadge == null) {
                 break missingId;
             }
 
-            id = R$id.ticketPrice;
+            id = R.id.ticketPrice;
             AppCompatTextView ticketPrice = rootView.findViewById(id);
             if (ticketPrice == null) {
                 break missingId;
             }
 
-            id = R$id.ticketPriceDiff;
+            id = R.id.ticketPriceDiff;
             PriceDiffTextView ticketPriceDiff = rootView.findViewById(id);
             if (ticketPriceDiff == null) {
                 break missingId;
             }
 
-            id = R$id.ticketPriceUnknown;
+            id = R.id.ticketPriceUnknown;
             AppCompatTextView ticketPriceUnknown = rootView.findViewById(id);
             if (ticketPriceUnknown == null) {
                 break missingId;

@@ -1,5 +1,6 @@
 package ru.cyvatix.base.databinding;
 
+import ru.cyvatix.base.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -8,7 +9,6 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-import ru.cyvatix.base.R$layout;
 import ru.cyvatix.screen.ticket.presentation.widget.FlightsScheduleView;
 
 /**
@@ -41,7 +41,7 @@ public final class ItemTicketSegmentScheduleBinding implements ViewBinding {
   @NonNull
   public static ItemTicketSegmentScheduleBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R$layout.item_ticket_segment_schedule, parent, false);
+    View root = inflater.inflate(R.layout.item_ticket_segment_schedule, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -1,5 +1,6 @@
 package ru.cyvatix.base.databinding;
 
+import ru.cyvatix.base.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -11,8 +12,6 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.viewbinding.ViewBinding;
 
-import ru.cyvatix.base.R$id;
-import ru.cyvatix.base.R$layout;
 import ru.cyvatix.screen.subscriptions.view.SubscriptionStubView;
 
 /**
@@ -47,7 +46,7 @@ public final class LogInStubViewLayoutBinding implements ViewBinding {
   @NonNull
   public static LogInStubViewLayoutBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R$layout.log_in_stub_view_layout, parent, false);
+    View root = inflater.inflate(R.layout.log_in_stub_view_layout, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -63,19 +62,19 @@ public final class LogInStubViewLayoutBinding implements ViewBinding {
     // Breaks out with the id of the first missing view.
     int id;
     missingId: {
-      id = R$id.btnLogin;
+      id = R.id.btnLogin;
       AppCompatButton btnLogin = rootView.findViewById(id);
       if (btnLogin == null) {
         break missingId;
       }
 
-      id = R$id.ivLogo;
+      id = R.id.ivLogo;
       ImageView ivLogo = rootView.findViewById(id);
       if (ivLogo == null) {
         break missingId;
       }
 
-      id = R$id.ivLogoBg;
+      id = R.id.ivLogoBg;
       ImageView ivLogoBg = rootView.findViewById(id);
       if (ivLogoBg == null) {
         break missingId;
@@ -85,13 +84,13 @@ public final class LogInStubViewLayoutBinding implements ViewBinding {
       // ClassCastException.
       SubscriptionStubView loginStubView = (SubscriptionStubView) rootView;
 
-      id = R$id.tvContent;
+      id = R.id.tvContent;
       TextView tvContent = rootView.findViewById(id);
       if (tvContent == null) {
         break missingId;
       }
 
-      id = R$id.tvTitle;
+      id = R.id.tvTitle;
       TextView tvTitle = rootView.findViewById(id);
       if (tvTitle == null) {
         break missingId;

@@ -1,5 +1,6 @@
 package ru.cyvatix.base.databinding;
 
+import ru.cyvatix.base.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -9,8 +10,6 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-import ru.cyvatix.base.R$id;
-import ru.cyvatix.base.R$layout;
 import ru.cyvatix.screen.calendar.view.CalendarGridView;
 import ru.cyvatix.screen.calendar.view.MonthView;
 
@@ -45,7 +44,7 @@ public final class MonthBinding implements ViewBinding {
   @NonNull
   public static MonthBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
       boolean attachToParent) {
-    View root = inflater.inflate(R$layout.month, parent, false);
+    View root = inflater.inflate(R.layout.month, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -61,25 +60,25 @@ public final class MonthBinding implements ViewBinding {
     // Breaks out with the id of the first missing view.
     int id;
     missingId: {
-      id = R$id.avg_price;
+      id = R.id.avg_price;
       TextView avgPrice = rootView.findViewById(id);
       if (avgPrice == null) {
         break missingId;
       }
 
-      id = R$id.calendar_grid;
+      id = R.id.calendar_grid;
       CalendarGridView calendarGrid = rootView.findViewById(id);
       if (calendarGrid == null) {
         break missingId;
       }
 
-      id = R$id.title;
+      id = R.id.title;
       TextView title = rootView.findViewById(id);
       if (title == null) {
         break missingId;
       }
 
-      id = R$id.week_days;
+      id = R.id.week_days;
       // Looked up as a plain View, since only its presence is checked here.
       View weekDays = rootView.findViewById(id);
       if (weekDays == null) {

@@ -1,5 +1,6 @@
 package ru.cyvatix.base.databinding;
 
+import ru.cyvatix.base.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -10,8 +11,6 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
-import ru.cyvatix.base.R$id;
-import ru.cyvatix.base.R$layout;
 import ru.cyvatix.screen.searchform.passtripclass.view.PassengerPickerButton;
 
 /**
@@ -47,7 +46,7 @@ public final class PassengersCountChangeViewBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // attachToRoot is false, so the parent only supplies layout params and attaching happens
     // below. If attachToParent is true, parent must be non-null or addView throws.
-    View root = inflater.inflate(R$layout.passengers_count_change_view, parent, false);
+    View root = inflater.inflate(R.layout.passengers_count_change_view, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -60,31 +59,31 @@ public final class PassengersCountChangeViewBinding implements ViewBinding {
     // that is missing.
     int id;
     missingId: {
-      id = R$id.btnDecrement;
+      id = R.id.btnDecrement;
       PassengerPickerButton btnDecrement = (PassengerPickerButton) rootView.findViewById(id);
       if (btnDecrement == null) {
         break missingId;
       }
 
-      id = R$id.btnIncrement;
+      id = R.id.btnIncrement;
       PassengerPickerButton btnIncrement = (PassengerPickerButton) rootView.findViewById(id);
       if (btnIncrement == null) {
         break missingId;
       }
 
-      id = R$id.tvPassCount;
+      id = R.id.tvPassCount;
       TextView tvPassCount = (TextView) rootView.findViewById(id);
       if (tvPassCount == null) {
         break missingId;
       }
 
-      id = R$id.tvPassSubtitle;
+      id = R.id.tvPassSubtitle;
       TextView tvPassSubtitle = (TextView) rootView.findViewById(id);
       if (tvPassSubtitle == null) {
         break missingId;
       }
 
-      id = R$id.tvPassTitle;
+      id = R.id.tvPassTitle;
       TextView tvPassTitle = (TextView) rootView.findViewById(id);
       if (tvPassTitle == null) {
         break missingId;

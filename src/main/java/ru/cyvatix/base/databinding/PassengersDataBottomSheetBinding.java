@@ -1,5 +1,6 @@
 package ru.cyvatix.base.databinding;
 
+import ru.cyvatix.base.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -13,8 +14,6 @@ import androidx.appcompat.widget.AppCompatButton;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 
-import ru.cyvatix.base.R$id;
-import ru.cyvatix.base.R$layout;
 import ru.cyvatix.ui.views.PassengersBottomSheetView;
 
 /**
@@ -50,7 +49,7 @@ public final class PassengersDataBottomSheetBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflates without attaching and adds the view afterwards. attachToParent with a null parent
     // throws at addView.
-    View root = inflater.inflate(R$layout.passengers_data_bottom_sheet, parent, false);
+    View root = inflater.inflate(R.layout.passengers_data_bottom_sheet, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -63,25 +62,25 @@ public final class PassengersDataBottomSheetBinding implements ViewBinding {
     // one.
     int id;
     missingId: {
-      id = R$id.btnCreateDocument;
+      id = R.id.btnCreateDocument;
       TextView btnCreateDocument = (TextView) rootView.findViewById(id);
       if (btnCreateDocument == null) {
         break missingId;
       }
 
-      id = R$id.btnFillData;
+      id = R.id.btnFillData;
       AppCompatButton btnFillData = (AppCompatButton) rootView.findViewById(id);
       if (btnFillData == null) {
         break missingId;
       }
 
-      id = R$id.emptyView;
+      id = R.id.emptyView;
       LinearLayout emptyView = (LinearLayout) rootView.findViewById(id);
       if (emptyView == null) {
         break missingId;
       }
 
-      id = R$id.ivDocs;
+      id = R.id.ivDocs;
       ImageView ivDocs = (ImageView) rootView.findViewById(id);
       if (ivDocs == null) {
         break missingId;
@@ -91,13 +90,13 @@ public final class PassengersDataBottomSheetBinding implements ViewBinding {
       // missing.
       PassengersBottomSheetView itemView = (PassengersBottomSheetView) rootView;
 
-      id = R$id.recyclerView;
+      id = R.id.recyclerView;
       RecyclerView recyclerView = (RecyclerView) rootView.findViewById(id);
       if (recyclerView == null) {
         break missingId;
       }
 
-      id = R$id.tvDocsDescription;
+      id = R.id.tvDocsDescription;
       TextView tvDocsDescription = (TextView) rootView.findViewById(id);
       if (tvDocsDescription == null) {
         break missingId;

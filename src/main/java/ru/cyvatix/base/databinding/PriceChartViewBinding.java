@@ -1,5 +1,6 @@
 package ru.cyvatix.base.databinding;
 
+import ru.cyvatix.base.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -10,8 +11,6 @@ import androidx.viewbinding.ViewBinding;
 
 import cyvatix.common.ui.widget.barchart.CenteredBarchartView;
 
-import ru.cyvatix.base.R$id;
-import ru.cyvatix.base.R$layout;
 import ru.cyvatix.screen.pricechart.chart.BubbleView;
 
 /**
@@ -41,7 +40,7 @@ public final class PriceChartViewBinding implements ViewBinding {
     if (parent == null) {
       throw new NullPointerException("parent");
     }
-    inflater.inflate(R$layout.price_chart_view, parent);
+    inflater.inflate(R.layout.price_chart_view, parent);
     // The lookup covers the parent's whole subtree, including any children it held before this
     // inflate.
     return bind(parent);
@@ -51,19 +50,19 @@ public final class PriceChartViewBinding implements ViewBinding {
   public static PriceChartViewBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R$id.barChartView;
+      id = R.id.barChartView;
       CenteredBarchartView barChartView = (CenteredBarchartView) rootView.findViewById(id);
       if (barChartView == null) {
         break missingId;
       }
 
-      id = R$id.monthNameTextView;
+      id = R.id.monthNameTextView;
       TextView monthNameTextView = (TextView) rootView.findViewById(id);
       if (monthNameTextView == null) {
         break missingId;
       }
 
-      id = R$id.priceLabel;
+      id = R.id.priceLabel;
       // priceLabel must be a BubbleView; any other view type under that ID throws
       // ClassCastException, not the missing-view error.
       BubbleView priceLabel = (BubbleView) rootView.findViewById(id);

@@ -1,5 +1,6 @@
 package ru.cyvatix.base.databinding;
 
+import ru.cyvatix.base.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -7,8 +8,6 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 
-import ru.cyvatix.base.R$id;
-import ru.cyvatix.base.R$layout;
 import ru.cyvatix.screen.searchform.simple.view.SimpleSearchDateView;
 
 /**
@@ -37,7 +36,7 @@ public final class SearchDateViewBinding implements ViewBinding {
       // Without this check, a null parent would yield detached views and a bind call on null.
       throw new NullPointerException("parent");
     }
-    inflater.inflate(R$layout.search_date_view, parent);
+    inflater.inflate(R.layout.search_date_view, parent);
     return bind(parent);
   }
 
@@ -47,13 +46,13 @@ public final class SearchDateViewBinding implements ViewBinding {
     missingId: {
       // Both IDs use the same view type, so a swap between them in the layout would pass every
       // cast unnoticed.
-      id = R$id.departureDateView;
+      id = R.id.departureDateView;
       SimpleSearchDateView departureDateView = (SimpleSearchDateView) rootView.findViewById(id);
       if (departureDateView == null) {
         break missingId;
       }
 
-      id = R$id.returnDateView;
+      id = R.id.returnDateView;
       SimpleSearchDateView returnDateView = (SimpleSearchDateView) rootView.findViewById(id);
       if (returnDateView == null) {
         break missingId;

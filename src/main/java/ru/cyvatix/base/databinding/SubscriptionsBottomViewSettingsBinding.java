@@ -1,5 +1,6 @@
 package ru.cyvatix.base.databinding;
 
+import ru.cyvatix.base.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -12,8 +13,6 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-import ru.cyvatix.base.R$id;
-import ru.cyvatix.base.R$layout;
 import ru.cyvatix.screen.subscriptionsall.view.common.SubscriptionsSettingsFooterView;
 
 /**
@@ -63,7 +62,7 @@ public final class SubscriptionsBottomViewSettingsBinding implements ViewBinding
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent is given to the inflater only so the root gets layout params that suit it.
     // Attaching is done separately below, so attachToParent true needs a non-null parent.
-    View root = inflater.inflate(R$layout.subscriptions_bottom_view_settings, parent, false);
+    View root = inflater.inflate(R.layout.subscriptions_bottom_view_settings, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -77,67 +76,67 @@ public final class SubscriptionsBottomViewSettingsBinding implements ViewBinding
     // Ids are checked in this order, and the first one not found under the root ends the block.
     // Only that id is reported, so later missing views surface one call at a time.
     missingId: {
-      id = R$id.btnRemove;
+      id = R.id.btnRemove;
       LinearLayout btnRemove = rootView.findViewById(id);
       if (btnRemove == null) {
         break missingId;
       }
 
-      id = R$id.btnSettings;
+      id = R.id.btnSettings;
       LinearLayout btnSettings = rootView.findViewById(id);
       if (btnSettings == null) {
         break missingId;
       }
 
-      id = R$id.btnUpdate;
+      id = R.id.btnUpdate;
       LinearLayout btnUpdate = rootView.findViewById(id);
       if (btnUpdate == null) {
         break missingId;
       }
 
-      id = R$id.firstDivider;
+      id = R.id.firstDivider;
       View firstDivider = rootView.findViewById(id);
       if (firstDivider == null) {
         break missingId;
       }
 
-      id = R$id.removeIcon;
+      id = R.id.removeIcon;
       ImageView removeIcon = rootView.findViewById(id);
       if (removeIcon == null) {
         break missingId;
       }
 
-      id = R$id.removeLabel;
+      id = R.id.removeLabel;
       TextView removeLabel = rootView.findViewById(id);
       if (removeLabel == null) {
         break missingId;
       }
 
-      id = R$id.removeProgress;
+      id = R.id.removeProgress;
       ProgressBar removeProgress = rootView.findViewById(id);
       if (removeProgress == null) {
         break missingId;
       }
 
-      id = R$id.secondDivider;
+      id = R.id.secondDivider;
       View secondDivider = rootView.findViewById(id);
       if (secondDivider == null) {
         break missingId;
       }
 
-      id = R$id.settingsIcon;
+      id = R.id.settingsIcon;
       ImageView settingsIcon = rootView.findViewById(id);
       if (settingsIcon == null) {
         break missingId;
       }
 
-      id = R$id.settingsLabel;
+      id = R.id.settingsLabel;
       TextView settingsLabel = rootView.findViewById(id);
       if (settingsLabel == null) {
         break missingId;
       }
 
-      id = R$id.settingsProgress;
+      id = R.id.settingsProgress;
       ProgressBar settingsProgress = rootView.findViewById(id);
       if (settingsProgress == null) {
         break missingId;
@@ -148,7 +147,7 @@ public final class SubscriptionsBottomViewSettingsBinding implements ViewBinding
       // checked.
       SubscriptionsSettingsFooterView subscriptionBottomView = (SubscriptionsSettingsFooterView) rootView;
 
-      id = R$id.updateIcon;
+      id = R.id.updateIcon;
       ImageView updateIcon = rootView.findViewById(id);
       if (updateIcon == null) {
         break missingId;

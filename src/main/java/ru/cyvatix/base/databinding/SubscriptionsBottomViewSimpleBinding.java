@@ -1,5 +1,6 @@
 package ru.cyvatix.base.databinding;
 
+import ru.cyvatix.base.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -11,8 +12,6 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-import ru.cyvatix.base.R$id;
-import ru.cyvatix.base.R$layout;
 import ru.cyvatix.screen.subscriptionsall.view.common.SubscriptionsSimpleFooterView;
 
 /**
@@ -52,7 +51,7 @@ public final class SubscriptionsBottomViewSimpleBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent only shapes the root's layout params here. Adding to it happens below, so passing
     // attachToParent true with a null parent fails at addView.
-    View root = inflater.inflate(R$layout.subscriptions_bottom_view_simple, parent, false);
+    View root = inflater.inflate(R.layout.subscriptions_bottom_view_simple, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -66,31 +65,31 @@ public final class SubscriptionsBottomViewSimpleBinding implements ViewBinding {
     // Each required id is looked up in turn, and a null result skips straight to the exception
     // with that id named.
     missingId: {
-      id = R$id.btnRemove;
+      id = R.id.btnRemove;
       LinearLayout btnRemove = rootView.findViewById(id);
       if (btnRemove == null) {
         break missingId;
       }
 
-      id = R$id.btnUpdate;
+      id = R.id.btnUpdate;
       LinearLayout btnUpdate = rootView.findViewById(id);
       if (btnUpdate == null) {
         break missingId;
       }
 
-      id = R$id.divider;
+      id = R.id.divider;
       View divider = rootView.findViewById(id);
       if (divider == null) {
         break missingId;
       }
 
-      id = R$id.removeIcon;
+      id = R.id.removeIcon;
       ImageView removeIcon = rootView.findViewById(id);
       if (removeIcon == null) {
         break missingId;
       }
 
-      id = R$id.removeProgress;
+      id = R.id.removeProgress;
       ProgressBar removeProgress = rootView.findViewById(id);
       if (removeProgress == null) {
         break missingId;
@@ -100,7 +99,7 @@ public final class SubscriptionsBottomViewSimpleBinding implements ViewBinding {
       // ClassCastException before updateIcon is looked up.
       SubscriptionsSimpleFooterView subscriptionBottomView = (SubscriptionsSimpleFooterView) rootView;
 
-      id = R$id.updateIcon;
+      id = R.id.updateIcon;
       ImageView updateIcon = rootView.findViewById(id);
       if (updateIcon == null) {
         break missingId;

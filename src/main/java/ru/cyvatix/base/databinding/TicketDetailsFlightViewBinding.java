@@ -1,5 +1,6 @@
 package ru.cyvatix.base.databinding;
 
+import ru.cyvatix.base.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -13,8 +14,6 @@ import androidx.viewbinding.ViewBinding;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 
-import ru.cyvatix.base.R$id;
-import ru.cyvatix.base.R$layout;
 
 /**
  * Typed handle over the ticket_details_flight_view layout. Its root is a LinearLayout, and
@@ -61,7 +60,7 @@ public final class TicketDetailsFlightViewBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent is passed only so the root is inflated with layout params for it. It is attached
     // below, and only when asked, which then needs a non-null parent.
-    View root = inflater.inflate(R$layout.ticket_details_flight_view, parent, false);
+    View root = inflater.inflate(R.layout.ticket_details_flight_view, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -75,7 +74,7 @@ public final class TicketDetailsFlightViewBinding implements ViewBinding {
     // All twenty lookups must succeed. The first id missing from the root's subtree breaks out
     // with id naming it, and no binding is built.
     missingId: {
-      id = R$id.bottomMarginView;
+      id = R.id.bottomMarginView;
       View bottomMarginView = rootView.findViewById(id);
       if (bottomMarginView == null) {
         break missingId;
@@ -85,19 +84,19 @@ public final class TicketDetailsFlightViewBinding implements ViewBinding {
       // LinearLayout throws ClassCastException here, after only bottomMarginView has been checked.
       LinearLayout rootLayout = (LinearLayout) rootView;
 
-      id = R$id.headerView;
+      id = R.id.headerView;
       LinearLayout headerView = rootView.findViewById(id);
       if (headerView == null) {
         break missingId;
       }
 
-      id = R$id.ivAlert;
+      id = R.id.ivAlert;
       ImageView ivAlert = rootView.findViewById(id);
       if (ivAlert == null) {
         break missingId;
       }
 
-      id = R$id.ivCarrierLogo;
+      id = R.id.ivCarrierLogo;
       // findViewById casts to the declared type, so a view with this id that is not a
       // SimpleDraweeView throws ClassCastException rather than reaching the null check.
       SimpleDraweeView ivCarrierLogo = rootView.findViewById(id);
@@ -105,97 +104,97 @@ public final class TicketDetailsFlightViewBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R$id.ivDotArrival;
+      id = R.id.ivDotArrival;
       ImageView ivDotArrival = rootView.findViewById(id);
       if (ivDotArrival == null) {
         break missingId;
       }
 
-      id = R$id.ivDotDeparture;
+      id = R.id.ivDotDeparture;
       ImageView ivDotDeparture = rootView.findViewById(id);
       if (ivDotDeparture == null) {
         break missingId;
       }
 
-      id = R$id.ivTransportationType;
+      id = R.id.ivTransportationType;
       ImageView ivTransportationType = rootView.findViewById(id);
       if (ivTransportationType == null) {
         break missingId;
       }
 
-      id = R$id.llTechnicalStops;
+      id = R.id.llTechnicalStops;
       LinearLayout llTechnicalStops = rootView.findViewById(id);
       if (llTechnicalStops == null) {
         break missingId;
       }
 
-      id = R$id.tvAircraftName;
+      id = R.id.tvAircraftName;
       TextView tvAircraftName = rootView.findViewById(id);
       if (tvAircraftName == null) {
         break missingId;
       }
 
-      id = R$id.tvAlert;
+      id = R.id.tvAlert;
       TextView tvAlert = rootView.findViewById(id);
       if (tvAlert == null) {
         break missingId;
       }
 
-      id = R$id.tvArrivalAirport;
+      id = R.id.tvArrivalAirport;
       TextView tvArrivalAirport = rootView.findViewById(id);
       if (tvArrivalAirport == null) {
         break missingId;
       }
 
-      id = R$id.tvArrivalDate;
+      id = R.id.tvArrivalDate;
       TextView tvArrivalDate = rootView.findViewById(id);
       if (tvArrivalDate == null) {
         break missingId;
       }
 
-      id = R$id.tvArrivalName;
+      id = R.id.tvArrivalName;
       TextView tvArrivalName = rootView.findViewById(id);
       if (tvArrivalName == null) {
         break missingId;
       }
 
-      id = R$id.tvArrivalTime;
+      id = R.id.tvArrivalTime;
       TextView tvArrivalTime = rootView.findViewById(id);
       if (tvArrivalTime == null) {
         break missingId;
       }
 
-      id = R$id.tvCarrierInfo;
+      id = R.id.tvCarrierInfo;
       TextView tvCarrierInfo = rootView.findViewById(id);
       if (tvCarrierInfo == null) {
         break missingId;
       }
 
-      id = R$id.tvDepartureAirport;
+      id = R.id.tvDepartureAirport;
       TextView tvDepartureAirport = rootView.findViewById(id);
       if (tvDepartureAirport == null) {
         break missingId;
       }
 
-      id = R$id.tvDepartureDate;
+      id = R.id.tvDepartureDate;
       TextView tvDepartureDate = rootView.findViewById(id);
       if (tvDepartureDate == null) {
         break missingId;
       }
 
-      id = R$id.tvDepartureName;
+      id = R.id.tvDepartureName;
       TextView tvDepartureName = rootView.findViewById(id);
       if (tvDepartureName == null) {
         break missingId;
       }
 
-      id = R$id.tvDepartureTime;
+      id = R.id.tvDepartureTime;
       TextView tvDepartureTime = rootView.findViewById(id);
       if (tvDepartureTime == null) {
         break missingId;
       }
 
-      id = R$id.tvFlightDuration;
+      id = R.id.tvFlightDuration;
       TextView tvFlightDuration = rootView.findViewById(id);
       if (tvFlightDuration == null) {
         break missingId;

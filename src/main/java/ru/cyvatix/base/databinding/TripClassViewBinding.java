@@ -1,5 +1,6 @@
 package ru.cyvatix.base.databinding;
 
+import ru.cyvatix.base.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -9,8 +10,6 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-import ru.cyvatix.base.R$id;
-import ru.cyvatix.base.R$layout;
 import ru.cyvatix.screen.searchform.passtripclass.view.TripClassView;
 
 /**
@@ -48,7 +47,7 @@ public final class TripClassViewBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent only shapes layout params here. It is added to below, so attachToParent true with
     // a null parent fails.
-    View root = inflater.inflate(R$layout.trip_class_view, parent, false);
+    View root = inflater.inflate(R.layout.trip_class_view, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -62,13 +61,13 @@ public final class TripClassViewBinding implements ViewBinding {
     // Both radio buttons are required. A missing rbBusiness is reported even if rbEconomy is also
     // absent.
     missingId: {
-      id = R$id.rbBusiness;
+      id = R.id.rbBusiness;
       RadioButton rbBusiness = rootView.findViewById(id);
       if (rbBusiness == null) {
         break missingId;
       }
 
-      id = R$id.rbEconomy;
+      id = R.id.rbEconomy;
       RadioButton rbEconomy = rootView.findViewById(id);
       if (rbEconomy == null) {
         break missingId;

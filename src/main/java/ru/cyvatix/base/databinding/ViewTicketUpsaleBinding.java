@@ -1,5 +1,6 @@
 package ru.cyvatix.base.databinding;
 
+import ru.cyvatix.base.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -10,8 +11,6 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-import ru.cyvatix.base.R$id;
-import ru.cyvatix.base.R$layout;
 import ru.cyvatix.screen.ticket.presentation.widget.UpsaleItemView;
 import ru.cyvatix.ui.views.FlatTranslucentButton;
 
@@ -44,7 +43,7 @@ public final class ViewTicketUpsaleBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Layout params come from parent while attach is false. Attaching happens below only if
     // requested, and then parent must be non-null.
-    View root = inflater.inflate(R$layout.view_ticket_upsale, parent, false);
+    View root = inflater.inflate(R.layout.view_ticket_upsale, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -56,13 +55,13 @@ public final class ViewTicketUpsaleBinding implements ViewBinding {
     int id;
     // Each lookup sets id first, so a null result reports exactly that view's resource name.
     missingId: {
-      id = R$id.ivSaleUp;
+      id = R.id.ivSaleUp;
       ImageView ivSaleUp = rootView.findViewById(id);
       if (ivSaleUp == null) {
         break missingId;
       }
 
-      id = R$id.tvPriceDelta;
+      id = R.id.tvPriceDelta;
       // tvPriceDelta is a FlatTranslucentButton despite its name. A plain TextView under this id
       // would fail the typed assignment.
       FlatTranslucentButton tvPriceDelta = rootView.findViewById(id);
@@ -70,7 +69,7 @@ public final class ViewTicketUpsaleBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R$id.tvText;
+      id = R.id.tvText;
       TextView tvText = rootView.findViewById(id);
       if (tvText == null) {
         break missingId;

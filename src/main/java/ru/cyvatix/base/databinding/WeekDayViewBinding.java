@@ -1,5 +1,6 @@
 package ru.cyvatix.base.databinding;
 
+import ru.cyvatix.base.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -9,8 +10,6 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-import ru.cyvatix.base.R$id;
-import ru.cyvatix.base.R$layout;
 import ru.cyvatix.ui.views.weekdays.WeekDayBackground;
 import ru.cyvatix.ui.views.weekdays.WeekDayView;
 
@@ -43,7 +42,7 @@ public final class WeekDayViewBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // attach stays false so the WeekDayView is returned, not the parent. attachToParent true
     // requires a non-null parent.
-    View root = inflater.inflate(R$layout.week_day_view, parent, false);
+    View root = inflater.inflate(R.layout.week_day_view, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -56,13 +55,13 @@ public final class WeekDayViewBinding implements ViewBinding {
     missingId: {
       // backgroundView is checked first, so if both views are missing the error names
       // backgroundView.
-      id = R$id.backgroundView;
+      id = R.id.backgroundView;
       WeekDayBackground backgroundView = rootView.findViewById(id);
       if (backgroundView == null) {
         break missingId;
       }
 
-      id = R$id.weekDayTextView;
+      id = R.id.weekDayTextView;
       TextView weekDayTextView = rootView.findViewById(id);
       if (weekDayTextView == null) {
         break missingId;

@@ -17,7 +17,7 @@ class ObserveResultsChangedAndMakeCopyUseCase(
     operator fun invoke(): Observable<List<*>> {
         // The flag is read once per invoke; the returned stream keeps that source even if the flag
         // later changes.
-        return if (isSearchV2Enabled()) observeV2Tickets() else observeV1Tickets()
+        return if (isSearchV2Enabled) observeV2Tickets() else observeV1Tickets()
     }
 
     private fun observeV2Tickets(): Observable<List<*>> {

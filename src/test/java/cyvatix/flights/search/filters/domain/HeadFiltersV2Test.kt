@@ -11,6 +11,7 @@ import cyvatix.flights.search.engine.model.request.Source
 import cyvatix.flights.search.engine.usecase.interaction.StartSearchUseCase
 import cyvatix.flights.search.engine.usecase.params.GetSearchParamsUseCase
 import cyvatix.flights.search.engine.usecase.result.GetSearchResultUseCase
+import cyvatix.flights.search.engine.usecase.result.ObserveSearchResultUseCase
 import cyvatix.flights.search.engine.usecase.status.ObserveSearchStatusUseCase
 import cyvatix.flights.search.filters.data.FilterPresetsRepository
 import cyvatix.flights.search.filters.data.FiltersRepositoryImpl
@@ -113,6 +114,17 @@ class HeadFiltersV2Test {
         val direct = createHeadFilter() as SimpleSearchHeadFilter
         assertTrue(direct.stopOversCountFilter.isEnabled)
         assertEquals(listOf(0), stops(apply(direct, tickets)))
+    }
+
+    @Test
+    fun `the filters follow the tickets of the last started search`() {
+        val tickets = search(listOf("MOW", 1, "AYT", "2024-05-07"))
+        val observeResults = ObserveResultsChangedAndMakeCopyUseCase(
+            app.searchDataRepository(),
+            ObserveSearchResultUseCase(app.searchRepository(), app.searchResultRepository()),
+            app.lastStartedSearchSignRepository(),
+        )
+        assertEquals(tickets, observeResults().timeout(5, TimeUnit.SECONDS).blockingFirst())
     }
 
     @Test
