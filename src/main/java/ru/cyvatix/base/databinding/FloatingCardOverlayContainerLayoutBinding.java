@@ -1,5 +1,6 @@
 package ru.cyvatix.base.databinding;
 
+import ru.cyvatix.base.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -9,8 +10,6 @@ import androidx.viewbinding.ViewBinding;
 
 import java.util.Objects;
 
-import ru.cyvatix.base.R$id;
-import ru.cyvatix.base.R$layout;
 import ru.cyvatix.ui.views.LimitedSizeCardView;
 
 /**
@@ -50,7 +49,7 @@ public final class FloatingCardOverlayContainerLayoutBinding implements ViewBind
     Objects.requireNonNull(parent, "parent");
     // The two-argument inflate attaches the inflated views to parent, so parent itself, not a new
     // view, is what bind searches and what becomes the root.
-    inflater.inflate(R$layout.floating_card_overlay_container_layout, parent);
+    inflater.inflate(R.layout.floating_card_overlay_container_layout, parent);
     return bind(parent);
   }
 
@@ -65,7 +64,7 @@ public final class FloatingCardOverlayContainerLayoutBinding implements ViewBind
     // id is set before each lookup, so after the break it still names the missing view.
     int id;
     missingId: {
-      id = R$id.floatingContainerCardView;
+      id = R.id.floatingContainerCardView;
       LimitedSizeCardView floatingContainerCardView = rootView.findViewById(id);
       if (floatingContainerCardView == null) {
         break missingId;

@@ -1,5 +1,6 @@
 package ru.cyvatix.base.databinding;
 
+import ru.cyvatix.base.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -8,8 +9,6 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-import ru.cyvatix.base.R$id;
-import ru.cyvatix.base.R$layout;
 import ru.cyvatix.screen.searchform.rootsearchform.view.SearchFormView;
 import ru.cyvatix.ui.views.LimitedSizeFrameLayout;
 import ru.cyvatix.ui.views.ToolbarSearchFormContainer;
@@ -51,7 +50,7 @@ public final class ToolbarSearchFormBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent only supplies layout params during inflation. It is attached separately, so
     // attachToParent true requires a parent.
-    View root = inflater.inflate(R$layout.toolbar_search_form, parent, false);
+    View root = inflater.inflate(R.layout.toolbar_search_form, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -65,13 +64,13 @@ public final class ToolbarSearchFormBinding implements ViewBinding {
     // Both child ids must be present under the root. The first one missing ends the block, and its
     // name is reported below.
     missingId: {
-      id = R$id.search_form_content;
+      id = R.id.search_form_content;
       LimitedSizeFrameLayout searchFormContent = rootView.findViewById(id);
       if (searchFormContent == null) {
         break missingId;
       }
 
-      id = R$id.searchFormView;
+      id = R.id.searchFormView;
       SearchFormView searchFormView = rootView.findViewById(id);
       if (searchFormView == null) {
         break missingId;
