@@ -22,7 +22,7 @@ import ru.cyvatix.ui.activity.MainActivity
 class SupportContactsTest {
 
     @Test
-    fun `support contacts dialog lists e-mail, VK and Facebook with their intents`() {
+    fun `support contacts dialog lists e-mail, and no network whose page is not set`() {
         val app = RuntimeEnvironment.getApplication()
         val provider = PresentationSupportContactsProvider(
             SupportContactsInteractor(SupportSocialNetworksRepository(app.resources)),
@@ -32,9 +32,9 @@ class SupportContactsTest {
 
         val contacts = provider.getContacts().blockingGet()
 
-        assertEquals(listOf("Email", "VK", "Facebook"), contacts.map { it.javaClass.simpleName })
+        // The project's VK and Facebook pages are not known, so their strings are left empty.
+        assertEquals(listOf("Email"), contacts.map { it.javaClass.simpleName })
         assertEquals(Intent.ACTION_CHOOSER, contacts[0].intent.action)
-        assertEquals(app.getString(R.string.support_vk_url), contacts[1].intent.dataString)
 
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         SupportContactsDialogFragment.create(contacts).show(activity.supportFragmentManager, null)
