@@ -76,7 +76,8 @@ build_main() {
   # without an import, each package the first commit has R$*.java in, and each AAR's package.
   local packages=()
   mapfile -t packages < <(
-    { xargs grep -ho '^import [A-Za-z0-9_.]*\.R\b' < "$T/sources.txt" | sed 's/^import //; s/\.R$//'
+    # (xargs answers 123 when one of its batches of files holds no match)
+    { { xargs grep -ho '^import [A-Za-z0-9_.]*\.R\b' < "$T/sources.txt" || true; } | sed 's/^import //; s/\.R$//'
       while read -r f; do
         grep -q '\bR\.[a-z]' "$f" && ! grep -q '^import .*\.R$' "$f" && package_of "$f"
       done < "$T/sources.txt"
