@@ -6,6 +6,7 @@ import androidx.room.Room
 import androidx.room.RoomDatabase
 import ru.cyvatix.db.model.AirlineDbModel
 import ru.cyvatix.db.model.AirlinesDatabaseModel
+import ru.cyvatix.db.objects.history.HistoryItemDbModel
 import ru.cyvatix.db.objects.subscriptions.DirectionSubscriptionDBModel
 import ru.cyvatix.db.objects.subscriptions.TicketSubscriptionDBData
 import ru.cyvatix.subscriptions.DirectionSubscriptionsDao
@@ -27,13 +28,17 @@ class CyvatixDbManager(context: Context) {
 
     val directionSubscriptionsDao: DirectionSubscriptionsDao = database.directionSubscriptionsDao()
 
-    @Database(entities = [AirlineDbModel::class, TicketSubscriptionDBData::class, DirectionSubscriptionDBModel::class], version = 1, exportSchema = false)
+    val historyDao: HistoryItemDbModel.HistoryDao = database.historyDao()
+
+    @Database(entities = [AirlineDbModel::class, TicketSubscriptionDBData::class, DirectionSubscriptionDBModel::class, HistoryItemDbModel::class], version = 1, exportSchema = false)
     abstract class CyvatixDatabase : RoomDatabase() {
         abstract fun airlinesDao(): AirlinesDatabaseModel.AirlinesDao
 
         abstract fun ticketSubscriptionsDao(): TicketSubscriptionsDao
 
         abstract fun directionSubscriptionsDao(): DirectionSubscriptionsDao
+
+        abstract fun historyDao(): HistoryItemDbModel.HistoryDao
     }
 
     private companion object {

@@ -68,6 +68,7 @@ import ru.cyvatix.repositories.searching.params.SearchParamsRepositoryV1Impl;
 import ru.cyvatix.repositories.searching.params.SearchParamsStorage;
 import ru.cyvatix.repositories.statistics.StatsPrefsRepository;
 import ru.cyvatix.repositories.subscriptions.SubscriptionsUpdateRepository;
+import ru.cyvatix.screen.ticket.adapter.v1.downgrade.GetOfferSelectionRuleUseCase;
 import ru.cyvatix.search.badges.BadgesInteractor;
 import ru.cyvatix.search.badges.TicketBadgeMarker;
 import ru.cyvatix.search.searchsource.SearchSourceStore;
@@ -539,7 +540,7 @@ public class SearchManager {
                     // do not calculate the count of tickets in metropolis
                     countTickets++;
                 }
-                minPrice = Math.min(minPrice, proposal.getMainOffer().getUnifiedPrice().longValue());
+                minPrice = Math.min(minPrice, proposal.getMainOffer().getUnifiedPrice());
             }
         }
 

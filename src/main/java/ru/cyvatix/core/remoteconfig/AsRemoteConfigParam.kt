@@ -5,4 +5,7 @@ import cyvatix.common.remoteconfig.RemoteConfigParam
 /** The flights' remote-config keys, fetched at the app's start beside the hotels' ones. */
 enum class AsRemoteConfigParam(override val key: String, override val defaultValue: Any) : RemoteConfigParam {
     AIRCRAFT_FILTER_ENABLED("aircraft_filter_enabled", false),
+
+    /** Its attachment names the gates whose offers are downgraded (see GetOfferSelectionRuleUseCase). */
+    GATES_DOWNGRADE("gates_downgrade", ""),
 }

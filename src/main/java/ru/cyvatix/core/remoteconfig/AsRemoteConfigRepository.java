@@ -15,4 +15,9 @@ public class AsRemoteConfigRepository {
     public boolean isAircraftFilterEnabled() {
         return remoteConfig.getBoolean(AsRemoteConfigParam.AIRCRAFT_FILTER_ENABLED);
     }
+
+    /** The attachment of the gates-downgrade flag: its gates and whether results sort by it. */
+    public java.util.Map<String, String> getGatesDowngradeAttachment() {
+        return remoteConfig.getAttachment(AsRemoteConfigParam.GATES_DOWNGRADE);
+    }
 }

@@ -4,6 +4,7 @@ import cyvatix.flights.search.layovers.Layover
 import org.threeten.bp.Duration
 import org.threeten.bp.LocalDateTime
 import org.threeten.bp.ZoneOffset
+import ru.cyvatix.core.search.params.Segment
 
 /**
  * A v1 ticket: its legs and its chosen offers (the main one shown, the pure one without extras and
@@ -39,6 +40,12 @@ class Proposal(
     /** The legs' durations together, in minutes. */
     val totalDuration: Int
         get() = segments.sumOf { it.duration }
+
+    /** Whether each leg flies from its search segment's origin to its destination (IATA codes, in order). */
+    fun isContainsIatas(searchSegments: List<Segment>): Boolean =
+        segments.size == searchSegments.size && segmentsAirports.zip(searchSegments).all { (airports, segment) ->
+            airports.first() == segment.origin && airports.last() == segment.destination
+        }
 
     /** Every leg is a single flight. */
     val isDirect: Boolean
