@@ -9,6 +9,7 @@ import androidx.core.app.NotificationCompat
 import androidx.core.content.ContextCompat
 import cyvatix.common.preferences.AppPreferences
 import com.calbelor.sdk.di.CalbelorSdkComponent
+import com.calbelor.sdk.model.Params
 import com.calbelor.sdk.model.Search
 import com.ixdelia.utils.BuildInfo
 import io.reactivex.functions.Predicate
@@ -135,7 +136,7 @@ class SearchResultsHandler constructor(
         if (filtersResult != null && filtersResult.items.isNotEmpty()) {
             priceChartLoader.addBestPriceToCalendar(
                 searchParams = searchParamsRepository.get(),
-                firstTicket = filtersResult.items[0]
+                proposal = filtersResult.items[0]
             )
         }
     }

@@ -5,6 +5,7 @@ import com.calbelor.api.service.SearchStartRequest
 import com.calbelor.sdk.CurrencyRepository
 import com.calbelor.sdk.model.GodHotel
 import com.calbelor.sdk.model.RoomsAvailability
+import com.calbelor.sdk.model.Params
 import com.calbelor.sdk.model.Search
 import com.calbelor.sdk.model.SearchParams
 import com.calbelor.sdk.model.params.DestinationData
@@ -50,6 +51,7 @@ class SearchEngine(
                         Search.Results(
                             initialData = initialData,
                             searchInfo = searchInfo,
+                            params = Params.Default,
                             hotels = results.hotels.map { result ->
                                 GodHotel(
                                     hotel = result.hotel,

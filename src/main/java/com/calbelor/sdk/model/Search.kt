@@ -24,6 +24,7 @@ sealed class Search {
     data class Results(
         override val initialData: InitialData,
         val searchInfo: SearchInfo,
+        val params: Params,
         val hotels: List<GodHotel>,
         val progress: Float,
     ) : Search() {
