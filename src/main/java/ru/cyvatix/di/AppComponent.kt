@@ -24,9 +24,11 @@ import ru.cyvatix.preferences.DevSettings
 import ru.cyvatix.remoteconfig.RemoteConfigInitializer
 import ru.cyvatix.repositories.airlines.AirlinesInfoRepository
 import ru.cyvatix.repositories.plane.PlanesRepository
+import ru.cyvatix.repositories.results.badges.ClientBadgesRepository
 import ru.cyvatix.repositories.searching.SearchDataRepository
 import ru.cyvatix.repositories.subscriptions.SubscriptionsUpdateRepository
 import ru.cyvatix.screen.common.repository.BlockingPlacesRepository
+import ru.cyvatix.search.badges.BadgesInteractor
 import ru.cyvatix.source.DeviceDataProvider
 import ru.cyvatix.statistics.AsAppStatistics
 import ru.cyvatix.subscriptions.SubscriptionsDBHandler
@@ -82,6 +84,10 @@ interface AppComponent : SearchApiDependencies, HostSelectorDependencies, Cyvati
     fun placesRepository(): PlacesRepository
 
     override fun blockingPlacesRepository(): BlockingPlacesRepository
+
+    fun clientBadgesRepository(): ClientBadgesRepository
+
+    fun badgesInteractor(): BadgesInteractor
 
     fun searchDataRepository(): SearchDataRepository
 

@@ -38,7 +38,11 @@ import ru.cyvatix.preferences.SearchHostRepository
 import ru.cyvatix.remoteconfig.RemoteConfigInitializer
 import ru.cyvatix.repositories.airlines.AirlinesInfoRepository
 import ru.cyvatix.repositories.plane.PlanesRepository
+import ru.cyvatix.repositories.results.badges.BadgesRepository
+import ru.cyvatix.repositories.results.badges.ClientBadgesRepository
+import ru.cyvatix.repositories.searching.SearchDataRepository
 import ru.cyvatix.screen.common.repository.BlockingPlacesRepository
+import ru.cyvatix.search.badges.BadgesInteractor
 import ru.cyvatix.source.DeviceDataProvider
 import ru.cyvatix.statistics.AsAppStatistics
 import ru.cyvatix.utils.AppBuildInfo
@@ -147,6 +151,22 @@ class AppModule {
     @Singleton
     fun planesRepository(hostsConfig: HostsConfig, okHttpClient: OkHttpClient): PlanesRepository =
         PlanesRepository(PlanesServiceFactory.getService(okHttpClient, hostsConfig.planesHost))
+
+    @Provides
+    @Singleton
+    fun clientBadgesRepository(): ClientBadgesRepository = ClientBadgesRepository()
+
+    @Provides
+    @Singleton
+    fun badgesRepository(okHttpClient: OkHttpClient): BadgesRepository = BadgesRepository(okHttpClient)
+
+    @Provides
+    @Singleton
+    fun badgesInteractor(
+        clientBadgesRepository: ClientBadgesRepository,
+        badgesRepository: BadgesRepository,
+        searchDataRepository: SearchDataRepository,
+    ): BadgesInteractor = BadgesInteractor(clientBadgesRepository, badgesRepository, searchDataRepository)
 
     /** The places service, sent elsewhere by the mock host setting (MockHostParams) when it is on. */
     @Provides

@@ -11,6 +11,10 @@ public class AsRemoteConfigRepository {
         this.remoteConfig = remoteConfig;
     }
 
+    public boolean isShouldShowBadges() {
+        return remoteConfig.getBoolean(AsRemoteConfigParam.SHOULD_SHOW_BADGES);
+    }
+
     /** Whether the aircraft model is known well enough to be shown and filtered by. */
     public boolean isAircraftFilterEnabled() {
         return remoteConfig.getBoolean(AsRemoteConfigParam.AIRCRAFT_FILTER_ENABLED);

@@ -16,6 +16,8 @@ class Proposal(
     val pureOffer: Offer?,
     val baggageOffer: Offer?,
     val validatingCarrier: String? = null,
+    /** The ticket's signature in the search results: the key it is found, bought and selected by. */
+    val sign: String = "",
 ) {
 
     var offers: LinkedHashMap<String, LinkedHashMap<String, Offer>> = LinkedHashMap()
@@ -23,7 +25,7 @@ class Proposal(
     var pureOffers: LinkedHashMap<String, LinkedHashMap<String, Offer>> = LinkedHashMap()
 
     /** A copy of [other] whose offer maps are its own (changing them leaves [other] as it is). */
-    constructor(other: Proposal) : this(other.segments, other.mainOffer, other.pureOffer, other.baggageOffer, other.validatingCarrier) {
+    constructor(other: Proposal) : this(other.segments, other.mainOffer, other.pureOffer, other.baggageOffer, other.validatingCarrier, other.sign) {
         offers = LinkedHashMap(other.offers)
         pureOffers = LinkedHashMap(other.pureOffers)
     }
@@ -56,4 +58,11 @@ class Proposal(
                 )
             }
         }
+
+    /** The unified price of the shown offer (the main one, else the pure one); none sorts last. */
+    val price: Long
+        get() = (mainOffer ?: pureOffer)?.unifiedPrice ?: Long.MAX_VALUE
+
+    /** The flights of the leg at [index], in order. */
+    fun getSegmentFlights(index: Int): List<Flight> = segments[index].flights
 }
