@@ -7,4 +7,7 @@ enum class AsRemoteConfigParam(override val key: String, override val defaultVal
     /** Whether the tickets of the results get the app's own badges (cheapest, fastest, ...). */
     SHOULD_SHOW_BADGES("should_show_badges", true),
     AIRCRAFT_FILTER_ENABLED("aircraft_filter_enabled", false),
+
+    /** Its attachment names the gates whose offers are downgraded (see GetOfferSelectionRuleUseCase). */
+    GATES_DOWNGRADE("gates_downgrade", ""),
 }
