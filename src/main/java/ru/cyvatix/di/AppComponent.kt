@@ -16,6 +16,7 @@ import cyvatix.flights.search.filters.domain.SwapMetropolisFiltersUseCase
 import dagger.BindsInstance
 import dagger.Component
 import javax.inject.Singleton
+import ru.cyvatix.abtests.AbTestRepository
 import ru.cyvatix.api.HostsConfig
 import ru.cyvatix.core.remoteconfig.AsRemoteConfigRepository
 import ru.cyvatix.core.remoteconfig.Firebase
@@ -39,10 +40,15 @@ import ru.cyvatix.utils.AppBuildInfo
  * also what the search engine depends on.
  */
 @Singleton
-@Component(modules = [AppModule::class, SearchEngineModule::class, SubscriptionsModule::class])
+@Component(modules = [AppModule::class, SearchEngineModule::class, SubscriptionsModule::class, LegacySearchModule::class])
 interface AppComponent : SearchApiDependencies, HostSelectorDependencies, CyvatixDependencies {
 
     fun appBuildInfo(): AppBuildInfo
+
+    fun abTestRepository(): AbTestRepository
+
+    @Firebase
+    fun firebaseAbTestRepository(): AbTestRepository
 
     override fun appPreferences(): AppPreferences
 

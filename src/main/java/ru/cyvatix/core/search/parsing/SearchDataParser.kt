@@ -107,7 +107,7 @@ class SearchDataParser(private val params: SearchParams, private val offerSelect
         }?.value
         val carrier = ticket.proposals.firstNotNullOfOrNull { dto -> dto.tariffs.values.firstNotNullOfOrNull { it.marketingCarrier } }
             ?: ticket.segments.first().flights.first().let { flightLegs.getValue(it).operatingCarrier }
-        return Proposal(segments, main, main, baggage, carrier).apply {
+        return Proposal(segments, main, main, baggage, carrier, sign = ticket.signature).apply {
             offers.forEach { (dto, offer) -> this.offers.getOrPut(dto.agentId) { LinkedHashMap() }[dto.id] = offer }
             pureOffers = LinkedHashMap(this.offers)
         }
