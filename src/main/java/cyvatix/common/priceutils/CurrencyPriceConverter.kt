@@ -17,6 +17,8 @@ class CurrencyPriceConverter(
 		return priceInDefaultCurrency / rate
 	}
 
+	fun convertFromDefault(priceInDefaultCurrency: Long): Double = convertFromDefault(priceInDefaultCurrency.toDouble())
+
 	fun getCurrencyRate(currencyCode: String): Double {
 		// Throws IllegalArgumentException when no rate is known for the code.
 		return requireNotNull(currencyRatesRepository.getRateForCurrency(currencyCode)) { "Cannot resolve currency rate for '$currencyCode'" }

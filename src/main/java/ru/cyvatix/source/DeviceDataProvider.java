@@ -3,6 +3,9 @@ package ru.cyvatix.source;
 import android.app.Application;
 import android.content.Context;
 import android.content.res.Resources;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.telephony.TelephonyManager;
 
 import ru.cyvatix.core.identification.UserIdentificationPrefs;
 
@@ -26,6 +29,20 @@ public class DeviceDataProvider {
     /** This installation's token, the one that support and the app's links know it by. */
     public String getToken() {
         return new UserIdentificationPrefs(app.getSharedPreferences(PREFERENCES, Context.MODE_PRIVATE)).getToken();
+    }
+
+    /** ConnectivityManager's TYPE_* of the active connection; null without one. */
+    @SuppressWarnings("deprecation")
+    public Integer getNetworkType() {
+        ConnectivityManager connectivity = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo network = connectivity == null ? null : connectivity.getActiveNetworkInfo();
+        return network == null ? null : network.getType();
+    }
+
+    /** The mobile network operator's name; null without a phone service. */
+    public String getCarrier() {
+        TelephonyManager telephony = (TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE);
+        return telephony == null ? null : telephony.getNetworkOperatorName();
     }
 
     private static final String PREFERENCES = "device_data";

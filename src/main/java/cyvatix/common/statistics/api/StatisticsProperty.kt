@@ -9,6 +9,7 @@ sealed class StatisticsProperty(val name: String, val withAppPrefix: Boolean = f
     object AuthUserID : StatisticsProperty("Auth User ID")
     object Authed : StatisticsProperty("Authed")
     object Currency : StatisticsProperty("Currency")
+    object DirectTicketsSchedule : StatisticsProperty("Test direct_tickets_schedule")
     object ExploreOpens : StatisticsProperty("Explore Opens", withAppPrefix = true)
     object FlightsHost : StatisticsProperty("Flights Host")
     object FlightsPriceDisplay : StatisticsProperty("Flights Price Display")

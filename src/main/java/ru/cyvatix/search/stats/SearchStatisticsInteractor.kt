@@ -162,7 +162,7 @@ class SearchStatisticsInteractor(
             statsData.setAircraftsCoverage(proposals, planesRepository.aircrafts.keys)
         }
         val adsList = ArrayList<String>()
-        if (brandTicketRepository.advertProposal != null) {
+        if (brandTicketRepository.getAdvertProposal() != null) {
             adsList.add("ticket")
         }
         // This is assigned only when non-empty, so with no advert proposal the field keeps

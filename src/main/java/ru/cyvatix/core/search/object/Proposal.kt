@@ -40,6 +40,10 @@ class Proposal(
     val totalDuration: Int
         get() = segments.sumOf { it.duration }
 
+    /** The flights of every leg, in order. */
+    val allFlights: List<Flight>
+        get() = segments.flatMap { it.flights }
+
     /** Every leg is a single flight. */
     val isDirect: Boolean
         get() = segments.all { it.flights.size == 1 }
