@@ -11,8 +11,17 @@ public class AsRemoteConfigRepository {
         this.remoteConfig = remoteConfig;
     }
 
+    public boolean isShouldShowBadges() {
+        return remoteConfig.getBoolean(AsRemoteConfigParam.SHOULD_SHOW_BADGES);
+    }
+
     /** Whether the aircraft model is known well enough to be shown and filtered by. */
     public boolean isAircraftFilterEnabled() {
         return remoteConfig.getBoolean(AsRemoteConfigParam.AIRCRAFT_FILTER_ENABLED);
+    }
+
+    /** The attachment of the gates-downgrade flag: its gates and whether results sort by it. */
+    public java.util.Map<String, String> getGatesDowngradeAttachment() {
+        return remoteConfig.getAttachment(AsRemoteConfigParam.GATES_DOWNGRADE);
     }
 }

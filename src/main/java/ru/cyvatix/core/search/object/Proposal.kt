@@ -4,6 +4,7 @@ import cyvatix.flights.search.layovers.Layover
 import org.threeten.bp.Duration
 import org.threeten.bp.LocalDateTime
 import org.threeten.bp.ZoneOffset
+import ru.cyvatix.core.search.params.Segment
 
 /**
  * A v1 ticket: its legs and its chosen offers (the main one shown, the pure one without extras and
@@ -16,6 +17,8 @@ class Proposal(
     val pureOffer: Offer?,
     val baggageOffer: Offer?,
     val validatingCarrier: String? = null,
+    /** The ticket's signature in the search results: the key it is found, bought and selected by. */
+    val sign: String = "",
 ) {
 
     var offers: LinkedHashMap<String, LinkedHashMap<String, Offer>> = LinkedHashMap()
@@ -23,7 +26,7 @@ class Proposal(
     var pureOffers: LinkedHashMap<String, LinkedHashMap<String, Offer>> = LinkedHashMap()
 
     /** A copy of [other] whose offer maps are its own (changing them leaves [other] as it is). */
-    constructor(other: Proposal) : this(other.segments, other.mainOffer, other.pureOffer, other.baggageOffer, other.validatingCarrier) {
+    constructor(other: Proposal) : this(other.segments, other.mainOffer, other.pureOffer, other.baggageOffer, other.validatingCarrier, other.sign) {
         offers = LinkedHashMap(other.offers)
         pureOffers = LinkedHashMap(other.pureOffers)
     }
@@ -44,6 +47,12 @@ class Proposal(
     val allFlights: List<Flight>
         get() = segments.flatMap { it.flights }
 
+    /** Whether each leg flies from its search segment's origin to its destination (IATA codes, in order). */
+    fun isContainsIatas(searchSegments: List<Segment>): Boolean =
+        segments.size == searchSegments.size && segmentsAirports.zip(searchSegments).all { (airports, segment) ->
+            airports.first() == segment.origin && airports.last() == segment.destination
+        }
+
     /** Every leg is a single flight. */
     val isDirect: Boolean
         get() = segments.all { it.flights.size == 1 }
@@ -60,4 +69,11 @@ class Proposal(
                 )
             }
         }
+
+    /** The unified price of the shown offer (the main one, else the pure one); none sorts last. */
+    val price: Long
+        get() = (mainOffer ?: pureOffer)?.unifiedPrice ?: Long.MAX_VALUE
+
+    /** The flights of the leg at [index], in order. */
+    fun getSegmentFlights(index: Int): List<Flight> = segments[index].flights
 }
