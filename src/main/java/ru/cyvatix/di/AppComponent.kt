@@ -1,9 +1,11 @@
 package ru.cyvatix.di
 
 import android.app.Application
+import cyvatix.common.currencies.CurrenciesRepository
 import cyvatix.common.devsettings.host.api.HostSelectorDependencies
 import cyvatix.common.places.service.repository.PlacesRepository
 import cyvatix.common.preferences.AppPreferences
+import cyvatix.common.priceutils.CurrencyPriceConverter
 import cyvatix.common.statistics.api.StatisticsTracker
 import cyvatix.flights.search.engine.configuration.SearchApiDependencies
 import cyvatix.flights.search.engine.repository.FilteredSearchResultRepository
@@ -16,6 +18,9 @@ import cyvatix.flights.search.filters.domain.SwapMetropolisFiltersUseCase
 import dagger.BindsInstance
 import dagger.Component
 import javax.inject.Singleton
+import ru.cyvatix.abtests.AbTestRepository
+import ru.cyvatix.ads.brandticket.BrandTicketRepository
+import ru.cyvatix.analytics.StatisticsMapper
 import ru.cyvatix.api.HostsConfig
 import ru.cyvatix.core.remoteconfig.AsRemoteConfigRepository
 import ru.cyvatix.core.remoteconfig.Firebase
@@ -26,11 +31,18 @@ import ru.cyvatix.repositories.airlines.AirlinesInfoRepository
 import ru.cyvatix.repositories.plane.PlanesRepository
 import ru.cyvatix.repositories.results.badges.ClientBadgesRepository
 import ru.cyvatix.repositories.searching.SearchDataRepository
+import ru.cyvatix.repositories.searching.SearchMetricsRepository
+import ru.cyvatix.repositories.searching.params.SearchParamsRepository
+import ru.cyvatix.repositories.statistics.StatsPrefsRepository
 import ru.cyvatix.repositories.subscriptions.SubscriptionsUpdateRepository
 import ru.cyvatix.screen.common.repository.BlockingPlacesRepository
 import ru.cyvatix.search.badges.BadgesInteractor
+import ru.cyvatix.search.stats.FirstTicketsStatisticsInteractor
+import ru.cyvatix.search.stats.SearchStatistics
+import ru.cyvatix.search.stats.SearchStatisticsInteractor
 import ru.cyvatix.source.DeviceDataProvider
 import ru.cyvatix.statistics.AsAppStatistics
+import ru.cyvatix.statistics.data.ResultsStatsPersistentData
 import ru.cyvatix.subscriptions.SubscriptionsDBHandler
 import ru.cyvatix.utils.AppBuildInfo
 
@@ -94,6 +106,31 @@ interface AppComponent : SearchApiDependencies, HostSelectorDependencies, Cyvati
     fun subscriptionsDBHandler(): SubscriptionsDBHandler
 
     fun subscriptionsUpdateRepository(): SubscriptionsUpdateRepository
+
+    fun currenciesRepository(): CurrenciesRepository
+
+    fun priceCurrencyConverter(): CurrencyPriceConverter
+
+    @Firebase
+    fun firebaseAbTestsRepository(): AbTestRepository
+
+    fun statisticsMapper(): StatisticsMapper
+
+    fun resultsStatsPersistentData(): ResultsStatsPersistentData
+
+    fun searchParamsRepository(): SearchParamsRepository
+
+    fun searchMetricsRepository(): SearchMetricsRepository
+
+    fun statsPrefsRepository(): StatsPrefsRepository
+
+    fun brandTicketRepository(): BrandTicketRepository
+
+    fun searchStatistics(): SearchStatistics
+
+    fun searchStatisticsInteractor(): SearchStatisticsInteractor
+
+    fun firstTicketsStatisticsInteractor(): FirstTicketsStatisticsInteractor
 
     @Component.Factory
     interface Factory {

@@ -6,10 +6,15 @@ import android.content.SharedPreferences
 import android.content.pm.ApplicationInfo
 import android.os.Build
 import com.ixdelia.utils.BuildInfo
+import com.ixdelia.utils.rx.RxSchedulers
+import cyvatix.common.ads.stub.StubAdvertisementProvider
+import cyvatix.common.currencies.CurrenciesRepository
+import cyvatix.common.currencies.CurrencyRatesRepository
 import cyvatix.common.devsettings.host.domain.HostRepository
 import cyvatix.common.places.service.api.PlacesApi
 import cyvatix.common.places.service.repository.PlacesRepository
 import cyvatix.common.preferences.AppPreferences
+import cyvatix.common.priceutils.CurrencyPriceConverter
 import cyvatix.common.remoteconfig.firebase.FirebaseRemoteConfig
 import cyvatix.common.remoteconfig.stub.StubRemoteConfig
 import cyvatix.common.statistics.api.CompositeTracker
@@ -17,6 +22,7 @@ import cyvatix.common.statistics.api.StatisticsTracker
 import cyvatix.common.statistics.firebase.FirebaseTracker
 import cyvatix.common.statistics.propertytracker.PropertyTracker
 import cyvatix.common.statistics.snowplow.SnowplowTracker
+import cyvatix.flights.ads.core.FlightsAdvertisementProvider
 import cyvatix.flights.search.filters.data.FiltersRepository
 import cyvatix.flights.search.filters.data.FiltersRepositoryImpl
 import cyvatix.flights.search.filters.domain.SwapMetropolisFiltersUseCase
@@ -25,6 +31,11 @@ import dagger.Module
 import dagger.Provides
 import javax.inject.Singleton
 import okhttp3.OkHttpClient
+import ru.cyvatix.abtests.AbTestRepository
+import ru.cyvatix.abtests.RemoteConfigAbTestRepository
+import ru.cyvatix.ads.brandticket.BrandTicketRepository
+import ru.cyvatix.ads.brandticket.BrandTicketTargetingParamsFactory
+import ru.cyvatix.analytics.StatisticsMapper
 import ru.cyvatix.api.HostsConfig
 import ru.cyvatix.api.mobileinfo.MobileInfoApi
 import ru.cyvatix.api.planes.PlanesServiceFactory
@@ -41,10 +52,20 @@ import ru.cyvatix.repositories.plane.PlanesRepository
 import ru.cyvatix.repositories.results.badges.BadgesRepository
 import ru.cyvatix.repositories.results.badges.ClientBadgesRepository
 import ru.cyvatix.repositories.searching.SearchDataRepository
+import ru.cyvatix.repositories.searching.SearchMetricsRepository
+import ru.cyvatix.repositories.searching.params.SearchParamsRepository
+import ru.cyvatix.repositories.searching.params.SearchParamsRepositoryV1Impl
+import ru.cyvatix.repositories.statistics.StatsPrefsRepository
 import ru.cyvatix.screen.common.repository.BlockingPlacesRepository
 import ru.cyvatix.search.badges.BadgesInteractor
+import ru.cyvatix.search.stats.FirstTicketsStatisticsInteractor
+import ru.cyvatix.search.stats.SearchStatistics
+import ru.cyvatix.search.stats.SearchStatisticsInteractor
+import ru.cyvatix.sort.domain.SortFactory
 import ru.cyvatix.source.DeviceDataProvider
 import ru.cyvatix.statistics.AsAppStatistics
+import ru.cyvatix.statistics.data.ResultsStatsPersistentData
+import ru.cyvatix.subscriptions.SubscriptionsDBHandler
 import ru.cyvatix.utils.AppBuildInfo
 
 @Module
@@ -178,4 +199,125 @@ class AppModule {
     @Singleton
     fun blockingPlacesRepository(placesRepository: PlacesRepository): BlockingPlacesRepository =
         BlockingPlacesRepository(placesRepository)
+
+    @Provides
+    @Singleton
+    fun currenciesRepository(appPreferences: AppPreferences): CurrenciesRepository = CurrenciesRepository(appPreferences)
+
+    /** The rates the search results bring (the search keeps them up to date). */
+    @Provides
+    @Singleton
+    fun currencyRatesRepository(): CurrencyRatesRepository = CurrencyRatesRepository()
+
+    @Provides
+    @Singleton
+    fun priceCurrencyConverter(
+        currenciesRepository: CurrenciesRepository,
+        currencyRatesRepository: CurrencyRatesRepository,
+    ): CurrencyPriceConverter = CurrencyPriceConverter(currenciesRepository, currencyRatesRepository)
+
+    /** A/B test states from Firebase's remote config. */
+    @Provides
+    @Singleton
+    @Firebase
+    fun firebaseAbTestsRepository(appBuildInfo: AppBuildInfo): AbTestRepository =
+        RemoteConfigAbTestRepository(FirebaseRemoteConfig, appBuildInfo.appType)
+
+    /** A/B test states from the app's own (flag) remote config, the one fetched beside Firebase's. */
+    @Provides
+    @Singleton
+    fun abTestRepository(appBuildInfo: AppBuildInfo): AbTestRepository =
+        RemoteConfigAbTestRepository(StubRemoteConfig, appBuildInfo.appType)
+
+    @Provides
+    @Singleton
+    fun statisticsMapper(): StatisticsMapper = StatisticsMapper()
+
+    @Provides
+    @Singleton
+    fun resultsStatsPersistentData(): ResultsStatsPersistentData = ResultsStatsPersistentData()
+
+    @Provides
+    @Singleton
+    fun searchParamsRepository(): SearchParamsRepository = SearchParamsRepositoryV1Impl()
+
+    @Provides
+    @Singleton
+    fun searchMetricsRepository(): SearchMetricsRepository = SearchMetricsRepository()
+
+    @Provides
+    @Singleton
+    fun statsPrefsRepository(preferences: SharedPreferences): StatsPrefsRepository = StatsPrefsRepository(preferences)
+
+    /** The brand-ticket advert; this build shows no adverts (the app's stub provider brings none). */
+    @Provides
+    @Singleton
+    fun brandTicketRepository(
+        okHttpClient: OkHttpClient,
+        searchDataRepository: SearchDataRepository,
+        searchParamsRepository: SearchParamsRepository,
+        blockingPlacesRepository: BlockingPlacesRepository,
+    ): BrandTicketRepository = BrandTicketRepository(
+        FlightsAdvertisementProvider(StubAdvertisementProvider),
+        okHttpClient,
+        RxSchedulers(),
+        searchDataRepository,
+        searchParamsRepository,
+        BrandTicketTargetingParamsFactory(blockingPlacesRepository),
+    )
+
+    @Provides
+    @Singleton
+    fun searchStatistics(
+        deviceDataProvider: DeviceDataProvider,
+        statisticsMapper: StatisticsMapper,
+        statisticsTracker: StatisticsTracker,
+        searchMetricsRepository: SearchMetricsRepository,
+        @Firebase firebaseAbTestRepository: AbTestRepository,
+        abTestRepository: AbTestRepository,
+        currenciesRepository: CurrenciesRepository,
+        currencyPriceConverter: CurrencyPriceConverter,
+    ): SearchStatistics = SearchStatistics(
+        deviceDataProvider,
+        statisticsMapper,
+        statisticsTracker,
+        searchMetricsRepository,
+        firebaseAbTestRepository,
+        abTestRepository,
+        currenciesRepository,
+        currencyPriceConverter,
+    )
+
+    @Provides
+    @Singleton
+    fun searchStatisticsInteractor(
+        badgesInteractor: BadgesInteractor,
+        brandTicketRepository: BrandTicketRepository,
+        deviceDataProvider: DeviceDataProvider,
+        planesRepository: PlanesRepository,
+        resultsStatsPersistentData: ResultsStatsPersistentData,
+        searchDataRepository: SearchDataRepository,
+        searchMetricsRepository: SearchMetricsRepository,
+        searchStatistics: SearchStatistics,
+        sortFactory: SortFactory,
+        statsPrefsRepository: StatsPrefsRepository,
+        subscriptionsDBHandler: SubscriptionsDBHandler,
+    ): SearchStatisticsInteractor = SearchStatisticsInteractor(
+        badgesInteractor,
+        brandTicketRepository,
+        deviceDataProvider,
+        planesRepository,
+        resultsStatsPersistentData,
+        searchDataRepository,
+        searchMetricsRepository,
+        searchStatistics,
+        sortFactory,
+        statsPrefsRepository,
+        subscriptionsDBHandler,
+    )
+
+    @Provides
+    @Singleton
+    fun firstTicketsStatisticsInteractor(searchStatistics: SearchStatistics): FirstTicketsStatisticsInteractor =
+        FirstTicketsStatisticsInteractor(searchStatistics)
 }

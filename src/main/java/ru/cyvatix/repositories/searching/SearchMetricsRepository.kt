@@ -15,15 +15,19 @@ class SearchMetricsRepository {
         private set
 
     @Volatile
-    private var popularBaggageTicketCount: Int? = null
+    private var popularBaggageTicketCount: PopularBaggageTicketCount? = null
 
-    /** The tickets whose shown (main) offer is the one with baggage. */
-    fun getPopularBaggageTicketCount(): Int? = popularBaggageTicketCount
+    /** Among the cheapest tickets, those whose shown (main) offer is the one with baggage. */
+    fun getPopularBaggageTicketCount(): PopularBaggageTicketCount? = popularBaggageTicketCount
 
     fun calculateMetrics(data: SearchData) {
         val tickets = data.proposals
         directTicketsCount = tickets.count { it.isDirect }
         baggageInfoCoverage = if (tickets.isEmpty()) 0f else tickets.count { it.baggageOffer != null }.toFloat() / tickets.size
-        popularBaggageTicketCount = tickets.count { it.baggageOffer != null && it.baggageOffer === it.mainOffer }
+        val cheapest = tickets.sortedBy { it.purePrice }.take(50).map { it.baggageOffer != null && it.baggageOffer === it.mainOffer }
+        popularBaggageTicketCount = PopularBaggageTicketCount(amongTop50 = cheapest.count { it }, amongTop25 = cheapest.take(25).count { it })
     }
+
+    /** How many of the cheapest 50 and of the cheapest 25 tickets show their baggage offer. */
+    class PopularBaggageTicketCount(val amongTop50: Int, val amongTop25: Int)
 }
