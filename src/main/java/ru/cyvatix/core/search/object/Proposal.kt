@@ -43,6 +43,10 @@ class Proposal(
     val totalDuration: Int
         get() = segments.sumOf { it.duration }
 
+    /** The flights of every leg, in order. */
+    val allFlights: List<Flight>
+        get() = segments.flatMap { it.flights }
+
     /** Whether each leg flies from its search segment's origin to its destination (IATA codes, in order). */
     fun isContainsIatas(searchSegments: List<Segment>): Boolean =
         segments.size == searchSegments.size && segmentsAirports.zip(searchSegments).all { (airports, segment) ->
