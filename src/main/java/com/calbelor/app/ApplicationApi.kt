@@ -1,10 +1,13 @@
 package com.calbelor.app
 
 import android.app.Application
+import cyvatix.common.navigation.AppRouter
 import com.calbelor.app.preferences.AppPreferences
 import com.calbelor.core.remoteconfig.HlRemoteConfigRepository
 import com.ixdelia.core.dynamiclinks.DynamicLinks
+import com.ixdelia.core.featureflags.FeatureFlagsRepository
 import com.ixdelia.permissions.MrButler
+import com.ixdelia.permissions.PermissionsActivityDelegate
 import com.ixdelia.utils.BuildInfo
 import javax.inject.Named
 
@@ -28,7 +31,21 @@ interface ApplicationApi {
 
     fun dynamicLinks(): DynamicLinks
 
+    /** The host's router; the host must have given one. */
+    fun appRouter(): AppRouter
+
+    /** The remote config of the Flagr service, beside the Firebase one. */
+    @Named(FLAGR_REMOTE_CONFIG)
+    fun flagrRemoteConfigRepository(): HlRemoteConfigRepository
+
+    /** The host's feature flags; the host must have given them. */
+    fun featureFlagsRepository(): FeatureFlagsRepository
+
+    /** The host's permissions delegate, when it gave one. */
+    fun permissionsDelegate(): PermissionsActivityDelegate?
+
     companion object {
         const val APP_VERSION = "app_version"
+        const val FLAGR_REMOTE_CONFIG = "flagr_remote_config"
     }
 }

@@ -45,7 +45,7 @@ import com.calbelor.dependencies.impl.DaggerNetworkDependenciesComponent
 import com.calbelor.dependencies.impl.DaggerNetworkKeysDependenciesComponent
 import com.calbelor.dependencies.impl.DaggerSearchAnalyticsDependenciesComponent
 import com.calbelor.dependencies.navigator.FeatureNavigatorComponent
-import com.calbelor.feature.auth.di.AuthFeatureAvailability
+import com.calbelor.core.auth.feature.AuthFeatureAvailability
 import com.calbelor.navigator.ScreenNavigatorComponent
 import com.calbelor.sdk.di.CalbelorSdkComponent
 import com.calbelor.utils.di.CoreUtilsComponent

@@ -20,6 +20,7 @@ import com.calbelor.core.favorites.di.CoreFavoritesComponent
 import com.calbelor.core.favorites.feature.FavoritesFeatureAvailability
 import com.calbelor.core.location.di.CoreLocationComponent
 import com.calbelor.core.developer.di.CoreDeveloperComponent
+import com.calbelor.core.developer.feature.DeveloperFeatureAvailability
 import com.calbelor.core.profile.di.CoreProfileComponent
 import com.calbelor.dependencies.impl.DaggerAppAnalyticsDependenciesComponent
 import com.calbelor.dependencies.impl.DaggerBaseAnalyticsDependenciesComponent
@@ -177,7 +178,7 @@ class HotelsGraphTest {
         )
         CoreUtilsComponent.init(DaggerCoreUtilsDependenciesComponent.factory().create(ApplicationComponent.get()))
         CoreProfileComponent.init(DaggerCoreProfileDependenciesComponent.factory().create(ApplicationComponent.get()))
-        CoreDeveloperComponent.init(DaggerCoreDeveloperDependenciesComponent.factory().create(ApplicationComponent.get()))
+        CoreDeveloperComponent.init(DaggerCoreDeveloperDependenciesComponent.factory().create(ApplicationComponent.get()), DeveloperFeatureAvailability())
         CoreDeveloperComponent.get().developerPreferences().hotelsHost.set(server.url)
         NetworkKeysComponent.init(
             null, null,

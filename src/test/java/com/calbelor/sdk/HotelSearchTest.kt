@@ -5,6 +5,7 @@ import com.calbelor.api.CalbelorApi
 import com.calbelor.api.di.NetworkApi
 import com.calbelor.app.di.ApplicationComponent
 import com.ixdelia.core.dynamiclinks.DynamicLinks
+import com.ixdelia.core.shortener.UrlShortener
 import cyvatix.common.remoteconfig.stub.StubRemoteConfig
 import com.calbelor.core.profile.di.CoreProfileComponent
 import com.calbelor.core.search.di.CoreSearchComponent
@@ -57,6 +58,7 @@ class HotelSearchTest {
         val networkApi = object : NetworkApi {
             override fun calbelorApi() = CalbelorApi.create(server.url)
             override fun accountApi(): AccountApi = error("The search asks no account")
+            override fun urlShortener(): UrlShortener = error("The search shortens no link")
         }
         CalbelorSdkComponent.init(
             DaggerCalbelorSdkDependenciesComponent.factory().create(applicationApi, CoreUtilsComponent.get(), networkApi),

@@ -26,6 +26,9 @@ class NetworkModule(private val shortener: UrlShortener?) {
         CalbelorApi.create(developerPreferences.hotelsHost.get())
 
     @Provides
+    fun urlShortener(): UrlShortener = shortener!!
+
+    @Provides
     @Singleton
     fun accountApi(developerPreferences: DeveloperPreferences): AccountApi = AccountApi(
         Retrofit.Builder()

@@ -49,6 +49,16 @@ class ApplicationComponent private constructor(
 
     override fun dynamicLinks(): DynamicLinks = dynamicLinks
 
+    override fun appRouter(): AppRouter = appRouter!!
+
+    private val flagrRemoteConfigRepository = HlRemoteConfigRepositoryImpl(flagrRemoteConfig)
+
+    override fun flagrRemoteConfigRepository(): HlRemoteConfigRepository = flagrRemoteConfigRepository
+
+    override fun featureFlagsRepository(): FeatureFlagsRepository = featureFlagsRepository!!
+
+    override fun permissionsDelegate(): PermissionsActivityDelegate? = permissionsDelegate
+
     companion object {
 
         /** Unset until init() runs; get() before that throws. */

@@ -2,6 +2,7 @@ package com.calbelor.api.di
 
 import com.calbelor.app.di.ApplicationComponent
 import com.calbelor.core.developer.di.CoreDeveloperComponent
+import com.calbelor.core.developer.feature.DeveloperFeatureAvailability
 import com.calbelor.dependencies.impl.DaggerCalbelorSdkDependenciesComponent
 import com.calbelor.dependencies.impl.DaggerCoreDeveloperDependenciesComponent
 import com.calbelor.dependencies.impl.DaggerCoreUtilsDependenciesComponent
@@ -50,7 +51,7 @@ class NetworkComponentTest {
             performanceTracker = null, featureFlagsRepository = null,
         )
         CoreUtilsComponent.init(DaggerCoreUtilsDependenciesComponent.factory().create(ApplicationComponent.get()))
-        CoreDeveloperComponent.init(DaggerCoreDeveloperDependenciesComponent.factory().create(ApplicationComponent.get()))
+        CoreDeveloperComponent.init(DaggerCoreDeveloperDependenciesComponent.factory().create(ApplicationComponent.get()), DeveloperFeatureAvailability())
         val hostSetting = CoreDeveloperComponent.get().developerPreferences().hotelsHost
         assertEquals("https://hotels.travel-app.example/", hostSetting.get())
         hostSetting.set(server.url)

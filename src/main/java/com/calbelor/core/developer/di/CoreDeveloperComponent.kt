@@ -1,6 +1,8 @@
 package com.calbelor.core.developer.di
 
 import com.calbelor.core.developer.CoreDeveloperApi
+import com.calbelor.core.developer.feature.DeveloperFeatureAvailability
+import dagger.BindsInstance
 import dagger.Component
 import javax.inject.Singleton
 
@@ -12,7 +14,10 @@ interface CoreDeveloperComponent : CoreDeveloperApi {
     @Component.Factory
     interface Factory {
 
-        fun create(dependencies: CoreDeveloperDependencies): CoreDeveloperComponent
+        fun create(
+            dependencies: CoreDeveloperDependencies,
+            @BindsInstance featureAvailability: DeveloperFeatureAvailability,
+        ): CoreDeveloperComponent
     }
 
     companion object {
@@ -20,8 +25,8 @@ interface CoreDeveloperComponent : CoreDeveloperApi {
         /** Unset until init() runs; get() before that throws. */
         private lateinit var instance: CoreDeveloperComponent
 
-        fun init(dependencies: CoreDeveloperDependencies) {
-            instance = DaggerCoreDeveloperComponent.factory().create(dependencies)
+        fun init(dependencies: CoreDeveloperDependencies, featureAvailability: DeveloperFeatureAvailability) {
+            instance = DaggerCoreDeveloperComponent.factory().create(dependencies, featureAvailability)
         }
 
         fun get(): CoreDeveloperApi = instance

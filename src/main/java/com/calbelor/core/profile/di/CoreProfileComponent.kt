@@ -29,8 +29,8 @@ internal interface CoreProfileComponent : CoreProfileApi {
          */
         private lateinit var instance: CoreProfileComponent
 
-        fun init(dependencies: CoreProfileDependencies) {
-            instance = DaggerCoreProfileComponent.factory().create(dependencies)
+        fun init(coreProfileDependencies: CoreProfileDependencies) {
+            instance = DaggerCoreProfileComponent.factory().create(coreProfileDependencies)
         }
 
         fun get(): CoreProfileApi = instance

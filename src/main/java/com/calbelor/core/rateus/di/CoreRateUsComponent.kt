@@ -24,8 +24,8 @@ internal interface CoreRateUsComponent : CoreRateUsApi {
          */
         private lateinit var instance: CoreRateUsApi
 
-        fun init(dependencies: CoreRateUsDependencies) {
-            instance = DaggerCoreRateUsComponent.factory().create(dependencies)
+        fun init(coreRateUsDependencies: CoreRateUsDependencies) {
+            instance = DaggerCoreRateUsComponent.factory().create(coreRateUsDependencies)
         }
 
         fun get(): CoreRateUsApi = instance

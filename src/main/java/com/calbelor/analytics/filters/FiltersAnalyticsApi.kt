@@ -1,0 +1,4 @@
+package com.calbelor.analytics.filters
+
+/** What the filters analytics hand the search and filters screens. */
+interface FiltersAnalyticsApi

@@ -1,0 +1,4 @@
+package com.calbelor.core.auth.feature
+
+/** The login feature as this build offers it; the auth component keeps it. */
+class AuthFeatureAvailability

@@ -1,0 +1,6 @@
+package com.calbelor.core.filters
+
+interface CoreFiltersApi {
+
+    fun filtersRepository(): FiltersRepository
+}

@@ -1,0 +1,11 @@
+package com.calbelor.dependencies.navigator
+
+import com.calbelor.navigator.LocationPickerScreenNavigator
+import com.calbelor.ui.screen.searchform.nested.navigator.SearchFormFeatureExternalNavigator
+import javax.inject.Inject
+import javax.inject.Singleton
+
+@Singleton
+class SearchFormFeatureNavigatorImpl @Inject constructor(
+    private val locationPickerScreenNavigator: LocationPickerScreenNavigator,
+) : SearchFormFeatureExternalNavigator

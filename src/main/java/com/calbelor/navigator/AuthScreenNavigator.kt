@@ -1,0 +1,4 @@
+package com.calbelor.navigator
+
+/** Opens the hotels login. */
+interface AuthScreenNavigator

@@ -1,0 +1,7 @@
+package com.calbelor.navigator
+
+import javax.inject.Inject
+import javax.inject.Singleton
+
+@Singleton
+class DeveloperScreenNavigatorImpl @Inject constructor() : DeveloperScreenNavigator

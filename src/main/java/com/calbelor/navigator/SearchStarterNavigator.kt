@@ -1,0 +1,22 @@
+package com.calbelor.navigator
+
+import cyvatix.common.navigation.AppRouter
+import com.calbelor.analytics.app.AppAnalyticsData
+import com.calbelor.core.profile.preferences.ProfilePreferences
+import com.calbelor.sdk.SearchPreferences
+import com.calbelor.sdk.SearchRepository
+import javax.inject.Inject
+import javax.inject.Singleton
+
+/** Starts a hotel search and opens its results. */
+interface SearchStarterNavigator {
+
+    @Singleton
+    class Impl @Inject constructor(
+        private val appAnalyticsData: AppAnalyticsData,
+        private val appRouter: AppRouter,
+        private val profilePreferences: ProfilePreferences,
+        private val searchPreferences: SearchPreferences,
+        private val searchRepository: SearchRepository,
+    ) : SearchStarterNavigator
+}

@@ -1,0 +1,4 @@
+package com.calbelor.ui.screen.search.navigator
+
+/** The screens outside the search feature that the results open. */
+interface SearchFeatureExternalNavigator
