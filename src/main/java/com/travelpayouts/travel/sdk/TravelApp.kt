@@ -1,9 +1,13 @@
 package com.travelpayouts.travel.sdk
 
 import android.app.Application
+import com.calbelor.dependencies.CalbelorDependencies
 import com.facebook.drawee.backends.pipeline.Fresco
+import com.ixdelia.core.dynamiclinks.DynamicLinks
 import cyvatix.common.navigation.AppRouter
 import cyvatix.common.navigation.NavigatorHolder
+import cyvatix.common.remoteconfig.firebase.FirebaseRemoteConfig
+import cyvatix.common.statistics.appsflyer.AppsFlyerImpl
 import cyvatix.flights.search.engine.configuration.SearchApiImpl
 import cyvatix.profile.ProfileFeatureComponent
 import cyvatix.profile.ProfileFeatureDependencies
@@ -28,6 +32,14 @@ abstract class TravelApp : Application() {
         super.onCreate()
         Fresco.initialize(this)
         val appComponent = AppComponent.init(this)
+        CalbelorDependencies.init(
+            app = this,
+            appsFlyer = AppsFlyerImpl(this),
+            statisticsTracker = appComponent.statisticsTracker(),
+            remoteConfig = FirebaseRemoteConfig,
+            dynamicLinks = object : DynamicLinks {},
+            buildInfo = appComponent.appBuildInfo(),
+        )
         SearchApiImpl.init(dependencies = appComponent)
         ProfileFeatureComponent.init(object : ProfileFeatureDependencies { override fun appRouter() = this@TravelApp.appRouter })
         appComponent.remoteConfigInitializer().init()
