@@ -17,8 +17,8 @@ import ru.cyvatix.di.AppComponent
  * The program's start: the app's Application names its [config], and the main screen
  * (ru.cyvatix.ui.activity.MainActivity) shows a tab for each of its tabs. The app-wide
  * [appRouter] and [navigatorHolder] live here, as long as the app. Its start builds the
- * app's object graph (AppComponent) and the search engine on it, fetches the remote config and
- * refreshes the airlines.
+ * app's object graph (AppComponent) and the search engine on it, then the hotels' graph
+ * (CalbelorDependencies), fetches the remote config and refreshes the airlines.
  */
 abstract class TravelApp : Application() {
 
