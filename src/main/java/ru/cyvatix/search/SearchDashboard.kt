@@ -35,37 +35,33 @@ class SearchDashboard(
      * With v2 enabled, "no search started yet" is reported as Idle rather than as an error, unlike
      * observeSearchStatus.
      */
-    fun getSearchStatus(): SearchStatus {
-        return if (isSearchV2Enabled) {
+    val searchStatus: SearchStatus
+        get() = if (isSearchV2Enabled) {
             getCurrentSearchSign()?.let { sign ->
                 getSearchStatus(sign).mapToV1()
             } ?: SearchStatus.Idle
         } else {
             searchManager.searchStatus
         }
-    }
 
     /**
      * Only the v1 manager holds a SearchConfig, so v2 always returns null.
      */
-    fun getSearchConfig(): SearchConfig? {
-        return if (isSearchV2Enabled) {
+    val searchConfig: SearchConfig?
+        get() = if (isSearchV2Enabled) {
             null
         } else {
             searchManager.searchConfig
         }
-    }
 
     /**
      * The first-results flag always lives in the v1 manager, whichever engine runs the search.
      */
-    fun isFirstResultsDisplay(): Boolean {
-        return searchManager.isFirstResultsDisplay
-    }
-
-    fun setFirstResultsDisplay(value: Boolean) {
-        searchManager.isFirstResultsDisplay = value
-    }
+    var isFirstResultsDisplay: Boolean
+        get() = searchManager.isFirstResultsDisplay
+        set(value) {
+            searchManager.isFirstResultsDisplay = value
+        }
 
     /**
      * In v2 mode cheapestTicketData, searchConfig and loadHotels are ignored; only params and

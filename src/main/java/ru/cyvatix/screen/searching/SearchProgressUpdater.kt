@@ -80,6 +80,7 @@ internal class SearchProgressUpdater(
         when (searchStatus) {
             is SearchStatus.Searching -> start()
             is SearchStatus.Error, is SearchStatus.Cancelled, is SearchStatus.Finished -> stop()
+            SearchStatus.Idle -> Unit
         }
     }
 
