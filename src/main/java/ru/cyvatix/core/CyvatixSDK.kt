@@ -6,6 +6,9 @@ import cyvatix.flights.search.engine.service.api.SearchApi
 import cyvatix.flights.search.engine.service.config.SearchServiceConfig
 import cyvatix.flights.search.engine.service.exception.SearchRequestException
 import cyvatix.flights.search.engine.service.exception.SearchTimeoutException
+import cyvatix.flights.search.engine.service.header.ClientTypeHeader
+import cyvatix.flights.search.engine.service.header.RefererHeader
+import cyvatix.flights.search.engine.service.interceptor.RequestHeadersInterceptor
 import cyvatix.flights.search.engine.service.model.start.request.SearchStartRequest
 import cyvatix.flights.search.gatesdowngrade.model.DowngradeOptions
 import io.reactivex.Observable
@@ -50,9 +53,7 @@ class CyvatixSDK(private val clientType: String, private val referrer: String) :
         searchParamsOfLastSearch = params
         val config = SearchServiceConfig(hostUrl = host, clientType = clientType, referrer = referrer)
         val client = OkHttpClient.Builder().dns(dns).apply { interceptors.forEach { addInterceptor(it) } }
-            .addInterceptor { chain ->
-                chain.proceed(chain.request().newBuilder().header("X-Client-Type", clientType).header("Referer", referrer).build())
-            }
+            .addInterceptor(RequestHeadersInterceptor(listOf(ClientTypeHeader(clientType), RefererHeader(referrer))))
             .build()
         val api = Retrofit.Builder()
             .baseUrl(host)

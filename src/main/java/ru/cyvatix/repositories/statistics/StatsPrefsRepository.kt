@@ -5,7 +5,7 @@ import android.content.SharedPreferences
 /** What the statistics keep between launches: the searches count and the places the search form saved. */
 class StatsPrefsRepository(private val preferences: SharedPreferences) {
 
-    val searchesCount: Int
+    private val searchesCount: Int
         get() = preferences.getInt(KEY_SEARCHES_COUNT, 0)
 
     /** The country the user chose, if any. */
