@@ -1,8 +1,11 @@
 package cyvatix.common.devsettings.di
 
 import cyvatix.common.devsettings.ui.DevSettingsFragment
+import dagger.Component
 import ru.cyvatix.di.AppComponent
 
+@DevSettingsScope
+@Component(dependencies = [AppComponent::class])
 interface DevSettingsComponent {
 
   /**
@@ -10,6 +13,7 @@ interface DevSettingsComponent {
    */
   fun inject(fragment: DevSettingsFragment)
 
+  @Component.Factory
   interface Factory {
     fun create(appComponent: AppComponent): DevSettingsComponent
   }

@@ -2,11 +2,14 @@ package cyvatix.common.statistics.api
 
 /**
  * An analytics event with the name each tracking system knows it by. Systems with no entry
- * here drop the event.
+ * here drop the event. Features define their own events as subclasses (FindTicketStatisticsEvent).
  */
-sealed class StatisticsEvent(vararg trackingSystemData: TrackingSystemData) {
+abstract class StatisticsEvent(vararg trackingSystemData: TrackingSystemData) {
 
     val trackingSystemData: List<TrackingSystemData> = trackingSystemData.toList()
+
+    /** An event that one system knows, as the features' own events name it. */
+    constructor(system: TrackingSystemData) : this(*arrayOf(system))
 
     object AccountDelete : StatisticsEvent(TrackingSystemData.Snowplow(action = "delete", category = "account"))
     object AccountGdprRequest : StatisticsEvent(TrackingSystemData.Snowplow(action = "gdpr_request", category = "account"))

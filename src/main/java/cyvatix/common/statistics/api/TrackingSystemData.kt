@@ -11,6 +11,11 @@ sealed class TrackingSystemData {
             /** The booking events name the [component] (sent as the category) and [screen] (the label). */
             operator fun invoke(action: String, component: String, screen: String? = null) =
                 Snowplow(action = action, category = component, label = screen)
+
+            /** The support guide's events name the event, its [eventScreen] (category) and [eventElement] (label). */
+            @JvmName("ofScreenElement")
+            operator fun invoke(eventName: String, eventScreen: String, eventElement: String) =
+                Snowplow(action = eventName, category = eventScreen, label = eventElement)
         }
     }
 }
