@@ -3,8 +3,8 @@
  * (127.0.0.1) that computes its answers from the data it ships (flights.json). The app reaches it
  * through its own host setting (the search engine's SearchServiceConfig.hostUrl). It serves the
  * flight search, the nearest min prices, the cheaper routes, the hotels search with its currencies,
- * the assisted booking, the find-ticket sellers, the flag evaluation, the airlines, the aircraft and the
- * places so far.
+ * the assisted booking, the find-ticket sellers, the flag evaluation, the airlines, the aircraft, the
+ * places and the agencies' buy links so far.
  */
 package com.landafen.stubserver
 
@@ -41,6 +41,7 @@ class StubServer(private val port: Int = 0) {
         PlanesRoutes.load().register(http)
         PlacesRoutes(flights).register(http)
         HotelsAccountRoutes(HotelData.load(), AccountData.load()).register(http)
+        BuyRoutes(flights).register(http)
         executor = Executors.newCachedThreadPool().also { http.executor = it }
         http.start()
         server = http

@@ -6,6 +6,7 @@ import androidx.room.Room
 import androidx.room.RoomDatabase
 import ru.cyvatix.db.model.AirlineDbModel
 import ru.cyvatix.db.model.AirlinesDatabaseModel
+import ru.cyvatix.db.model.GatesUsageModel
 import ru.cyvatix.db.objects.history.HistoryItemDbModel
 import ru.cyvatix.db.objects.subscriptions.DirectionSubscriptionDBModel
 import ru.cyvatix.db.objects.subscriptions.TicketSubscriptionDBData
@@ -30,7 +31,9 @@ class CyvatixDbManager(context: Context) {
 
     val historyDao: HistoryItemDbModel.HistoryDao = database.historyDao()
 
-    @Database(entities = [AirlineDbModel::class, TicketSubscriptionDBData::class, DirectionSubscriptionDBModel::class, HistoryItemDbModel::class], version = 1, exportSchema = false)
+    val gatesUsageModel = GatesUsageModel(database.gatesUsageDao())
+
+    @Database(entities = [AirlineDbModel::class, TicketSubscriptionDBData::class, DirectionSubscriptionDBModel::class, HistoryItemDbModel::class, GatesUsageModel.GateUsageDbModel::class], version = 1, exportSchema = false)
     abstract class CyvatixDatabase : RoomDatabase() {
         abstract fun airlinesDao(): AirlinesDatabaseModel.AirlinesDao
 
@@ -39,6 +42,8 @@ class CyvatixDbManager(context: Context) {
         abstract fun directionSubscriptionsDao(): DirectionSubscriptionsDao
 
         abstract fun historyDao(): HistoryItemDbModel.HistoryDao
+
+        abstract fun gatesUsageDao(): GatesUsageModel.GatesUsageDao
     }
 
     private companion object {

@@ -45,6 +45,7 @@ import ru.cyvatix.statistics.AsAppStatistics
 import ru.cyvatix.statistics.data.ResultsStatsPersistentData
 import ru.cyvatix.subscriptions.SubscriptionsDBHandler
 import ru.cyvatix.utils.AppBuildInfo
+import ru.cyvatix.repositories.buy.BuyRepository
 
 /**
  * The app's object graph, made once at the app's start (TravelApp) and read through [get]. It is
@@ -133,6 +134,8 @@ interface AppComponent : SearchApiDependencies, HostSelectorDependencies, Cyvati
     fun searchStatisticsInteractor(): SearchStatisticsInteractor
 
     fun firstTicketsStatisticsInteractor(): FirstTicketsStatisticsInteractor
+
+    fun buyRepository(): BuyRepository
 
     @Component.Factory
     interface Factory {

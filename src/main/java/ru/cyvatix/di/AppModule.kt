@@ -67,6 +67,11 @@ import ru.cyvatix.statistics.AsAppStatistics
 import ru.cyvatix.statistics.data.ResultsStatsPersistentData
 import ru.cyvatix.subscriptions.SubscriptionsDBHandler
 import ru.cyvatix.utils.AppBuildInfo
+import cyvatix.common.network.BaseRetrofitBuilder
+import cyvatix.flights.booking.api.BuyApi
+import retrofit2.converter.gson.GsonConverterFactory
+import ru.cyvatix.ads.brandticket.BrandTicketUtmParamsProvider
+import ru.cyvatix.repositories.buy.BuyRepository
 
 @Module
 class AppModule {
@@ -320,4 +325,21 @@ class AppModule {
     @Singleton
     fun firstTicketsStatisticsInteractor(searchStatistics: SearchStatistics): FirstTicketsStatisticsInteractor =
         FirstTicketsStatisticsInteractor(searchStatistics)
+
+    /** The offer's agency link, from the clicks of the search service (the flight engine host). */
+    @Provides
+    @Singleton
+    fun buyRepository(
+        application: Application,
+        hostsConfig: HostsConfig,
+        okHttpClient: OkHttpClient,
+        brandTicketRepository: BrandTicketRepository,
+        deviceDataProvider: DeviceDataProvider,
+    ): BuyRepository = BuyRepository(
+        BaseRetrofitBuilder.create(okHttpClient).addConverterFactory(GsonConverterFactory.create())
+            .baseUrl(hostsConfig.flightEngineHost).build().create(BuyApi::class.java),
+        BrandTicketUtmParamsProvider(brandTicketRepository),
+        CyvatixDbManager(application),
+        deviceDataProvider,
+    )
 }

@@ -7,6 +7,9 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.telephony.TelephonyManager;
 
+import java.util.List;
+
+import cyvatix.common.util.UrlEncodeKt;
 import ru.cyvatix.core.identification.UserIdentificationPrefs;
 
 /** What the device and the running app give the code that has no Context of its own. */
@@ -43,6 +46,19 @@ public class DeviceDataProvider {
     public String getCarrier() {
         TelephonyManager telephony = (TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE);
         return telephony == null ? null : telephony.getNetworkOperatorName();
+    }
+
+    /**
+     * The app's marker tagged with where the click came from, as "marker.source" plus ".subSource"
+     * for each sub-source, URL-encoded for a query.
+     */
+    public String getUrlEncodedMarkerWithSourceAndSubSource(String source, List<String> subSources) {
+        StringBuilder marker = new StringBuilder(new UserIdentificationPrefs(app.getSharedPreferences(PREFERENCES, Context.MODE_PRIVATE)).getMarker());
+        marker.append('.').append(source);
+        for (String subSource : subSources) {
+            marker.append('.').append(subSource);
+        }
+        return UrlEncodeKt.urlEncode(marker.toString());
     }
 
     private static final String PREFERENCES = "device_data";

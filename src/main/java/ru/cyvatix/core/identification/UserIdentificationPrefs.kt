@@ -14,7 +14,12 @@ class UserIdentificationPrefs @Inject constructor(private val preferences: Share
         get() = preferences.getString(KEY_TOKEN, null)
             ?: UUID.randomUUID().toString().also { preferences.edit().putString(KEY_TOKEN, it).apply() }
 
+    /** The partner marker the app's clicks and links are credited to. */
+    val marker: String
+        get() = MARKER
+
     private companion object {
+        const val MARKER = "cyvatix_android"
         const val KEY_TOKEN = "user_identification_token"
     }
 }
