@@ -8,4 +8,7 @@ class FlightInfoModel(
     enum class AircraftWidthType {
         NARROW, WIDE, UNKNOWN
     }
+
+    /** One aircraft type that has flown the flight and its share (0 to 1) of the flight's departures. */
+    data class AircraftInfo(val aircraft: String, val frequency: Float)
 }

@@ -2,6 +2,7 @@ package ru.cyvatix.screen.flightinfo.view
 
 import ru.cyvatix.api.planes.model.Amenities
 import ru.cyvatix.api.planes.model.FlightInfo
+import ru.cyvatix.screen.flightinfo.domain.FlightInfoModel
 import ru.cyvatix.screen.flightinfo.domain.FlightInfoModel.AircraftWidthType
 
 /** A row of the flight info sheet. */
@@ -23,4 +24,7 @@ sealed class FlightInfoViewItem {
 
     /** The seats block: pitch, width and the row scheme, each shown when known. */
     data class FlightSeatsDetails(val flightInfo: FlightInfo) : FlightInfoViewItem()
+
+    /** The aircraft that have flown the flight, as a chart of their shares. */
+    data class FlightAircraftHistoryStats(val aircraftsInfo: List<FlightInfoModel.AircraftInfo>) : FlightInfoViewItem()
 }

@@ -77,6 +77,6 @@ class TicketBuyParamsComposer(
      */
     fun createBrowserBuyInfo(ticket: TicketData, offer: TicketOffer): Single<BuyInfo> =
         createBuyInfo(ticket, offer)
-            .doOnSuccess(buyRepository::saveBuyInfo)
+            .doOnSuccess(buyRepository::setBuyInfo)
             .subscribeOn(Schedulers.io())
 }
