@@ -41,6 +41,8 @@ class StubServer(private val port: Int = 0) {
         PlanesRoutes.load().register(http)
         PlacesRoutes(flights).register(http)
         HotelsAccountRoutes(HotelData.load(), AccountData.load()).register(http)
+        EquipmentTransitRoutes.load(flights).register(http)
+        ServerBadgesRoutes.load().register(http)
         executor = Executors.newCachedThreadPool().also { http.executor = it }
         http.start()
         server = http

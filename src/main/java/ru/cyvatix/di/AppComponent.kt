@@ -28,6 +28,7 @@ import ru.cyvatix.dependencies.CyvatixDependencies
 import ru.cyvatix.preferences.DevSettings
 import ru.cyvatix.remoteconfig.RemoteConfigInitializer
 import ru.cyvatix.repositories.airlines.AirlinesInfoRepository
+import ru.cyvatix.repositories.baggage.BaggageInfoRepository
 import ru.cyvatix.repositories.plane.PlanesRepository
 import ru.cyvatix.repositories.results.badges.ClientBadgesRepository
 import ru.cyvatix.repositories.searching.SearchDataRepository
@@ -36,6 +37,8 @@ import ru.cyvatix.repositories.searching.params.SearchParamsRepository
 import ru.cyvatix.repositories.statistics.StatsPrefsRepository
 import ru.cyvatix.repositories.subscriptions.SubscriptionsUpdateRepository
 import ru.cyvatix.screen.common.repository.BlockingPlacesRepository
+import ru.cyvatix.search.SearchDashboard
+import ru.cyvatix.search.SearchManager
 import ru.cyvatix.search.badges.BadgesInteractor
 import ru.cyvatix.search.stats.FirstTicketsStatisticsInteractor
 import ru.cyvatix.search.stats.SearchStatistics
@@ -51,7 +54,7 @@ import ru.cyvatix.utils.AppBuildInfo
  * also what the search engine depends on.
  */
 @Singleton
-@Component(modules = [AppModule::class, SearchEngineModule::class, SubscriptionsModule::class])
+@Component(modules = [AppModule::class, SearchEngineModule::class, SubscriptionsModule::class, SearchManagerModule::class])
 interface AppComponent : SearchApiDependencies, HostSelectorDependencies, CyvatixDependencies {
 
     fun appBuildInfo(): AppBuildInfo
@@ -133,6 +136,12 @@ interface AppComponent : SearchApiDependencies, HostSelectorDependencies, Cyvati
     fun searchStatisticsInteractor(): SearchStatisticsInteractor
 
     fun firstTicketsStatisticsInteractor(): FirstTicketsStatisticsInteractor
+
+    fun baggageInfoRepository(): BaggageInfoRepository
+
+    fun searchManager(): SearchManager
+
+    fun searchDashboard(): SearchDashboard
 
     @Component.Factory
     interface Factory {

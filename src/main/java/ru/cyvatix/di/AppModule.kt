@@ -239,7 +239,11 @@ class AppModule {
 
     @Provides
     @Singleton
-    fun searchParamsRepository(): SearchParamsRepository = SearchParamsRepositoryV1Impl()
+    fun searchParamsRepositoryV1Impl(blockingPlacesRepository: BlockingPlacesRepository): SearchParamsRepositoryV1Impl =
+        SearchParamsRepositoryV1Impl().also { it.blockingPlacesRepository = blockingPlacesRepository }
+
+    @Provides
+    fun searchParamsRepository(repository: SearchParamsRepositoryV1Impl): SearchParamsRepository = repository
 
     @Provides
     @Singleton

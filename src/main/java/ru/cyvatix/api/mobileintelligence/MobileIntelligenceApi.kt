@@ -2,6 +2,7 @@ package ru.cyvatix.api.mobileintelligence
 
 import io.reactivex.Single
 import retrofit2.http.Body
+import retrofit2.http.GET
 import retrofit2.http.POST
 import ru.cyvatix.api.mobileintelligence.objects.AlterFlightResponse
 import ru.cyvatix.api.mobileintelligence.params.AlterFlightRequest
@@ -13,5 +14,9 @@ object MobileIntelligenceApi {
         /** Cheaper routes near the searched one (other airports or cities). */
         @POST("alternative_flights")
         fun getAlternativeFlights(@Body request: AlterFlightRequest): Single<AlterFlightResponse>
+
+        /** The airlines that carry each kind of sports equipment ("winter", "diving", "bicycle") free. */
+        @GET("equipment_transit")
+        fun getEquipmentTransitInfo(): Single<Map<String, List<String>>>
     }
 }
