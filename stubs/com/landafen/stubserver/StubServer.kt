@@ -42,6 +42,8 @@ class StubServer(private val port: Int = 0) {
         PlacesRoutes(flights).register(http)
         HotelsAccountRoutes(HotelData.load(), AccountData.load()).register(http)
         BuyRoutes(flights).register(http)
+        EquipmentTransitRoutes.load(flights).register(http)
+        ServerBadgesRoutes.load().register(http)
         executor = Executors.newCachedThreadPool().also { http.executor = it }
         http.start()
         server = http
