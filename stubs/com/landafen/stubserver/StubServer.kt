@@ -41,6 +41,7 @@ class StubServer(private val port: Int = 0) {
         PlanesRoutes.load().register(http)
         PlacesRoutes(flights).register(http)
         HotelsAccountRoutes(HotelData.load(), AccountData.load()).register(http)
+        SubscriptionsRoutes().register(http)
         executor = Executors.newCachedThreadPool().also { http.executor = it }
         http.start()
         server = http

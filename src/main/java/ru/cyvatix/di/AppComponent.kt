@@ -134,6 +134,10 @@ interface AppComponent : SearchApiDependencies, HostSelectorDependencies, Cyvati
 
     fun firstTicketsStatisticsInteractor(): FirstTicketsStatisticsInteractor
 
+    fun subscriptionTasksRepository(): ru.cyvatix.repositories.subscriptions.SubscriptionTasksRepository
+
+    fun directionSubscriptionsRepository(): ru.cyvatix.repositories.subscriptions.DirectionSubscriptionsRepository
+
     @Component.Factory
     interface Factory {
         fun create(@BindsInstance application: Application): AppComponent

@@ -45,5 +45,10 @@ public class DeviceDataProvider {
         return telephony == null ? null : telephony.getNetworkOperatorName();
     }
 
+    /** The affiliate marker that this app's requests are credited to. */
+    public String getMarker() {
+        return app.getString(ru.cyvatix.base.R.string.app_marker);
+    }
+
     private static final String PREFERENCES = "device_data";
 }

@@ -21,4 +21,10 @@ interface DirectionSubscriptionsDao {
 
     @Update
     fun update(direction: DirectionSubscriptionDBModel)
+
+    @Query("SELECT * FROM direction_subscriptions")
+    fun getAll(): List<DirectionSubscriptionDBModel>
+
+    @Query("DELETE FROM direction_subscriptions WHERE directionId = :directionId")
+    fun delete(directionId: String)
 }

@@ -1,5 +1,6 @@
 package ru.cyvatix.subscriptions
 
+import ru.cyvatix.api.subscriptions.objects.response.ExtendedDirectionSubscriptionApiModel
 import ru.cyvatix.core.search.params.SearchParams
 import ru.cyvatix.db.CyvatixDbManager
 import ru.cyvatix.db.objects.subscriptions.DirectionSubscriptionDBModel
@@ -30,4 +31,17 @@ class SubscriptionsDBHandler(dbManager: CyvatixDbManager) {
         getDirectionBySearchParamsHash(searchParams.hashString) != null
 
     fun updateDirection(direction: DirectionSubscriptionDBModel) = directionsDao.update(direction)
+
+    fun getAllDirections(): List<DirectionSubscriptionDBModel> = directionsDao.getAll()
+
+    fun addDirectionSubscription(response: ExtendedDirectionSubscriptionApiModel, params: SearchParams, minPrice: Long) =
+        directionsDao.insert(DirectionSubscriptionDBModel(response, params, minPrice))
+
+    fun removeDirectionSubscription(directionId: String) = directionsDao.delete(directionId)
+
+    /** The direction with its new [flexibility]; null when it isn't stored. */
+    fun updateDirectionSubscriptionFlexibility(directionId: String, flexibility: Int): DirectionSubscriptionDBModel? =
+        getDirection(directionId)?.let {
+            DirectionSubscriptionDBModel(it.directionId, it.parsedSearchParams, it.minPrice, flexibility, it.createdAt)
+        }?.also(::updateDirection)
 }

@@ -4,6 +4,8 @@ import android.content.SharedPreferences;
 
 import javax.inject.Inject;
 
+import io.reactivex.Observable;
+
 import ru.cyvatix.api.profile.entity.Profile;
 
 /**
@@ -47,4 +49,26 @@ public class ProfileStorage {
     public String getSocialNetwork() {
         return preferences.getString(KEY_SOCIAL_NETWORK, "");
     }
+
+    /**
+     * The sign-in state now and on each change: {@link #AUTH_STATUS_LOGGED_IN} while a user is
+     * signed in, {@link #AUTH_STATUS_LOGGED_OUT} otherwise.
+     */
+    public Observable<Integer> observeAuthStatus() {
+        return Observable.<Integer>create(emitter -> {
+            SharedPreferences.OnSharedPreferenceChangeListener listener = (prefs, key) -> {
+                if (KEY_USER_ID.equals(key)) emitter.onNext(authStatus());
+            };
+            preferences.registerOnSharedPreferenceChangeListener(listener);
+            emitter.setCancellable(() -> preferences.unregisterOnSharedPreferenceChangeListener(listener));
+            emitter.onNext(authStatus());
+        }).distinctUntilChanged();
+    }
+
+    private int authStatus() {
+        return isLoggedIn() ? AUTH_STATUS_LOGGED_IN : AUTH_STATUS_LOGGED_OUT;
+    }
+
+    public static final int AUTH_STATUS_LOGGED_IN = 0;
+    public static final int AUTH_STATUS_LOGGED_OUT = 1;
 }

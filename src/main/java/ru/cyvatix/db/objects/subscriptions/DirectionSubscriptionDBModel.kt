@@ -1,9 +1,11 @@
 package ru.cyvatix.db.objects.subscriptions
 
 import androidx.room.Entity
+import androidx.room.Ignore
 import androidx.room.Index
 import androidx.room.PrimaryKey
 import androidx.room.TypeConverters
+import ru.cyvatix.api.subscriptions.objects.response.ExtendedDirectionSubscriptionApiModel
 import ru.cyvatix.core.search.params.SearchParams
 
 /**
@@ -20,4 +22,15 @@ class DirectionSubscriptionDBModel(
     val flexibility: Int,
     val createdAt: String,
     val searchParamsHash: String = parsedSearchParams.hashString,
-)
+) {
+
+    /** The direction the subscriptions service answered a subscription to [params] with. */
+    @Ignore
+    constructor(response: ExtendedDirectionSubscriptionApiModel, params: SearchParams, minPrice: Long) : this(
+        response.info.direction.id,
+        params,
+        minPrice,
+        response.info.direction.flexibility,
+        response.info.direction.createdAt,
+    )
+}

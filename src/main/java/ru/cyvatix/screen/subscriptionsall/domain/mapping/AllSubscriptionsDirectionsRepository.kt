@@ -130,7 +130,7 @@ class AllSubscriptionsDirectionsRepository(
         get() = directionSubscriptionsRepository
             .observe()
             .filter { it.subscriptionTask.type == 12 && it.isStarted }
-            .map<DirectionEvent> { DirectionEvent.Removing(it.subscriptionTask.id) }
+            .map<DirectionEvent> { DirectionEvent.RemovingStart(it.subscriptionTask.id) }
 
     /**
      * Emits the removal task id once the task has succeeded.
@@ -139,7 +139,7 @@ class AllSubscriptionsDirectionsRepository(
         get() = directionSubscriptionsRepository
             .observe()
             .filter { it.subscriptionTask.type == 12 && it.isSucceeded }
-            .map<DirectionEvent> { DirectionEvent.Removed(it.subscriptionTask.id) }
+            .map<DirectionEvent> { DirectionEvent.RemovingSuccess(it.subscriptionTask.id) }
 
     /**
      * Emits the removal task id when the task fails, so the item can leave the Removing state.

@@ -1,0 +1,5 @@
+package ru.cyvatix.ottoevents.subscriptions
+
+import ru.cyvatix.subscriptions.SubscriptionTask
+
+class SubscriptionTaskSucceedEvent(task: SubscriptionTask) : BaseSubscriptionEvent(task)
