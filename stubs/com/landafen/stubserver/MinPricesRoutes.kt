@@ -45,7 +45,7 @@ internal class MinPricesRoutes(private val data: FlightData) {
         val oneWay = query["one_way"]?.toBoolean() ?: return Answer(400, "No one_way")
         val tripClass = if (query["trip_class"] == "1") "C" else "Y"
         val direct = query["only_direct"]?.toBoolean() ?: false
-        val months = pairs.filter { it.first == "depart_months" }.map { org.threeten.bp.YearMonth.parse(it.second) }
+        val months = pairs.filter { it.first == "depart_months" }.map { org.threeten.bp.YearMonth.parse(it.second.take(7)) }
         val days = if (months.isEmpty()) {
             (0 until CALENDAR_DAYS).map { LocalDate.now().plusDays(it.toLong()) }
         } else {

@@ -1,6 +1,7 @@
 /*
  * Stand-in for the app's REST services, which can't be had: the price subscriptions service that the
- * app's SubscriptionsService calls (direction subscriptions: subscribe, remove, change flexibility).
+ * app's SubscriptionsService calls (direction subscriptions: subscribe, remove, change flexibility;
+ * flexible subscriptions: the prices the app finds for them, remove).
  */
 package com.landafen.stubserver
 
@@ -24,13 +25,17 @@ import org.threeten.bp.format.DateTimeFormatter
 
 /**
  * Keeps the direction subscriptions made while it runs, per token: a subscription gets a new id and
- * the time it was made; removing or changing one the token doesn't hold answers 404.
+ * the time it was made; removing or changing one the token doesn't hold answers 404. A flexible
+ * subscription is known from the first price the app reports for it.
  */
 internal class SubscriptionsRoutes {
 
     private class Direction(val token: String, val searchParams: JsonObject, val minPrice: Long, var flexibility: Int, val createdAt: String)
 
     private val directions = ConcurrentHashMap<String, Direction>()
+
+    /** A flexible subscription's token and last reported price, by id. */
+    private val flexible = ConcurrentHashMap<String, Pair<String, Long>>()
 
     fun register(server: HttpServer) {
         // Also under the service's own v1/ prefix, for the app's mock host setting, which keeps the path.
@@ -44,6 +49,9 @@ internal class SubscriptionsRoutes {
         path.size == 3 && path[1] == "directions" && exchange.requestMethod == "DELETE" -> remove(path[0], path[2])
         path.size == 4 && path[1] == "directions" && path[3] == "flexibility" && exchange.requestMethod == "PUT" ->
             changeFlexibility(path[0], path[2], body(exchange))
+        path.size == 3 && path[1] == "flexible" && exchange.requestMethod == "DELETE" ->
+            if (flexible[path[2]]?.first == path[0] && flexible.remove(path[2]) != null) Answer(204) else Answer(404)
+        path.size == 4 && path[1] == "flexible" && path[3] == "price" && exchange.requestMethod == "PUT" -> reportPrice(path[0], path[2], body(exchange))
         else -> Answer(404)
     }
 
@@ -64,6 +72,13 @@ internal class SubscriptionsRoutes {
         val id = UUID.randomUUID().toString()
         directions[id] = direction
         return Answer(200, buildJsonObject { put("info", buildJsonObject { put("direction", json(id, direction)) }) }.toString())
+    }
+
+    private fun reportPrice(token: String, id: String, request: JsonObject): Answer {
+        val price = (request["price"] as? JsonObject)?.get("value")?.jsonPrimitive?.longOrNull ?: return Answer(400, "No price")
+        if (flexible[id]?.first.let { it != null && it != token }) return Answer(404)
+        flexible[id] = token to price
+        return Answer(204)
     }
 
     private fun remove(token: String, id: String): Answer =

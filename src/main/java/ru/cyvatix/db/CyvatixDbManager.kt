@@ -11,6 +11,8 @@ import ru.cyvatix.db.objects.subscriptions.DirectionSubscriptionDBModel
 import ru.cyvatix.db.objects.subscriptions.TicketSubscriptionDBData
 import ru.cyvatix.subscriptions.DirectionSubscriptionsDao
 import ru.cyvatix.subscriptions.TicketSubscriptionsDao
+import ru.cyvatix.subscriptions.FlexibleSubscriptionsDao
+import ru.cyvatix.subscriptions.model.FlexibleSubscriptionDatabaseModel
 
 /**
  * The app's own database. Its callers read it on the thread they run on, so queries on the main
@@ -30,7 +32,9 @@ class CyvatixDbManager(context: Context) {
 
     val historyDao: HistoryItemDbModel.HistoryDao = database.historyDao()
 
-    @Database(entities = [AirlineDbModel::class, TicketSubscriptionDBData::class, DirectionSubscriptionDBModel::class, HistoryItemDbModel::class], version = 1, exportSchema = false)
+    val flexibleSubscriptionsDao: FlexibleSubscriptionsDao = database.flexibleSubscriptionsDao()
+
+    @Database(entities = [AirlineDbModel::class, TicketSubscriptionDBData::class, DirectionSubscriptionDBModel::class, HistoryItemDbModel::class, FlexibleSubscriptionDatabaseModel::class], version = 1, exportSchema = false)
     abstract class CyvatixDatabase : RoomDatabase() {
         abstract fun airlinesDao(): AirlinesDatabaseModel.AirlinesDao
 
@@ -39,6 +43,8 @@ class CyvatixDbManager(context: Context) {
         abstract fun directionSubscriptionsDao(): DirectionSubscriptionsDao
 
         abstract fun historyDao(): HistoryItemDbModel.HistoryDao
+
+        abstract fun flexibleSubscriptionsDao(): FlexibleSubscriptionsDao
     }
 
     private companion object {

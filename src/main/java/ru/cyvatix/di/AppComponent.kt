@@ -138,6 +138,8 @@ interface AppComponent : SearchApiDependencies, HostSelectorDependencies, Cyvati
 
     fun directionSubscriptionsRepository(): ru.cyvatix.repositories.subscriptions.DirectionSubscriptionsRepository
 
+    fun flexibleSubscriptionsRepository(): ru.cyvatix.screen.subscriptions.repository.FlexibleSubscriptionsRepository
+
     @Component.Factory
     interface Factory {
         fun create(@BindsInstance application: Application): AppComponent

@@ -320,39 +320,4 @@ class AppModule {
     @Singleton
     fun firstTicketsStatisticsInteractor(searchStatistics: SearchStatistics): FirstTicketsStatisticsInteractor =
         FirstTicketsStatisticsInteractor(searchStatistics)
-
-    @Provides
-    @Singleton
-    fun subscriptionTasksRepository() = ru.cyvatix.repositories.subscriptions.SubscriptionTasksRepository()
-
-    @Provides
-    @Singleton
-    fun directionSubscriptionsRepository(
-        application: Application,
-        preferences: SharedPreferences,
-        okHttpClient: OkHttpClient,
-        statisticsTracker: StatisticsTracker,
-        searchDataRepository: SearchDataRepository,
-        searchParamsRepository: SearchParamsRepository,
-        deviceDataProvider: DeviceDataProvider,
-        tasksRepository: ru.cyvatix.repositories.subscriptions.SubscriptionTasksRepository,
-        subscriptionsDBHandler: SubscriptionsDBHandler,
-        profileStorage: ru.cyvatix.repositories.profile.ProfileStorage,
-    ): ru.cyvatix.repositories.subscriptions.DirectionSubscriptionsRepository {
-        val statistics = ru.cyvatix.repositories.subscriptions.SubscriptionsStatistics(statisticsTracker)
-        val preferencesOfSubscriptions = ru.cyvatix.repositories.subscriptions.SubscriptionsPreferences(preferences)
-        return ru.cyvatix.repositories.subscriptions.DirectionSubscriptionsRepository(
-            searchDataRepository,
-            searchParamsRepository,
-            ru.cyvatix.api.subscriptions.SubscriptionsServiceFactory.getService(okHttpClient),
-            deviceDataProvider,
-            tasksRepository,
-            statistics,
-            ru.cyvatix.repositories.subscriptions.CommonSubscriptionsRepository(preferencesOfSubscriptions, profileStorage, statistics),
-            subscriptionsDBHandler,
-            ru.cyvatix.BusProvider.getInstance(),
-            profileStorage,
-            application,
-        )
-    }
 }

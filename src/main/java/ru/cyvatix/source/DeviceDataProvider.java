@@ -50,5 +50,10 @@ public class DeviceDataProvider {
         return app.getString(ru.cyvatix.base.R.string.app_marker);
     }
 
+    /** The site host that this app's requests name (price subscriptions). */
+    public String getHost() {
+        return ru.cyvatix.core.utils.CoreDefined.getHost(app);
+    }
+
     private static final String PREFERENCES = "device_data";
 }

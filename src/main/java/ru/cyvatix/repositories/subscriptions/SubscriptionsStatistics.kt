@@ -16,6 +16,23 @@ class SubscriptionsStatistics(private val statisticsTracker: StatisticsTracker) 
     fun sendRemoveDirectionStatisticsEvent(task: SubscriptionTask, searchParams: SearchParams, minPrice: Long, flexibility: Int) =
         track("direction_remove", task, searchParams, minPrice, flexibility)
 
+    fun sendRemoveFlexibleStatisticsEvent(
+        destinations: List<String>,
+        source: String,
+        referenceScreen: String,
+        origin: String,
+        price: Long,
+    ) = statisticsTracker.trackEvent(
+        StatisticsEvent.Custom(TrackingSystemData.Snowplow(action = "flexible_remove", category = CATEGORY)),
+        listOf(
+            "Source" to source,
+            "Reference Screen" to referenceScreen,
+            "Origin" to origin,
+            "Destination" to destinations.joinToString(),
+            "Price" to price,
+        ).associate { (name, value) -> StatisticsParam.CustomParam(name) to value },
+    )
+
     fun sendOpenPushEvent(subscriptionId: String) =
         statisticsTracker.trackEvent(
             StatisticsEvent.Custom(TrackingSystemData.Snowplow(action = "push_open", category = CATEGORY)),

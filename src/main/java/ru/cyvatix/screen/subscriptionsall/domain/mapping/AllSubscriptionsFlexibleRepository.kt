@@ -43,7 +43,7 @@ class AllSubscriptionsFlexibleRepository(
             tripRoute = commonRepository.getTripRoute(segments),
             createdAt = LocalDateTime.parse(subscriptionDb.createdAt, DateTimeFormatter.ISO_DATE_TIME),
             flightDates = FlightDates(null, null),
-            flexibleSubscriptionDatabaseModel = subscriptionDb,
+            flexibleDbModel = subscriptionDb,
             status = getFlexibleSubscriptionStatus(subscriptionDb),
         )
     }
@@ -56,15 +56,15 @@ class AllSubscriptionsFlexibleRepository(
         SubscriptionSegment(
             origin = model.origin,
             originType = model.originType,
-            originCityOrAirportName = commonRepository.getSegmentPointName(
-                pointIata = model.origin,
-                subscriptionSegmentPoint = convertFlexibleSegmentPointType(model.originType)
+            originName = commonRepository.getSegmentPointName(
+                point = model.origin,
+                pointType = convertFlexibleSegmentPointType(model.originType)
             ),
             destination = model.destination,
             destinationType = model.destinationType,
-            destinationCityOrAirportName = commonRepository.getSegmentPointName(
-                pointIata = model.destination,
-                subscriptionSegmentPoint = convertFlexibleSegmentPointType(model.destinationType)
+            destinationName = commonRepository.getSegmentPointName(
+                point = model.destination,
+                pointType = convertFlexibleSegmentPointType(model.destinationType)
             )
         )
     )

@@ -3,23 +3,20 @@ package ru.cyvatix.screen.subscriptionsall.domain.mapping.events
 import ru.cyvatix.repositories.subscriptions.AllSubscriptionsEvent
 import ru.cyvatix.subscriptions.model.FlexibleSubscriptionDatabaseModel
 
-internal sealed class FlexibleSubscriptionEvent : AllSubscriptionsEvent {
+sealed class FlexibleSubscriptionEvent : AllSubscriptionsEvent {
 
-    class Added : FlexibleSubscriptionEvent() {
-        var subscription: FlexibleSubscriptionDatabaseModel? = null
+    class Added(subscription: FlexibleSubscriptionDatabaseModel) : FlexibleSubscriptionEvent() {
+        var subscription: FlexibleSubscriptionDatabaseModel = subscription
             private set
 
         /**
-         * Equality depends on the subscription alone, so two Added events with equal or both-null
-         * subscriptions compare equal.
+         * Equality depends on the subscription alone, so two Added events with equal subscriptions
+         * compare equal.
          */
         override fun equals(other: Any?): Boolean =
             this === other || (other is Added && subscription == other.subscription)
 
-        /**
-         * A null subscription hashes to 0, which keeps the hash consistent with equals.
-         */
-        override fun hashCode(): Int = subscription?.hashCode() ?: 0
+        override fun hashCode(): Int = subscription.hashCode()
 
         override fun toString(): String = "Added(subscription=$subscription)"
     }

@@ -1,0 +1,5 @@
+package ru.cyvatix.api.subscriptions.flexible.request
+
+import com.google.gson.annotations.SerializedName
+
+class Price(@SerializedName("value") val value: Long)
