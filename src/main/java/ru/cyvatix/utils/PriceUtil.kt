@@ -17,4 +17,19 @@ object PriceUtil {
         format.maximumFractionDigits = format.minimumFractionDigits
         return format.format(value)
     }
+
+    /**
+     * A price in the default currency for [passengersCount] passengers, shown in the app's currency:
+     * per passenger when the user chose to see prices per passenger, else in total.
+     */
+    fun formatPriceWithCurrency(price: Long, passengersCount: Int): String {
+        val component = ru.cyvatix.di.AppComponent.get()
+        val perPassenger = component.appPreferences().totalPricePerPassenger.get() && passengersCount > 1
+        val shown = if (perPassenger) price / passengersCount else price
+        val formatter = cyvatix.common.priceutils.PriceFormatter(
+            component.currenciesRepository(),
+            com.ixdelia.utils.resources.ResourcesStringProvider(component.application().resources),
+        )
+        return formatter.formatWithCurrency(component.priceCurrencyConverter().convertFromDefault(shown))
+    }
 }

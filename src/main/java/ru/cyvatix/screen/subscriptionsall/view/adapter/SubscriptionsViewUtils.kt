@@ -64,8 +64,8 @@ object SubscriptionsViewUtils {
     fun String.formatDateString() =
         DateUtils.convertDateFromTo(
             this,
-            "yyyy-MM-dd",
-            "d MMM"
+            SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()),
+            SimpleDateFormat("d MMM", Locale.getDefault())
         ).replace(".", "")
 
     fun setupDatesFlex(
