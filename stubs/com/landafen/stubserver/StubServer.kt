@@ -44,6 +44,7 @@ class StubServer(private val port: Int = 0) {
         BuyRoutes(flights).register(http)
         EquipmentTransitRoutes.load(flights).register(http)
         ServerBadgesRoutes.load().register(http)
+        SubscriptionsRoutes().register(http)
         executor = Executors.newCachedThreadPool().also { http.executor = it }
         http.start()
         server = http

@@ -12,6 +12,8 @@ import ru.cyvatix.db.objects.subscriptions.DirectionSubscriptionDBModel
 import ru.cyvatix.db.objects.subscriptions.TicketSubscriptionDBData
 import ru.cyvatix.subscriptions.DirectionSubscriptionsDao
 import ru.cyvatix.subscriptions.TicketSubscriptionsDao
+import ru.cyvatix.subscriptions.FlexibleSubscriptionsDao
+import ru.cyvatix.subscriptions.model.FlexibleSubscriptionDatabaseModel
 
 /**
  * The app's own database. Its callers read it on the thread they run on, so queries on the main
@@ -33,7 +35,9 @@ class CyvatixDbManager(context: Context) {
 
     val gatesUsageModel = GatesUsageModel(database.gatesUsageDao())
 
-    @Database(entities = [AirlineDbModel::class, TicketSubscriptionDBData::class, DirectionSubscriptionDBModel::class, HistoryItemDbModel::class, GatesUsageModel.GateUsageDbModel::class], version = 1, exportSchema = false)
+    val flexibleSubscriptionsDao: FlexibleSubscriptionsDao = database.flexibleSubscriptionsDao()
+
+    @Database(entities = [AirlineDbModel::class, TicketSubscriptionDBData::class, DirectionSubscriptionDBModel::class, HistoryItemDbModel::class, GatesUsageModel.GateUsageDbModel::class, FlexibleSubscriptionDatabaseModel::class], version = 1, exportSchema = false)
     abstract class CyvatixDatabase : RoomDatabase() {
         abstract fun airlinesDao(): AirlinesDatabaseModel.AirlinesDao
 
@@ -44,6 +48,8 @@ class CyvatixDbManager(context: Context) {
         abstract fun historyDao(): HistoryItemDbModel.HistoryDao
 
         abstract fun gatesUsageDao(): GatesUsageModel.GatesUsageDao
+
+        abstract fun flexibleSubscriptionsDao(): FlexibleSubscriptionsDao
     }
 
     private companion object {

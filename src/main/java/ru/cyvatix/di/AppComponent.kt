@@ -146,6 +146,12 @@ interface AppComponent : SearchApiDependencies, HostSelectorDependencies, Cyvati
 
     fun searchDashboard(): SearchDashboard
 
+    fun subscriptionTasksRepository(): ru.cyvatix.repositories.subscriptions.SubscriptionTasksRepository
+
+    fun directionSubscriptionsRepository(): ru.cyvatix.repositories.subscriptions.DirectionSubscriptionsRepository
+
+    fun flexibleSubscriptionsRepository(): ru.cyvatix.screen.subscriptions.repository.FlexibleSubscriptionsRepository
+
     @Component.Factory
     interface Factory {
         fun create(@BindsInstance application: Application): AppComponent

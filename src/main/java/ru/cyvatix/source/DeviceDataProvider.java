@@ -48,12 +48,22 @@ public class DeviceDataProvider {
         return telephony == null ? null : telephony.getNetworkOperatorName();
     }
 
+    /** The affiliate marker that this app's requests are credited to. */
+    public String getMarker() {
+        return new UserIdentificationPrefs(app.getSharedPreferences(PREFERENCES, Context.MODE_PRIVATE)).getMarker();
+    }
+
+    /** The site host that this app's requests name (price subscriptions). */
+    public String getHost() {
+        return ru.cyvatix.core.utils.CoreDefined.getHost(app);
+    }
+
     /**
      * The app's marker tagged with where the click came from, as "marker.source" plus ".subSource"
      * for each sub-source, URL-encoded for a query.
      */
     public String getUrlEncodedMarkerWithSourceAndSubSource(String source, List<String> subSources) {
-        StringBuilder marker = new StringBuilder(new UserIdentificationPrefs(app.getSharedPreferences(PREFERENCES, Context.MODE_PRIVATE)).getMarker());
+        StringBuilder marker = new StringBuilder(getMarker());
         marker.append('.').append(source);
         for (String subSource : subSources) {
             marker.append('.').append(subSource);
