@@ -27,6 +27,10 @@ interface ApplicationApi {
     @Named(APP_VERSION)
     fun appVersion(): String
 
+    /** The host app's version code. */
+    @Named(APP_VERSION_CODE)
+    fun appVersionCode(): Int
+
     fun appPreferences(): AppPreferences
 
     fun dynamicLinks(): DynamicLinks
@@ -46,6 +50,7 @@ interface ApplicationApi {
 
     companion object {
         const val APP_VERSION = "app_version"
+        const val APP_VERSION_CODE = "app_version_code"
         const val FLAGR_REMOTE_CONFIG = "flagr_remote_config"
     }
 }

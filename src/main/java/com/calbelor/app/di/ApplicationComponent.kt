@@ -43,6 +43,9 @@ class ApplicationComponent private constructor(
 
     override fun appVersion(): String = app.packageManager.getPackageInfo(app.packageName, 0).versionName ?: ""
 
+    @Suppress("DEPRECATION")
+    override fun appVersionCode(): Int = app.packageManager.getPackageInfo(app.packageName, 0).versionCode
+
     private val appPreferences by lazy { AppPreferences(app) }
 
     override fun appPreferences(): AppPreferences = appPreferences

@@ -9,6 +9,7 @@ import com.calbelor.rateus.RateUsFeatureDependencies
 import com.calbelor.utils.di.CoreUtilsApi
 import dagger.BindsInstance
 import dagger.Component
+import javax.inject.Named
 
 @Component(
     dependencies = [
@@ -24,7 +25,7 @@ interface RateUsFeatureDependenciesComponent : RateUsFeatureDependencies {
     @Component.Factory
     interface Factory {
         fun create(
-            @BindsInstance rateUsConfig: RateUsConfig,
+            @BindsInstance @Named(RateUsFeatureDependencies.FEATURE_CONFIG) rateUsConfig: RateUsConfig,
             applicationApi: ApplicationApi,
             baseAnalyticsApi: BaseAnalyticsApi,
             coreUtilsApi: CoreUtilsApi,

@@ -1,0 +1,7 @@
+package com.calbelor.ui.screen.searchform.nested
+
+/**
+ * What the nested hotels search form's graph takes from the hotels graph. Its component is not in
+ * the build yet, so nothing reads a binding through this interface so far.
+ */
+interface SearchFormFeatureDependencies
