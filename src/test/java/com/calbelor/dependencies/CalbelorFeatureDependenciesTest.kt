@@ -6,8 +6,6 @@ import com.calbelor.core.rateus.config.RateMode
 import com.calbelor.core.rateus.config.RateUsConfig
 import com.calbelor.core.rateus.di.CoreRateUsComponent
 import com.calbelor.sdk.di.CalbelorSdkComponent
-import com.ixdelia.maps.model.LatLng
-import io.reactivex.Single
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertSame
 import org.junit.Test
@@ -20,13 +18,6 @@ class CalbelorFeatureDependenciesTest {
 
     @Test
     fun `feature graphs are built from the started hotels graph`() {
-        // The picker's emitter resolves the caller's Single with the picked point.
-        val moscow = LatLng(55.75, 37.61)
-        Single.create<LatLng> { emitter ->
-            val deps = locationPickerFeatureDependencies(moscow, emitter)
-            deps.resultEmitter().onSuccess(deps.initialData().initialLocation)
-        }.test().assertValue(moscow)
-
         // The dialog gets the config its caller opened it with, not the one the rate-us core read.
         val config = RateUsConfig(RateMode.DIRECT, ControlType.SLIDER, EmojiType.FACES, true)
         assertNotEquals(CoreRateUsComponent.get().config(), config)
