@@ -7,12 +7,12 @@ import java.util.Locale
 object PriceUtil {
 
     /**
-     * [value] in the currency of [currencyCode] (ISO 4217), written the way the device locale writes
+     * [value] in the currency of [currencyCode] (ISO 4217, in either case), written the way the device locale writes
      * money; kopecks and cents show only when the amount has them.
      */
     fun formatPriceInCurrency(value: Double, currencyCode: String): String {
         val format = NumberFormat.getCurrencyInstance(Locale.getDefault())
-        format.currency = Currency.getInstance(currencyCode)
+        format.currency = Currency.getInstance(currencyCode.uppercase(Locale.ROOT))
         format.minimumFractionDigits = if (value % 1.0 == 0.0) 0 else 2
         format.maximumFractionDigits = format.minimumFractionDigits
         return format.format(value)

@@ -19,7 +19,8 @@ abstract class BaseMvpFragment<V : MvpView, P : MvpPresenter<V>> : BaseFragment(
 
     abstract override fun createPresenter(): P
 
-    override fun getPresenter(): P = mvpPresenter ?: throw IllegalStateException("No presenter yet")
+    /** Mosby asks for the presenter before it creates one, so the first ask creates it. */
+    override fun getPresenter(): P = mvpPresenter ?: createPresenter().also { mvpPresenter = it }
 
     override fun setPresenter(presenter: P) {
         mvpPresenter = presenter

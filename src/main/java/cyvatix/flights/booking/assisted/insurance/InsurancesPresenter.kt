@@ -17,11 +17,12 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.rxkotlin.addTo
 import io.reactivex.rxkotlin.subscribeBy
 import io.reactivex.schedulers.Schedulers
+import javax.inject.Inject
 import kotlin.properties.Delegates
 import ru.cyvatix.mvp.util.BasePresenter
 import timber.log.Timber
 
-class InsurancesPresenter(
+class InsurancesPresenter @Inject constructor(
     private val additionalBaggageRepository: AdditionalBaggageRepository,
     private val additionalServicesRepository: AdditionalServicesRepository,
     private val initDataRepository: AssistedBookingInitDataRepository,

@@ -10,6 +10,9 @@ import cyvatix.flights.booking.assisted.domain.model.Price
  */
 data class InsuranceModel(
     val id: String,
+    val type: AdditionalFeatures.InsuranceType,
+    val category: AdditionalFeatures.AdditionalFeatureCategory,
+    val iconType: String?,
     @DrawableRes val icon: Int,
     val infoLink: String?,
     val details: List<AdditionalFeatures.InsuranceDetails>,

@@ -27,6 +27,9 @@ class InsuranceItemTest {
         val checks = mutableListOf<Boolean>()
         val insurance = InsuranceModel(
             id = "accident",
+            type = AdditionalFeatures.InsuranceType.ACCIDENT,
+            category = AdditionalFeatures.AdditionalFeatureCategory.DEFAULT,
+            iconType = null,
             icon = R.drawable.ic_payment_system_visa,
             infoLink = null,
             details = listOf(AdditionalFeatures.InsuranceDetails("Cover", listOf("Medical costs"))),

@@ -1,0 +1,73 @@
+package cyvatix.flights.booking.assisted
+
+import android.app.Application
+import com.ixdelia.utils.resources.ResourcesStringProvider
+import com.ixdelia.utils.resources.StringProvider
+import cyvatix.common.navigation.AppRouter
+import cyvatix.flights.booking.assisted.additionalbaggage.AdditionalBaggageComponent
+import cyvatix.flights.booking.assisted.booking.usecase.CreateOrderUseCase
+import cyvatix.flights.booking.assisted.data.AssistedBookingRepositoryImpl
+import cyvatix.flights.booking.assisted.data.api.AssistedBookingApiFactory
+import cyvatix.flights.booking.assisted.domain.model.AssistedBookingInitData
+import cyvatix.flights.booking.assisted.domain.model.AssistedBookingInitParams
+import cyvatix.flights.booking.assisted.domain.repository.AssistedBookingRepository
+import cyvatix.flights.booking.assisted.insurance.di.InsurancesComponent
+import cyvatix.flights.booking.assisted.orderdetails.di.OrderDetailsComponent
+import cyvatix.flights.booking.assisted.payment.di.PaymentComponent
+import cyvatix.flights.booking.assisted.repository.AdditionalBaggageRepository
+import cyvatix.flights.booking.assisted.repository.AdditionalServicesRepository
+import cyvatix.flights.booking.assisted.repository.AssistedBookingInitDataRepository
+import cyvatix.flights.booking.assisted.repository.BookingParamsRepository
+import cyvatix.flights.booking.assisted.repository.InsurancesRepository
+import cyvatix.flights.booking.assisted.services.di.ServicesComponent
+import cyvatix.flights.booking.assisted.statistics.AssistedBookingStatistics
+import cyvatix.flights.booking.assisted.statistics.AssistedBookingStatisticsImpl
+import cyvatix.flights.booking.assisted.ticket.di.TicketComponent
+import io.reactivex.Single
+import okhttp3.OkHttpClient
+import ru.cyvatix.di.AppComponent
+import ru.cyvatix.networkmock.MockHostInterceptor
+
+/**
+ * One booking's graph, kept by [AssistedBookingActivity] while it lives: the order and everything
+ * the user picks for it, and what its screens take from the app.
+ */
+internal class AssistedBookingComponent(
+    override val assistedBookingInitParams: AssistedBookingInitParams,
+    application: Application,
+    app: AppComponent,
+    override val appRouter: AppRouter,
+) : TicketComponent.Dependencies,
+    OrderDetailsComponent.Dependencies,
+    AdditionalBaggageComponent.Dependencies,
+    InsurancesComponent.Dependencies,
+    ServicesComponent.Dependencies,
+    PaymentComponent.Dependencies {
+
+    override val planesRepository = app.planesRepository()
+    override val remoteConfigRepository = app.remoteConfigRepository()
+    override val devSettings = app.devSettings()
+    override val stringProvider: StringProvider = ResourcesStringProvider(application.resources)
+    override val assistedBookingStatistics: AssistedBookingStatistics = AssistedBookingStatisticsImpl(app.statisticsTracker())
+    override val assistedBookingRepository: AssistedBookingRepository = AssistedBookingRepositoryImpl(
+        AssistedBookingApiFactory.create(
+            application.getString(R.string.assisted_booking_host),
+            OkHttpClient.Builder().addInterceptor(MockHostInterceptor()).build()
+        )
+    )
+    override val initDataRepository = AssistedBookingInitDataRepository()
+    override val assistedBookingInitDataRepository get() = initDataRepository
+    override val bookingParamsRepository = BookingParamsRepository()
+    override val insurancesRepository = InsurancesRepository()
+    override val additionalServicesRepository = AdditionalServicesRepository()
+    override val additionalBaggageRepository = AdditionalBaggageRepository()
+
+    /** Opens the order on the booking server; the repositories above hold it after that. */
+    fun createOrder(): Single<AssistedBookingInitData> = CreateOrderUseCase(
+        assistedBookingRepository,
+        assistedBookingStatistics,
+        initDataRepository,
+        assistedBookingInitParams,
+        bookingParamsRepository,
+    ).invoke()
+}

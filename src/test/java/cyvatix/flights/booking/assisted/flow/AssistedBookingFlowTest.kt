@@ -1,0 +1,224 @@
+package cyvatix.flights.booking.assisted.flow
+
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.appcompat.widget.SwitchCompat
+import com.landafen.stubserver.StubServer
+import com.travelpayouts.travel.sdk.TravelApp
+import cyvatix.flights.booking.assisted.AssistedBookingActivity
+import cyvatix.flights.booking.assisted.additionalbaggage.AdditionalBaggageFragment
+import cyvatix.flights.booking.assisted.R
+import cyvatix.flights.booking.assisted.domain.model.AssistedBookingInitParams
+import cyvatix.flights.booking.assisted.domain.model.PassengersCount
+import cyvatix.flights.booking.assisted.insurance.InsurancesFragment
+import cyvatix.flights.booking.assisted.orderdetails.OrderDetailsFragment
+import cyvatix.flights.booking.assisted.payment.PaymentFragment
+import cyvatix.flights.booking.assisted.services.ServicesFragment
+import cyvatix.flights.booking.assisted.ticket.TicketFragment
+import cyvatix.flights.booking.model.BuyInfo
+import cyvatix.search.shared.modelids.GateId
+import cyvatix.search.shared.modelids.OrderId
+import cyvatix.shared.price.Currency
+import java.time.Duration
+import okhttp3.HttpUrl.Companion.toHttpUrl
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowSystemClock
+import ru.cyvatix.networkmock.MockHostParams
+import ru.cyvatix.ui.views.TextInputLayout
+import ru.cyvatix.utils.PriceUtil
+
+/**
+ * The booking of an offer, run in its activity against the stand-in booking server: Moscow to
+ * Antalya through Istanbul for 2 adults, a child and an infant, fare Standard (63519.1 RUB).
+ */
+@RunWith(RobolectricTestRunner::class)
+class AssistedBookingFlowTest {
+
+    private val server = StubServer(port = 0).start()
+
+    @Before
+    fun setUp() {
+        val stub = server.url.toHttpUrl().let { "${it.host}:${it.port}" }
+        MockHostParams.hostsMap = listOf("init", "orders/{id}/ssr", "orders/{id}/pay")
+            .associate { "booking.flights-app.example/v1/assisted/$it" to stub }
+        MockHostParams.shouldMockHost = true
+    }
+
+    @After
+    fun tearDown() {
+        MockHostParams.shouldMockHost = false
+        MockHostParams.hostsMap = emptyMap()
+        server.stop()
+    }
+
+    @Test
+    fun `checking an insurance unchecks its incompatible one and proceeding keeps the checked one`() {
+        val activity = openBooking()
+        // Rows by category: "cancel" (popular), "cancel-lite" (default), "accident" (relevant).
+        click(switches(activity)[0])
+        click(switches(activity)[1])
+        assertEquals(listOf(false, true, false), switches(activity).map { it.isChecked })
+
+        click(activity.findAll<View>(R.id.proceedButton).single())
+
+        assertEquals(listOf("cancel-lite"), activity.component.insurancesRepository.getInsurances().map { it.id })
+        assertTrue(router(activity).currentOverlay() is ServicesFragment)
+    }
+
+    @Test
+    fun `the checked services go to payment, where an unpaid card ends on the failed payment`() {
+        val activity = openBooking()
+        click(activity.findAll<View>(R.id.proceedButton).single())
+        waitFor { router(activity).currentOverlay() is ServicesFragment && switches(activity).size == 3 }
+        // Sorted by type: online check-in (199), SMS about cancellation (99), refund guarantee (690).
+        click(switches(activity)[0])
+        click(activity.findAll<View>(R.id.proceedButton).single())
+        assertEquals(listOf("check-in"), activity.component.additionalServicesRepository.getAdditionalServices().map { it.id })
+        waitFor { router(activity).currentOverlay() is PaymentFragment }
+
+        val payment = router(activity).currentOverlay()!!.requireView()
+        assertEquals("Total: " + PriceUtil.formatPriceInCurrency(63718.1, "rub"), payment.findViewById<TextView>(R.id.totalPriceView).text.toString())
+        click(payment.findViewById(R.id.payButton))
+        // An empty card is not sent: its fields show errors and nothing is paid.
+        assertEquals("", payment.findViewById<TextView>(R.id.paymentStatusView).text.toString())
+
+        type(payment, R.id.cardNumberTextInput, "4111111111111111")
+        type(payment, R.id.expirationDateTextInput, "0330")
+        type(payment, R.id.securityCodeTextInput, "123")
+        type(payment, R.id.cardholderNameTextInput, "IVAN PETROV")
+        click(payment.findViewById(R.id.payButton))
+        waitFor { payment.findViewById<TextView>(R.id.paymentStatusView).text.startsWith("The payment did not") }
+    }
+
+    @Test
+    fun `bags are chosen up to the number on offer, each at its own price, and kept when done`() {
+        val activity = openBooking()
+        router(activity).openOverlay(AdditionalBaggageFragment(), animated = false)
+        // A hand bag for each of the 3 passengers with a seat, then the two checked bags for each.
+        waitFor { activity.findAll<View>(R.id.plusButton).size == 9 }
+        val firstCheckedBag = 3
+        repeat(3) { click(activity.findAll<View>(R.id.plusButton)[firstCheckedBag]) }
+        assertEquals("2", activity.findAll<TextView>(R.id.countView)[firstCheckedBag].text.toString())
+
+        click(activity.findAll<View>(R.id.proceedButton).single())
+
+        val bags = activity.component.additionalBaggageRepository.getAdditionalBaggage()
+        assertEquals(listOf(2500.0, 3500.0), bags.map { it.price.value })
+        assertEquals(setOf(0 to "1PC23"), bags.map { it.passengerIndex to it.info.allowance.value }.toSet())
+        assertTrue(router(activity).currentOverlay() is InsurancesFragment)
+    }
+
+    @Test
+    fun `the order details name the fare, the passengers and the chosen insurance with the total`() {
+        val activity = openBooking()
+        click(switches(activity)[0])
+        click(activity.findAll<View>(R.id.proceedButton).single())
+        waitFor { router(activity).currentOverlay() is ServicesFragment && switches(activity).size == 3 }
+        click(activity.findAll<View>(R.id.proceedButton).single())
+        waitFor { router(activity).currentOverlay() is PaymentFragment }
+        click(router(activity).currentOverlay()!!.requireView().findViewById(R.id.orderDetailsLinkView))
+
+        val details = (router(activity).currentOverlay() as OrderDetailsFragment).requireView()
+        fun text(id: Int) = details.findViewById<TextView>(id).text.toString()
+        assertEquals(listOf("Fare: Standard", "Passengers: 4", "Extras: Insurance"), listOf(text(R.id.fareView), text(R.id.passengersView), text(R.id.extrasView)))
+        // The fare and the insurance for the 4 passengers (790 each).
+        assertEquals("Total: " + PriceUtil.formatPriceInCurrency(66679.1, "rub"), text(R.id.totalPriceView))
+    }
+
+    @Test
+    fun `the ticket screen shows the order's segment, its two flights and the layover`() {
+        val activity = openBooking()
+        router(activity).openOverlay(TicketFragment(), animated = false)
+        waitFor { (router(activity).currentOverlay() as? TicketFragment)?.ticketAdapter?.itemCount == 4 }
+    }
+
+    private fun router(activity: AssistedBookingActivity) = (activity.application as TravelApp).appRouter
+
+    private fun openBooking(): AssistedBookingActivity {
+        val intent = AssistedBookingActivity.createIntent(RuntimeEnvironment.getApplication(), initParams())
+        val activity = Robolectric.buildActivity(AssistedBookingActivity::class.java, intent).setup().get()
+        waitFor { router(activity).currentOverlay() is InsurancesFragment && switches(activity).size == 3 }
+        return activity
+    }
+
+    private fun switches(activity: AssistedBookingActivity) = activity.findAll<SwitchCompat>(R.id.toggleSwitch)
+
+    private fun click(view: View) {
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(1))
+        view.performClick()
+        idle()
+    }
+
+    private fun type(root: View, inputId: Int, text: String) {
+        root.findViewById<TextInputLayout>(inputId).editText!!.setText(text)
+        idle()
+    }
+
+    private fun idle() {
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    private fun waitFor(condition: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 10_000
+        while (!condition()) {
+            assertTrue("timed out", System.currentTimeMillis() < deadline)
+            Thread.sleep(20)
+            idle()
+        }
+    }
+
+    private inline fun <reified T : View> AssistedBookingActivity.findAll(id: Int): List<T> =
+        findAll(id, T::class.java)
+
+    /** The views with [id] under the top screen, in layout order, after a layout pass. */
+    private fun <T : View> AssistedBookingActivity.findAll(id: Int, type: Class<T>): List<T> {
+        val root = router(this).currentOverlay()?.view ?: return emptyList()
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        root.layout(0, 0, 1080, 1920)
+        val found = mutableListOf<T>()
+        fun visit(view: View) {
+            if (view.id == id && type.isInstance(view)) found += type.cast(view)!!
+            if (view is ViewGroup) (0 until view.childCount).forEach { visit(view.getChildAt(it)) }
+        }
+        visit(root)
+        return found
+    }
+
+    private fun initParams(): AssistedBookingInitParams {
+        val sign = "TK413-2024-05-01_TK2412-2024-05-01"
+        val buyInfo = BuyInfo(
+            "host", "search", 4, "search-1", sign, GateId("2"), "Skyway Tickets", false, true, "", "offer-1",
+            OrderId("offer-order-1"), 55234L, 55234.0, Currency("rub"), false, null,
+        )
+        return AssistedBookingInitParams(
+            searchId = "search-1",
+            orderId = OrderId("offer-order-1"),
+            marker = "marker",
+            buyInfo = buyInfo,
+            ticket = AssistedBookingInitParams.Ticket(
+                originAirport = "SVO",
+                destinationAirport = "AYT",
+                departureDate = "2024-05-01",
+                returnDate = null,
+                passengers = PassengersCount(adults = 2, children = 1, babies = 1),
+                price = AssistedBookingInitParams.Price(55234.0, Currency("rub")),
+            ),
+            airports = mapOf(
+                "SVO" to AssistedBookingInitParams.Airport("Sheremetyevo", "Moscow", "in Moscow"),
+                "IST" to AssistedBookingInitParams.Airport("Istanbul Airport", "Istanbul", "in Istanbul"),
+                "AYT" to AssistedBookingInitParams.Airport("Antalya Airport", "Antalya", "in Antalya"),
+            ),
+        )
+    }
+}
