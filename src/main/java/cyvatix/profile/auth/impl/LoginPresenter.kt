@@ -90,7 +90,7 @@ class LoginPresenter(
         // The network must be saved before getProcessingSocialNetwork is read. If it still comes
         // back null, handleError hides the progress bar shown above.
         loginInteractor.saveNetwork(networkKey)
-        loginInteractor.getProcessingSocialNetwork()?.let {
+        loginInteractor.processingSocialNetwork?.let {
             loginRouter.openLoginScreen(it)
         } ?: handleError(IllegalStateException("Social network is not set"))
         // Sent even when the network lookup failed and an error was already shown.
@@ -109,7 +109,7 @@ class LoginPresenter(
         view.showProgressBar(animate = false)
         // A null processing network is reported as an IllegalStateException, which logLoginError
         // classifies as "application".
-        loginInteractor.getProcessingSocialNetwork()?.getLoginResult(requestCode, resultCode, data) { loginResult ->
+        loginInteractor.processingSocialNetwork?.getLoginResult(requestCode, resultCode, data) { loginResult ->
             when (loginResult) {
                 is SocialNetwork.LoginResult.Success -> login(loginResult.token)
                 is SocialNetwork.LoginResult.Error -> handleError(loginResult.error)
@@ -145,7 +145,7 @@ class LoginPresenter(
      * application error instead of a success.
      */
     fun handleSuccess() {
-        loginInteractor.getProcessingSocialNetwork()?.let {
+        loginInteractor.processingSocialNetwork?.let {
             statsInteractor.sendLoginSuccessEvent(it.code, referringScreen)
             showSuccess()
             BusProvider.getInstance().post(LoginProcessFinishedEvent())
@@ -178,7 +178,7 @@ class LoginPresenter(
 
     fun logLoginError(error: Throwable) {
         Timber.e(error)
-        val processingSocialNetwork = loginInteractor.getProcessingSocialNetwork()
+        val processingSocialNetwork = loginInteractor.processingSocialNetwork
         // Anything that is neither a SocialAuthError nor an IllegalStateException is attributed to
         // "cyvatix-server".
         val errorType = when (error) {
