@@ -157,10 +157,15 @@ class AppModule {
     @Singleton
     fun okHttpClient(): OkHttpClient = OkHttpClient.Builder().addInterceptor(MockHostInterceptor()).build()
 
+    /** The app's one database, shared by the repositories that keep their data in it. */
     @Provides
     @Singleton
-    fun airlinesInfoRepository(application: Application, preferences: SharedPreferences, okHttpClient: OkHttpClient): AirlinesInfoRepository =
-        AirlinesInfoRepository(CyvatixDbManager(application), application.assets, preferences, MobileInfoApi.getService(okHttpClient))
+    fun cyvatixDbManager(application: Application): CyvatixDbManager = CyvatixDbManager(application)
+
+    @Provides
+    @Singleton
+    fun airlinesInfoRepository(application: Application, cyvatixDbManager: CyvatixDbManager, preferences: SharedPreferences, okHttpClient: OkHttpClient): AirlinesInfoRepository =
+        AirlinesInfoRepository(cyvatixDbManager, application.assets, preferences, MobileInfoApi.getService(okHttpClient))
 
     /** The app's own remote config (the one fetched beside Firebase's at the start). */
     @Provides
@@ -334,7 +339,7 @@ class AppModule {
     @Provides
     @Singleton
     fun buyRepository(
-        application: Application,
+        cyvatixDbManager: CyvatixDbManager,
         hostsConfig: HostsConfig,
         okHttpClient: OkHttpClient,
         brandTicketRepository: BrandTicketRepository,
@@ -343,7 +348,7 @@ class AppModule {
         BaseRetrofitBuilder.create(okHttpClient).addConverterFactory(GsonConverterFactory.create())
             .baseUrl(hostsConfig.flightEngineHost).build().create(BuyApi::class.java),
         BrandTicketUtmParamsProvider(brandTicketRepository),
-        CyvatixDbManager(application),
+        cyvatixDbManager,
         deviceDataProvider,
     )
 }

@@ -169,6 +169,7 @@ class SearchManagerModule {
     @Singleton
     fun searchManager(
         application: Application,
+        cyvatixDbManager: CyvatixDbManager,
         preferences: SharedPreferences,
         appPreferences: AppPreferences,
         devSettings: DevSettings,
@@ -213,7 +214,7 @@ class SearchManagerModule {
             SearchParamsStorage(preferences, Gson()),
             subscriptionsUpdateRepository,
             SearchStartHandler(preferences),
-            HistoryRepository(CyvatixDbManager(application).historyDao),
+            HistoryRepository(cyvatixDbManager.historyDao),
             JwtHeaderInterceptor(preferences),
             UnauthorizedInterceptor(preferences),
             AppsflyerHeaderInterceptor(AppsFlyerImpl(application)),

@@ -32,8 +32,8 @@ class SubscriptionsModule {
 
     @Provides
     @Singleton
-    fun subscriptionsDBHandler(application: Application): SubscriptionsDBHandler =
-        SubscriptionsDBHandler(CyvatixDbManager(application))
+    fun subscriptionsDBHandler(cyvatixDbManager: CyvatixDbManager): SubscriptionsDBHandler =
+        SubscriptionsDBHandler(cyvatixDbManager)
 
     @Provides
     @Singleton
@@ -88,7 +88,7 @@ class SubscriptionsModule {
     @Provides
     @Singleton
     fun flexibleSubscriptionsRepository(
-        application: Application,
+        cyvatixDbManager: CyvatixDbManager,
         deviceDataProvider: DeviceDataProvider,
         service: SubscriptionsService,
         okHttpClient: OkHttpClient,
@@ -97,7 +97,7 @@ class SubscriptionsModule {
     ) = FlexibleSubscriptionsRepository(
         deviceDataProvider,
         service,
-        CyvatixDbManager(application).flexibleSubscriptionsDao,
+        cyvatixDbManager.flexibleSubscriptionsDao,
         MinPricesServiceFactory.getService(okHttpClient),
         placesRepository,
         statistics,
