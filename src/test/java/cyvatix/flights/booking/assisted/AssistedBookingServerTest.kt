@@ -11,9 +11,7 @@ import cyvatix.flights.booking.assisted.domain.model.AddSsrResult
 import cyvatix.flights.booking.assisted.domain.model.AdditionalFeatures.SsrCode
 import cyvatix.flights.booking.assisted.domain.model.AssistedBookingInitData
 import cyvatix.flights.booking.assisted.domain.model.AssistedBookingInitData.TariffBaggageStatus
-import cyvatix.flights.booking.assisted.domain.model.AssistedBookingInitParams
 import cyvatix.flights.booking.assisted.domain.model.BookParams.PassengerType
-import cyvatix.flights.booking.assisted.domain.model.PassengersCount
 import cyvatix.flights.booking.assisted.domain.model.PayResult
 import cyvatix.flights.booking.assisted.domain.model.Price
 import cyvatix.flights.booking.assisted.domain.model.Response
@@ -26,10 +24,6 @@ import cyvatix.flights.booking.assisted.statistics.AssistedBookingStatistics
 import cyvatix.flights.booking.assisted.statistics.event.AssistedBookingEvent
 import cyvatix.flights.booking.assisted.statistics.event.BookingStatusRequestStatusEvent
 import cyvatix.flights.booking.assisted.statistics.event.TicketClickSuccessEvent
-import cyvatix.flights.booking.model.BuyInfo
-import cyvatix.search.shared.modelids.GateId
-import cyvatix.search.shared.modelids.OrderId
-import cyvatix.shared.price.Currency
 import java.net.InetAddress
 import java.net.InetSocketAddress
 import org.junit.After
@@ -132,29 +126,7 @@ class AssistedBookingServerTest {
         repository,
         statistics,
         initDataRepository,
-        initParams(sign, gateId = if (sign.startsWith("TK")) "2" else "9"),
+        assistedBookingInitParams(sign, gateId = if (sign.startsWith("TK")) "2" else "9"),
         bookingParamsRepository,
     ).invoke()
-
-    private fun initParams(sign: String, gateId: String): AssistedBookingInitParams {
-        val buyInfo = BuyInfo(
-            "host", "search", 4, "search-1", sign, GateId(gateId), "Skyway Tickets", false, true, "", "offer-1",
-            OrderId("offer-order-1"), 55234L, 55234.0, Currency("rub"), false, null,
-        )
-        return AssistedBookingInitParams(
-            searchId = "search-1",
-            orderId = OrderId("offer-order-1"),
-            marker = "marker",
-            buyInfo = buyInfo,
-            ticket = AssistedBookingInitParams.Ticket(
-                originAirport = "SVO",
-                destinationAirport = "AYT",
-                departureDate = "2024-05-01",
-                returnDate = null,
-                passengers = PassengersCount(adults = 2, children = 1, babies = 1),
-                price = AssistedBookingInitParams.Price(55234.0, Currency("rub")),
-            ),
-            airports = emptyMap(),
-        )
-    }
 }

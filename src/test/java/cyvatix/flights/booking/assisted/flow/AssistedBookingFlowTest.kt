@@ -1,5 +1,7 @@
 package cyvatix.flights.booking.assisted.flow
 
+import cyvatix.flights.booking.assisted.assistedBookingInitParams
+import cyvatix.flights.booking.assisted.testAirports
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -10,17 +12,11 @@ import com.travelpayouts.travel.sdk.TravelApp
 import cyvatix.flights.booking.assisted.AssistedBookingActivity
 import cyvatix.flights.booking.assisted.additionalbaggage.AdditionalBaggageFragment
 import cyvatix.flights.booking.assisted.R
-import cyvatix.flights.booking.assisted.domain.model.AssistedBookingInitParams
-import cyvatix.flights.booking.assisted.domain.model.PassengersCount
 import cyvatix.flights.booking.assisted.insurance.InsurancesFragment
 import cyvatix.flights.booking.assisted.orderdetails.OrderDetailsFragment
 import cyvatix.flights.booking.assisted.payment.PaymentFragment
 import cyvatix.flights.booking.assisted.services.ServicesFragment
 import cyvatix.flights.booking.assisted.ticket.TicketFragment
-import cyvatix.flights.booking.model.BuyInfo
-import cyvatix.search.shared.modelids.GateId
-import cyvatix.search.shared.modelids.OrderId
-import cyvatix.shared.price.Currency
 import java.time.Duration
 import okhttp3.HttpUrl.Companion.toHttpUrl
 import org.junit.After
@@ -146,7 +142,7 @@ class AssistedBookingFlowTest {
     private fun router(activity: AssistedBookingActivity) = (activity.application as TravelApp).appRouter
 
     private fun openBooking(): AssistedBookingActivity {
-        val intent = AssistedBookingActivity.createIntent(RuntimeEnvironment.getApplication(), initParams())
+        val intent = AssistedBookingActivity.createIntent(RuntimeEnvironment.getApplication(), assistedBookingInitParams(airports = testAirports))
         val activity = Robolectric.buildActivity(AssistedBookingActivity::class.java, intent).setup().get()
         waitFor { router(activity).currentOverlay() is InsurancesFragment && switches(activity).size == 3 }
         return activity
@@ -193,32 +189,5 @@ class AssistedBookingFlowTest {
         }
         visit(root)
         return found
-    }
-
-    private fun initParams(): AssistedBookingInitParams {
-        val sign = "TK413-2024-05-01_TK2412-2024-05-01"
-        val buyInfo = BuyInfo(
-            "host", "search", 4, "search-1", sign, GateId("2"), "Skyway Tickets", false, true, "", "offer-1",
-            OrderId("offer-order-1"), 55234L, 55234.0, Currency("rub"), false, null,
-        )
-        return AssistedBookingInitParams(
-            searchId = "search-1",
-            orderId = OrderId("offer-order-1"),
-            marker = "marker",
-            buyInfo = buyInfo,
-            ticket = AssistedBookingInitParams.Ticket(
-                originAirport = "SVO",
-                destinationAirport = "AYT",
-                departureDate = "2024-05-01",
-                returnDate = null,
-                passengers = PassengersCount(adults = 2, children = 1, babies = 1),
-                price = AssistedBookingInitParams.Price(55234.0, Currency("rub")),
-            ),
-            airports = mapOf(
-                "SVO" to AssistedBookingInitParams.Airport("Sheremetyevo", "Moscow", "in Moscow"),
-                "IST" to AssistedBookingInitParams.Airport("Istanbul Airport", "Istanbul", "in Istanbul"),
-                "AYT" to AssistedBookingInitParams.Airport("Antalya Airport", "Antalya", "in Antalya"),
-            ),
-        )
     }
 }

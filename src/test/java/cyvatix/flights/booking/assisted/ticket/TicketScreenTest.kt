@@ -1,5 +1,7 @@
 package cyvatix.flights.booking.assisted.ticket
 
+import cyvatix.flights.booking.assisted.assistedBookingInitParams
+import cyvatix.flights.booking.assisted.testAirports
 import android.os.Looper
 import com.landafen.stubserver.StubServer
 import cyvatix.common.remoteconfig.stub.StubRemoteConfig
@@ -18,10 +20,6 @@ import cyvatix.flights.booking.assisted.ticket.di.TicketComponent
 import cyvatix.flights.booking.assisted.ticket.model.TicketFlightItem
 import cyvatix.flights.booking.assisted.ticket.model.TicketLayoverItem
 import cyvatix.flights.booking.assisted.ticket.model.TicketTitleItem
-import cyvatix.flights.booking.model.BuyInfo
-import cyvatix.search.shared.modelids.GateId
-import cyvatix.search.shared.modelids.OrderId
-import cyvatix.shared.price.Currency
 import okhttp3.HttpUrl.Companion.toHttpUrl
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -56,7 +54,7 @@ class TicketScreenTest {
         StubRemoteConfig.defaults = mapOf(AsRemoteConfigParam.AIRCRAFT_FILTER_ENABLED to true)
         val app = AppComponent.get()
         val initDataRepository = AssistedBookingInitDataRepository()
-        val params = initParams()
+        val params = assistedBookingInitParams(passengers = PassengersCount(adults = 1, children = 0, babies = 0), airports = testAirports)
         createOrder(initDataRepository, params)
 
         val component = DaggerTicketComponent.factory().create(object : TicketComponent.Dependencies {
@@ -99,32 +97,5 @@ class TicketScreenTest {
             params,
             BookingParamsRepository(),
         ).invoke().blockingGet()
-    }
-
-    private fun initParams(): AssistedBookingInitParams {
-        val sign = "TK413-2024-05-01_TK2412-2024-05-01"
-        val buyInfo = BuyInfo(
-            "host", "search", 4, "search-1", sign, GateId("2"), "Skyway Tickets", false, true, "", "offer-1",
-            OrderId("offer-order-1"), 55234L, 55234.0, Currency("rub"), false, null,
-        )
-        return AssistedBookingInitParams(
-            searchId = "search-1",
-            orderId = OrderId("offer-order-1"),
-            marker = "marker",
-            buyInfo = buyInfo,
-            ticket = AssistedBookingInitParams.Ticket(
-                originAirport = "SVO",
-                destinationAirport = "AYT",
-                departureDate = "2024-05-01",
-                returnDate = null,
-                passengers = PassengersCount(adults = 1, children = 0, babies = 0),
-                price = AssistedBookingInitParams.Price(55234.0, Currency("rub")),
-            ),
-            airports = mapOf(
-                "SVO" to Airport("Sheremetyevo", "Moscow", "in Moscow"),
-                "IST" to Airport("Istanbul Airport", "Istanbul", "in Istanbul"),
-                "AYT" to Airport("Antalya Airport", "Antalya", "in Antalya"),
-            ),
-        )
     }
 }

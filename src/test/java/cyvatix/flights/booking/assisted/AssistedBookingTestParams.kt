@@ -1,0 +1,40 @@
+package cyvatix.flights.booking.assisted
+
+import cyvatix.flights.booking.assisted.domain.model.AssistedBookingInitParams
+import cyvatix.flights.booking.assisted.domain.model.PassengersCount
+import cyvatix.flights.booking.model.BuyInfo
+import cyvatix.search.shared.modelids.GateId
+import cyvatix.search.shared.modelids.OrderId
+import cyvatix.shared.price.Currency
+
+/** The airports of the booking tests' ticket (SVO to AYT over IST). */
+val testAirports = mapOf(
+    "SVO" to AssistedBookingInitParams.Airport("Sheremetyevo", "Moscow", "in Moscow"),
+    "IST" to AssistedBookingInitParams.Airport("Istanbul Airport", "Istanbul", "in Istanbul"),
+    "AYT" to AssistedBookingInitParams.Airport("Antalya Airport", "Antalya", "in Antalya"),
+)
+
+/** A booking of the stand-in's offer-1 on the given ticket and gate, as the ticket screen starts one. */
+fun assistedBookingInitParams(
+    sign: String = "TK413-2024-05-01_TK2412-2024-05-01",
+    gateId: String = "2",
+    passengers: PassengersCount = PassengersCount(adults = 2, children = 1, babies = 1),
+    airports: Map<String, AssistedBookingInitParams.Airport> = emptyMap(),
+) = AssistedBookingInitParams(
+    searchId = "search-1",
+    orderId = OrderId("offer-order-1"),
+    marker = "marker",
+    buyInfo = BuyInfo(
+        "host", "search", 4, "search-1", sign, GateId(gateId), "Skyway Tickets", false, true, "", "offer-1",
+        OrderId("offer-order-1"), 55234L, 55234.0, Currency("rub"), false, null,
+    ),
+    ticket = AssistedBookingInitParams.Ticket(
+        originAirport = "SVO",
+        destinationAirport = "AYT",
+        departureDate = "2024-05-01",
+        returnDate = null,
+        passengers = passengers,
+        price = AssistedBookingInitParams.Price(55234.0, Currency("rub")),
+    ),
+    airports = airports,
+)
