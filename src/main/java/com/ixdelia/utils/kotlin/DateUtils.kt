@@ -1,6 +1,9 @@
 package com.ixdelia.utils.kotlin
 
+import org.threeten.bp.Instant
 import org.threeten.bp.LocalDate
+import org.threeten.bp.LocalDateTime
+import org.threeten.bp.ZoneId
 import org.threeten.bp.ZoneOffset
 import org.threeten.bp.temporal.ChronoUnit
 
@@ -26,4 +29,8 @@ object DateUtils {
 
     /** Whole days from [from] to [to]; negative when [to] comes first. */
     fun daysBetween(from: LocalDate, to: LocalDate): Int = ChronoUnit.DAYS.between(from, to).toInt()
+
+    /** The local date and time of [millis] since the epoch, in the device's time zone. */
+    fun fromTime(millis: Long): LocalDateTime =
+        LocalDateTime.ofInstant(Instant.ofEpochMilli(millis), ZoneId.systemDefault())
 }

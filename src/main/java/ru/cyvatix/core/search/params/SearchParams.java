@@ -15,6 +15,7 @@ public class SearchParams {
     private final String tripClass;
     private final String currency;
     private final String source;
+    private final String host;
 
     private SearchParams(Builder builder) {
         segments = Collections.unmodifiableList(new ArrayList<>(builder.segments));
@@ -22,6 +23,7 @@ public class SearchParams {
         tripClass = builder.tripClass;
         currency = builder.currency;
         source = builder.source;
+        host = builder.host;
     }
 
     public List<Segment> getSegments() {
@@ -42,6 +44,11 @@ public class SearchParams {
 
     public String getSource() {
         return source;
+    }
+
+    /** The site host the search was made for; null unless its builder was given one. */
+    public String getHost() {
+        return host;
     }
 
     /** 0 for a one-way trip or a trip there and back, 1 for any other route (open jaw). */
@@ -90,6 +97,7 @@ public class SearchParams {
         private String tripClass;
         private String currency;
         private String source;
+        private String host;
 
         /** Starts from everything the given search holds; later calls replace single parts. */
         public Builder copyFromExistedSearchParams(SearchParams params) {
@@ -98,6 +106,7 @@ public class SearchParams {
             tripClass = params.getTripClass();
             currency = params.getCurrency();
             source = params.getSource();
+            host = params.getHost();
             return this;
         }
 
@@ -138,6 +147,11 @@ public class SearchParams {
 
         public Builder source(String source) {
             this.source = source;
+            return this;
+        }
+
+        public Builder host(String host) {
+            this.host = host;
             return this;
         }
 

@@ -33,15 +33,15 @@ class SubscriptionSearchInfoDataSource(
         // subscriptionId.
         val ticket = requireNotNull(subscriptionsDBHandler.getTicket(subscriptionId))
         // startWith emits the initial value before any update, so requireNotNull(cache.value) in
-        // map always finds it. An update replaces only dataSearchId and dataSearchFinishTime and
+        // map always finds it. An update replaces only id and finishTimestamp and
         // keeps the other initial fields.
         subscriptionsUpdateRepository.updateEventsObservable
-            .filter { updatedSubscriptionId -> updatedSubscriptionId == ticket.id }
+            .filter { updatedSubscriptionId -> updatedSubscriptionId == ticket.ticketId }
             .flatMapSingle { Single.fromCallable { subscriptionsDBHandler.getTicket(subscriptionId) } }
             .map { subscription ->
                 requireNotNull(cache.value).copy(
-                    dataSearchId = subscription.searchIdOrNull(),
-                    dataSearchFinishTime = subscription.finishTimestampOrNull()
+                    id = subscription.searchIdOrNull(),
+                    finishTimestamp = subscription.finishTimestampOrNull()
                 )
             }
             .startWith(createInitial(ticket))
@@ -59,9 +59,9 @@ class SubscriptionSearchInfoDataSource(
     private fun createInitial(data: TicketSubscriptionDBData): TicketSearchInfo {
         val params = data.searchParams
         return TicketSearchInfo(
-            dataSearchId = data.searchIdOrNull(),
-            searchParams = params.toV2(),
-            dataSearchFinishTime = data.finishTimestampOrNull(),
+            id = data.searchIdOrNull(),
+            params = params.toV2(),
+            finishTimestamp = data.finishTimestampOrNull(),
             marker = Marker(userIdentificationPrefs.marker),
             source = params.source,
             host = params.host

@@ -46,9 +46,9 @@ internal class TicketSearchInfoDataSourceV1Impl(
         // Search params are read at call time, not at subscription time.
         val params = searchParamsRepository.get()
         return TicketSearchInfo(
-            searchId = searchId?.let(::SearchId),
-            searchParams = params.toV2(),
-            searchCompletionTime = completionTime?.let(DateUtils::fromTime),
+            id = searchId?.let(::SearchId),
+            params = params.toV2(),
+            finishTimestamp = completionTime?.let(DateUtils::fromTime),
             marker = Marker(userIdentificationPrefs.marker),
             source = params.source,
             host = params.host,
