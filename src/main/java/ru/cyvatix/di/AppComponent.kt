@@ -152,6 +152,10 @@ interface AppComponent : SearchApiDependencies, HostSelectorDependencies, Cyvati
 
     fun flexibleSubscriptionsRepository(): ru.cyvatix.screen.subscriptions.repository.FlexibleSubscriptionsRepository
 
+    fun countDeltaBetweenOneAirportAndMetropolianUseCase(): cyvatix.flights.search.filters.domain.CountMinPriceDeltaBetweenOneAirportAndMetropolitanUseCase
+
+    fun filtersStatsPersistentData(): ru.cyvatix.statistics.data.FiltersStatsPersistentData
+
     @Component.Factory
     interface Factory {
         fun create(@BindsInstance application: Application): AppComponent

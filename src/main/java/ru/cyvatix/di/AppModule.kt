@@ -351,4 +351,19 @@ class AppModule {
         cyvatixDbManager,
         deviceDataProvider,
     )
+
+    @Provides
+    fun countDeltaBetweenOneAirportAndMetropolianUseCase(
+        searchDataRepository: SearchDataRepository,
+        searchParamsRepository: SearchParamsRepository,
+    ): cyvatix.flights.search.filters.domain.CountMinPriceDeltaBetweenOneAirportAndMetropolitanUseCase =
+        cyvatix.flights.search.filters.domain.v1.CountMinPriceDeltaBetweenOneAirportAndMetropolitanUseCase(
+            searchDataRepository,
+            cyvatix.flights.search.filters.domain.v1.FilterTicketsByAirportUseCase(searchDataRepository, searchParamsRepository),
+        )
+
+    @Provides
+    @Singleton
+    fun filtersStatsPersistentData(): ru.cyvatix.statistics.data.FiltersStatsPersistentData =
+        ru.cyvatix.statistics.data.FiltersStatsPersistentData()
 }

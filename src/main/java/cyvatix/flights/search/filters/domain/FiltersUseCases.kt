@@ -36,3 +36,8 @@ fun interface InitFiltersUseCase {
 fun interface UpdateFiltersUseCase {
     operator fun invoke()
 }
+
+/** How much cheaper the whole city's tickets are than the searched airports' ones; 0 when they are not or either has none. */
+fun interface CountMinPriceDeltaBetweenOneAirportAndMetropolitanUseCase {
+    operator fun invoke(): Int
+}

@@ -44,7 +44,7 @@ class FiltersStatisticsInteractor(
     fun filtersApplied() {
         val rootFilter = filtersRepository.get()
         // Persisted from the root filter's own flag, before any per-filter stats are gathered.
-        resultsStatsPersistentData.filtersApplied = rootFilter.isEnabled
+        resultsStatsPersistentData.isFiltersApplied = rootFilter.isEnabled
         if (rootFilter is OpenJawHeadFilter) {
             fillInOpenJawStatData(rootFilter)
         } else {
@@ -62,7 +62,7 @@ class FiltersStatisticsInteractor(
     }
 
     fun filtersReset() {
-        resultsStatsPersistentData.filtersApplied = false
+        resultsStatsPersistentData.isFiltersApplied = false
     }
 
     fun prevFiltersRestored(isRestored: Boolean) {

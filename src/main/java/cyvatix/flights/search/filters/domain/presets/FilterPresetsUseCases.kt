@@ -23,3 +23,10 @@ class ClearFilterPresetsUseCase @Inject constructor(
 ) {
     operator fun invoke() = filterPresetsRepository.clear()
 }
+
+/** Whether any preset waits for the next filters. */
+class HasFilterPresetsUseCase @Inject constructor(
+    private val getFilterPresets: GetFilterPresetsUseCase,
+) {
+    operator fun invoke(): Boolean = getFilterPresets().isNotEmpty()
+}

@@ -1,0 +1,102 @@
+package ru.cyvatix.screen.filters.statistics
+
+/** What the filters-applied event reports: which filters the user set and their values. */
+class FiltersStatData {
+    var appliedFiltersList: List<String> = emptyList()
+    var previousFiltersRestored: Boolean = false
+    var startDate: String? = null
+    var returnDate: String? = null
+    var isOpenJawSearch: Boolean = false
+    var segmentsCount: Int = 0
+    var nothingChanged: Boolean = true
+    var baggageFiltered: Boolean = false
+    var overnightFiltered: Boolean = false
+    var sightseeingLayoversFiltered: Boolean = false
+    var winterEquipmentFiltered: Boolean = false
+    var divingFiltered: Boolean = false
+    var bicycleFiltered: Boolean = false
+    var visaStopoverFiltered: Boolean = false
+    var totalDuration: Int? = null
+    var timeFiltersApplied: Boolean = false
+    var priceFiltered: Boolean = false
+    var filteredPrice: Long? = null
+    var stopoversFiltered: Boolean = false
+    var stopoverDuration: Long? = null
+    var airlinesFiltered: Boolean = false
+    var selectedAirlines: List<String> = emptyList()
+    var deselectedAirlines: List<String> = emptyList()
+    var alliancesFiltered: Boolean = false
+    var selectedAlliances: List<String> = emptyList()
+    var agenciesFiltered: Boolean = false
+    var selectedAgencies: List<String> = emptyList()
+    var aircraftsFiltered: Boolean = false
+    var selectedAircrafts: List<String> = emptyList()
+    var origins: List<String>? = null
+    var destinations: List<String>? = null
+    var stopovers: List<String>? = null
+    var stopoversChanged: Boolean = false
+    var multimediaFiltered: Boolean = false
+    var wiFiFiltered: Boolean = false
+    var usbFiltered: Boolean = false
+    var directDepartureTimeStart: Int? = null
+    var directDepartureTimeEnd: Int? = null
+    var directArrivalTimeStart: Int? = null
+    var directArrivalTimeEnd: Int? = null
+    var directFilterTimeButtons: String? = null
+    var returnDepartureTimeStart: Int? = null
+    var returnDepartureTimeEnd: Int? = null
+    var returnArrivalTimeStart: Int? = null
+    var returnArrivalTimeEnd: Int? = null
+    var returnFilterTimeButtons: String? = null
+
+    /** Back to nothing filtered. */
+    fun reset() {
+        val clean = FiltersStatData()
+        appliedFiltersList = clean.appliedFiltersList
+        previousFiltersRestored = clean.previousFiltersRestored
+        startDate = clean.startDate
+        returnDate = clean.returnDate
+        isOpenJawSearch = clean.isOpenJawSearch
+        segmentsCount = clean.segmentsCount
+        nothingChanged = clean.nothingChanged
+        baggageFiltered = clean.baggageFiltered
+        overnightFiltered = clean.overnightFiltered
+        sightseeingLayoversFiltered = clean.sightseeingLayoversFiltered
+        winterEquipmentFiltered = clean.winterEquipmentFiltered
+        divingFiltered = clean.divingFiltered
+        bicycleFiltered = clean.bicycleFiltered
+        visaStopoverFiltered = clean.visaStopoverFiltered
+        totalDuration = clean.totalDuration
+        timeFiltersApplied = clean.timeFiltersApplied
+        priceFiltered = clean.priceFiltered
+        filteredPrice = clean.filteredPrice
+        stopoversFiltered = clean.stopoversFiltered
+        stopoverDuration = clean.stopoverDuration
+        airlinesFiltered = clean.airlinesFiltered
+        selectedAirlines = clean.selectedAirlines
+        deselectedAirlines = clean.deselectedAirlines
+        alliancesFiltered = clean.alliancesFiltered
+        selectedAlliances = clean.selectedAlliances
+        agenciesFiltered = clean.agenciesFiltered
+        selectedAgencies = clean.selectedAgencies
+        aircraftsFiltered = clean.aircraftsFiltered
+        selectedAircrafts = clean.selectedAircrafts
+        origins = clean.origins
+        destinations = clean.destinations
+        stopovers = clean.stopovers
+        stopoversChanged = clean.stopoversChanged
+        multimediaFiltered = clean.multimediaFiltered
+        wiFiFiltered = clean.wiFiFiltered
+        usbFiltered = clean.usbFiltered
+        directDepartureTimeStart = clean.directDepartureTimeStart
+        directDepartureTimeEnd = clean.directDepartureTimeEnd
+        directArrivalTimeStart = clean.directArrivalTimeStart
+        directArrivalTimeEnd = clean.directArrivalTimeEnd
+        directFilterTimeButtons = clean.directFilterTimeButtons
+        returnDepartureTimeStart = clean.returnDepartureTimeStart
+        returnDepartureTimeEnd = clean.returnDepartureTimeEnd
+        returnArrivalTimeStart = clean.returnArrivalTimeStart
+        returnArrivalTimeEnd = clean.returnArrivalTimeEnd
+        returnFilterTimeButtons = clean.returnFilterTimeButtons
+    }
+}
