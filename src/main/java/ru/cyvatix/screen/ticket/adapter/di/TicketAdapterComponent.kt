@@ -4,6 +4,7 @@ import dagger.Component
 import ru.cyvatix.di.AppComponent
 import ru.cyvatix.screen.ticket.di.TicketDependencies
 
+@TicketAdapterScope
 @Component(
     dependencies = [AppComponent::class],
     modules = [
