@@ -2,8 +2,17 @@ package com.travelpayouts.travel.sdk
 
 import android.app.Application
 import com.calbelor.dependencies.CalbelorDependencies
+import com.calbelor.core.email.composer.FeedbackEmailComposerImpl
+import com.calbelor.dependencies.CommonDependencies
 import com.facebook.drawee.backends.pipeline.Fresco
 import com.ixdelia.core.dynamiclinks.DynamicLinks
+import com.google.firebase.analytics.FirebaseAnalytics
+import com.ixdelia.core.featureflags.RemoteConfigFeatureFlagsRepository
+import com.ixdelia.core.shortener.UrlShortener
+import com.ixdelia.permissions.ContextMrButler
+import com.ixdelia.permissions.PermissionsActivityDelegate
+import cyvatix.common.performance.LogPerformanceTracker
+import cyvatix.common.statistics.propertytracker.PropertyTracker
 import cyvatix.common.navigation.AppRouter
 import cyvatix.common.navigation.NavigatorHolder
 import cyvatix.common.remoteconfig.firebase.FirebaseRemoteConfig
@@ -39,6 +48,22 @@ abstract class TravelApp : Application() {
             remoteConfig = FirebaseRemoteConfig,
             dynamicLinks = object : DynamicLinks {},
             buildInfo = appComponent.appBuildInfo(),
+            dependencies = CommonDependencies(
+                appRouter = appRouter,
+                mrButler = ContextMrButler(this),
+                performanceTracker = LogPerformanceTracker(),
+                permissionsDelegate = object : PermissionsActivityDelegate {},
+                featureFlagsRepository = RemoteConfigFeatureFlagsRepository(FirebaseRemoteConfig),
+                token = appComponent.userIdentificationPrefs().token,
+                hostPostfix = "",
+                urlShortener = object : UrlShortener {},
+                emailComposer = FeedbackEmailComposerImpl(this, appComponent.userIdentificationPrefs().token),
+                firebaseAnalytics = FirebaseAnalytics.getInstance(this),
+                propertyTracker = PropertyTracker(appComponent.statisticsTracker()),
+                statisticsTracker = appComponent.statisticsTracker(),
+                abTestRepository = appComponent.abTestRepository(),
+                firebaseAbTestRepository = appComponent.firebaseAbTestsRepository(),
+            ),
         )
         SearchApiImpl.init(dependencies = appComponent)
         ProfileFeatureComponent.init(object : ProfileFeatureDependencies { override fun appRouter() = this@TravelApp.appRouter })
