@@ -20,4 +20,6 @@ data class City(
     val airports: List<String>,
     val districts: List<String>,
     val hasSeasons: Boolean,
+    /** The regions above the city, e.g. its state, or empty. */
+    val parentNames: String = "",
 )

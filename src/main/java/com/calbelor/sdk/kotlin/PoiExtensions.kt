@@ -1,0 +1,7 @@
+package com.calbelor.sdk.kotlin
+
+import com.calbelor.api.model.Poi
+
+private const val AIRPORT_CATEGORY = "airport"
+
+fun Poi.isAirport(): Boolean = category == AIRPORT_CATEGORY
