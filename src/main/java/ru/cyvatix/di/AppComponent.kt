@@ -156,6 +156,8 @@ interface AppComponent : SearchApiDependencies, HostSelectorDependencies, Cyvati
 
     fun filtersStatsPersistentData(): ru.cyvatix.statistics.data.FiltersStatsPersistentData
 
+    fun userIdentificationPrefs(): ru.cyvatix.core.identification.UserIdentificationPrefs
+
     @Component.Factory
     interface Factory {
         fun create(@BindsInstance application: Application): AppComponent
