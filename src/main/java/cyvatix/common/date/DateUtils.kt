@@ -58,4 +58,22 @@ object DateUtils {
     @JvmStatic
     fun getDefaultTimeFormat(context: Context): SimpleDateFormat =
         SimpleDateFormat(if (DateFormat.is24HourFormat(context)) "HH:mm" else "h:mm a", context.resources.configuration.locales[0])
+
+    /** [date] (yyyy-MM-dd) as the start of that day in the default time zone; throws ParseException when it can't be read. */
+    @JvmStatic
+    fun getDateFromServerFormat(date: String): Date =
+        SimpleDateFormat(SERVER_DATE_FORMAT).parse(date) ?: throw ParseException(date, 0)
+
+    /**
+     * Today as it is in GMT-11, the last time zone to start a day (so a date that is today anywhere
+     * on Earth is not before it), at the start of that day in the default time zone.
+     */
+    @JvmStatic
+    fun getCurrentDateInGMTMinus11Timezone(): Date {
+        val there = Calendar.getInstance(TimeZone.getTimeZone("GMT-11:00"))
+        return Calendar.getInstance().apply {
+            clear()
+            set(there.get(Calendar.YEAR), there.get(Calendar.MONTH), there.get(Calendar.DAY_OF_MONTH))
+        }.time
+    }
 }

@@ -72,4 +72,12 @@ public class DeviceDataProvider {
     }
 
     private static final String PREFERENCES = "device_data";
+
+    /** Whether the device has a connected network now. */
+    @SuppressWarnings("deprecation")
+    public boolean isInternetAvailable() {
+        ConnectivityManager connectivity = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo network = connectivity == null ? null : connectivity.getActiveNetworkInfo();
+        return network != null && network.isConnected();
+    }
 }

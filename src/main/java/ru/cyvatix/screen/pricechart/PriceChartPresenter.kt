@@ -203,12 +203,12 @@ internal class PriceChartPresenter(
                 priceChartColumnMapper.map(
                     startDate = startDate,
                     selectedDate = departureDate,
-                    prices = departPrices
+                    priceMap = departPrices
                 ),
                 priceChartColumnMapper.map(
                     startDate = startDate,
                     selectedDate = returnDate,
-                    prices = returnPrices
+                    priceMap = returnPrices
                 ),
                 hasDirectPrices
         )
@@ -235,7 +235,7 @@ internal class PriceChartPresenter(
         // Cached prices are per passenger, and the hint shows the total for paid passengers.
         val price = priceCalculator.perPassengerToTotal(
                 pricePerPassenger,
-                searchParams.passengers.getPaidPassengersCount()
+                searchParams.passengers.paidPassengersCount
         )
         return priceHintFormatter.formatPrice(price)
     }
@@ -245,7 +245,7 @@ internal class PriceChartPresenter(
      * DateTimeParseException.
      */
     private fun mapToUi(prices: Map<String, Long>): Map<LocalDate, Long> {
-        return prices.mapValues { priceCalculator.perPassengerToTotal(it.value, searchParams.passengers.getPaidPassengersCount())  }
+        return prices.mapValues { priceCalculator.perPassengerToTotal(it.value, searchParams.passengers.paidPassengersCount)  }
                 .mapKeys { date -> LocalDate.parse(date.key) }
     }
 

@@ -16,8 +16,8 @@ class PriceChartDataMapperTest {
             listOf(item("2024-05-01", "2024-05-08", 9000), item("2024-05-01", "2024-05-09", 10001), item("2024-05-02", "2024-05-09", 8000)),
             shouldMapOffsets = true,
         )
-        assertEquals(mapOf("2024-05-01" to 4500L, "2024-05-02" to 4000L), data.minPrices)
-        assertEquals(mapOf("2024-05-08" to 4500L, "2024-05-09" to 5501L), data.offsets["2024-05-01"])
+        assertEquals(mapOf("2024-05-01" to 4500L, "2024-05-02" to 4000L), data.departPriceMap)
+        assertEquals(mapOf("2024-05-08" to 4500L, "2024-05-09" to 5501L), data.returnPriceMap["2024-05-01"])
     }
 
     @Test
@@ -27,7 +27,7 @@ class PriceChartDataMapperTest {
             shouldMapOffsets = false,
         )
         // Items without a return date share one key, so the later one stands.
-        assertEquals(mapOf("2024-05-01" to 7000L), data.minPrices)
-        assertEquals(emptyMap<String, Map<String, Long>>(), data.offsets)
+        assertEquals(mapOf("2024-05-01" to 7000L), data.departPriceMap)
+        assertEquals(emptyMap<String, Map<String, Long>>(), data.returnPriceMap)
     }
 }

@@ -42,18 +42,18 @@ class PriceChartRepositoryTest {
 
         val today = LocalDate.now()
         assertEquals(today.toString(), chart.startDate)
-        assertTrue(chart.minPrices.isNotEmpty())
-        assertTrue(chart.minPrices.keys.all { LocalDate.parse(it) in today..today.plusDays(30) })
+        assertTrue(chart.departPriceMap.isNotEmpty())
+        assertTrue(chart.departPriceMap.keys.all { LocalDate.parse(it) in today..today.plusDays(30) })
         assertTrue(repository.hasCachedPrices(params))
 
         // The server is gone: the same params answer from the cache.
         server.stop()
         assertEquals(chart, repository.getPrices(params).blockingGet())
 
-        val (day, price) = chart.minPrices.entries.first()
+        val (day, price) = chart.departPriceMap.entries.first()
         val cached = repository.cache[params]!!.first { it.departDate == day }
         repository.addBestPrice(params, cached.copy(value = price - 1000))
-        assertEquals(price - 1000, repository.getCachedPrices(params)!!.minPrices[day])
-        assertEquals(chart.minPrices.size, repository.getCachedPrices(params)!!.minPrices.size)
+        assertEquals(price - 1000, repository.getCachedPrices(params)!!.departPriceMap[day])
+        assertEquals(chart.departPriceMap.size, repository.getCachedPrices(params)!!.departPriceMap.size)
     }
 }

@@ -1,16 +1,16 @@
 package ru.cyvatix.core.search.params;
 
 /**
- * One leg of a v1 search: IATA codes, their types (1 city, 2 airport) and the date as yyyy-MM-dd.
+ * One leg of a v1 search: IATA codes, their types (1 city, the default, 2 airport) and the date as yyyy-MM-dd.
  * Java, because the parsers fill it field by field and Kotlin callers read it both as nullable and
  * not.
  */
 public class Segment {
 
     private String origin;
-    private int originType;
+    private int originType = 1;
     private String destination;
-    private int destinationType;
+    private int destinationType = 1;
     private String date;
 
     public String getOrigin() {

@@ -4,7 +4,7 @@ import ru.cyvatix.di.AppComponent
 import ru.cyvatix.screen.pricechart.PriceChartPresenter
 import ru.cyvatix.screen.pricechart.model.PriceChartParams
 
-interface PriceChartComponent {
+internal interface PriceChartComponent {
   val presenter: PriceChartPresenter
 
   /**

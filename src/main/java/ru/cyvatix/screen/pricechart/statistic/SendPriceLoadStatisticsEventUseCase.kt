@@ -61,8 +61,8 @@ class SendPriceLoadStatisticsEventUseCase(
 				data.getPricePresenceStatusFor(yearMonth, lengthOfStay)
 			}
 		return MinPricesStatisticsData(
-			oneWayData = oneWayPricesStatisticsData,
-			roundTripData = roundTripPricesStatisticsData
+			oneWayPricesStatisticsData = oneWayPricesStatisticsData,
+			roundTripPricesStatisticsData = roundTripPricesStatisticsData
 		)
 	}
 
@@ -78,22 +78,19 @@ class SendPriceLoadStatisticsEventUseCase(
 	 */
 	private val exploreSearchStatisticsData: ExploreSearchStatisticsData
 		get() = ExploreSearchStatisticsData(
-			clickedEntityType = DepartureType.CITY,
-			origin = params.origin,
-			originMarker = null,
-			destination = params.destination,
+			departureType = DepartureType.CITY,
+			departureIata = params.origin,
+			arrivalIata = params.destination,
 			periodType = PeriodType.DAY_FIXED,
-			startDate = params.departureDate,
-			isAnyWeekend = false,
-			weekend = null,
-			isRoundTrip = params.isRoundtrip,
-			returnDate = params.returnDate,
-			maxDuration = 0,
-			minDuration = 0,
-			adultsNumber = searchParams.passengers.adults,
-			childrenNumber = searchParams.passengers.children,
-			infantsNumber = searchParams.passengers.infants,
+			departureDay = params.departureDate,
+			roundTrip = params.isRoundtrip,
+			arrivalDay = params.returnDate,
+			monthArrivalMaxDays = 0,
+			monthArrivalMinDays = 0,
+			adults = searchParams.passengers.adults,
+			children = searchParams.passengers.children,
+			infants = searchParams.passengers.infants,
 			tripClass = TripClass.ECONOM,
-			filteredAirlines = null,
+			filters = null,
 		)
 }

@@ -15,7 +15,7 @@ object SapsanViewModelProvider {
     ): SapsanViewModel = SapsanViewModel(
         ticketSign = ticket.sign,
         price = ticket.price,
-        searchResultPosition = searchResultPosition,
-        gateIata = ticket.validatingCarrier
+        passengersCount = searchResultPosition,
+        carrierIata = ticket.validatingCarrier.orEmpty()
     )
 }
