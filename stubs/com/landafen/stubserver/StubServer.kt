@@ -45,6 +45,7 @@ class StubServer(private val port: Int = 0) {
         EquipmentTransitRoutes.load(flights).register(http)
         ServerBadgesRoutes.load().register(http)
         SubscriptionsRoutes().register(http)
+        ProfileDocumentsRoutes().register(http)
         executor = Executors.newCachedThreadPool().also { http.executor = it }
         http.start()
         server = http

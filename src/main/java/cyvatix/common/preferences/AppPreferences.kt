@@ -24,4 +24,8 @@ class AppPreferences(prefs: SharedPreferences) {
     val onboardingShown: Preference<Boolean> = BooleanPreference(prefs, "onboarding_shown", false)
 
     val searchFinishedNotificationId: Preference<Int> = IntPreference(prefs, "search_finished_notification_id", 0)
+
+    /** The contact details a booking fills in; empty until then. */
+    val contactEmail: Preference<String> = StringPreference(prefs, "contact_email", "")
+    val contactPhoneNumber: Preference<String> = StringPreference(prefs, "contact_phone_number", "")
 }

@@ -7,6 +7,7 @@ import androidx.room.RoomDatabase
 import ru.cyvatix.db.model.AirlineDbModel
 import ru.cyvatix.db.model.AirlinesDatabaseModel
 import ru.cyvatix.db.model.GatesUsageModel
+import ru.cyvatix.db.objects.documents.DocumentDbModel
 import ru.cyvatix.db.objects.history.HistoryItemDbModel
 import ru.cyvatix.db.objects.subscriptions.DirectionSubscriptionDBModel
 import ru.cyvatix.db.objects.subscriptions.TicketSubscriptionDBData
@@ -37,7 +38,9 @@ class CyvatixDbManager(context: Context) {
 
     val flexibleSubscriptionsDao: FlexibleSubscriptionsDao = database.flexibleSubscriptionsDao()
 
-    @Database(entities = [AirlineDbModel::class, TicketSubscriptionDBData::class, DirectionSubscriptionDBModel::class, HistoryItemDbModel::class, GatesUsageModel.GateUsageDbModel::class, FlexibleSubscriptionDatabaseModel::class], version = 1, exportSchema = false)
+    val documentsDao: DocumentDbModel.DocumentsDao = database.documentsDao()
+
+    @Database(entities = [AirlineDbModel::class, TicketSubscriptionDBData::class, DirectionSubscriptionDBModel::class, HistoryItemDbModel::class, GatesUsageModel.GateUsageDbModel::class, FlexibleSubscriptionDatabaseModel::class, DocumentDbModel::class], version = 1, exportSchema = false)
     abstract class CyvatixDatabase : RoomDatabase() {
         abstract fun airlinesDao(): AirlinesDatabaseModel.AirlinesDao
 
@@ -50,6 +53,8 @@ class CyvatixDbManager(context: Context) {
         abstract fun gatesUsageDao(): GatesUsageModel.GatesUsageDao
 
         abstract fun flexibleSubscriptionsDao(): FlexibleSubscriptionsDao
+
+        abstract fun documentsDao(): DocumentDbModel.DocumentsDao
     }
 
     private companion object {

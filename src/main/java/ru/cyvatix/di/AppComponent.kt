@@ -152,6 +152,8 @@ interface AppComponent : SearchApiDependencies, HostSelectorDependencies, Cyvati
 
     fun flexibleSubscriptionsRepository(): ru.cyvatix.screen.subscriptions.repository.FlexibleSubscriptionsRepository
 
+    fun documentsRepository(): ru.cyvatix.repositories.documents.DocumentsRepository
+
     @Component.Factory
     interface Factory {
         fun create(@BindsInstance application: Application): AppComponent

@@ -351,4 +351,10 @@ class AppModule {
         cyvatixDbManager,
         deviceDataProvider,
     )
+
+    /** The passenger documents kept in the app's database. */
+    @Provides
+    @Singleton
+    fun documentsRepository(cyvatixDbManager: CyvatixDbManager): ru.cyvatix.repositories.documents.DocumentsRepository =
+        ru.cyvatix.repositories.documents.DocumentsRepository(cyvatixDbManager)
 }

@@ -16,6 +16,7 @@ public class ProfileStorage {
     private static final String KEY_USER_ID = "profile_storage_user_id";
     private static final String KEY_FIRST_LOGIN = "profile_storage_first_login";
     private static final String KEY_SOCIAL_NETWORK = "profile_storage_social_network";
+    private static final String KEY_NAME = "profile_storage_name";
 
     private final SharedPreferences preferences;
 
@@ -27,7 +28,8 @@ public class ProfileStorage {
     public Profile getProfile() {
         return new Profile(
                 preferences.getString(KEY_USER_ID, ""),
-                preferences.getBoolean(KEY_FIRST_LOGIN, false));
+                preferences.getBoolean(KEY_FIRST_LOGIN, false),
+                preferences.getString(KEY_NAME, null));
     }
 
     public void saveProfile(Profile profile, String socialNetwork) {
@@ -35,6 +37,7 @@ public class ProfileStorage {
                 .putString(KEY_USER_ID, profile.getUserId())
                 .putBoolean(KEY_FIRST_LOGIN, profile.isFirstLogin())
                 .putString(KEY_SOCIAL_NETWORK, socialNetwork)
+                .putString(KEY_NAME, profile.getName())
                 .apply();
     }
 
@@ -44,6 +47,11 @@ public class ProfileStorage {
 
     public boolean isLoggedIn() {
         return !getUserId().isEmpty();
+    }
+
+    /** A signed-in user who had signed in to the account before this sign-in. */
+    public boolean isOldUser() {
+        return isLoggedIn() && !getProfile().isFirstLogin();
     }
 
     public String getSocialNetwork() {

@@ -1,0 +1,43 @@
+package ru.cyvatix.repositories.documents
+
+import io.reactivex.Completable
+import io.reactivex.Single
+import ru.cyvatix.db.CyvatixDbManager
+import ru.cyvatix.db.objects.PersonalInfo
+import ru.cyvatix.db.objects.documents.DocumentDbModel
+
+/**
+ * The passenger documents kept in the app's database: a signed-in user's under their user id, the
+ * ones entered while nobody is signed in under the empty id.
+ */
+class DocumentsRepository(cyvatixDbManager: CyvatixDbManager) {
+
+    private val dao = cyvatixDbManager.documentsDao
+
+    fun loadDocuments(userId: String = ""): Single<List<PersonalInfo>> =
+        Single.fromCallable { dao.documents(userId).map { it.toPersonalInfo() } }
+
+    /** Replaces the user's documents with [documents] (their ids are given anew). */
+    fun saveDocuments(userId: String, documents: List<PersonalInfo>): Completable =
+        Completable.fromAction { dao.replace(userId, documents.map { it.toDbModel(userId) }) }
+
+    /** Removes the document with [id] and gives it; fails when there is none. */
+    fun removeDocument(id: Int): Single<PersonalInfo> = Single.fromCallable {
+        val document = checkNotNull(dao.document(id)) { "No document $id" }
+        dao.delete(id)
+        document.toPersonalInfo()
+    }
+
+    private fun DocumentDbModel.toPersonalInfo() = PersonalInfo().also {
+        it.id = id
+        it.documentType = PersonalInfo.DocumentType.valueOf(documentType)
+        it.documentNumber = documentNumber
+        it.firstName = firstName
+        it.lastName = lastName
+        it.birthday = birthday
+        it.expirationDate = expirationDate
+    }
+
+    private fun PersonalInfo.toDbModel(userId: String) =
+        DocumentDbModel(0, userId, documentType.name, documentNumber, firstName, lastName, birthday, expirationDate)
+}
