@@ -15,7 +15,7 @@ internal class ProfileDocumentsRoutes {
 
     private val documents = ConcurrentHashMap<String, List<DocumentApiModel>>()
     private val serializer = ListSerializer(DocumentApiModel.serializer())
-    private val json = Json { ignoreUnknownKeys = true }
+    private val json = Json { ignoreUnknownKeys = true; encodeDefaults = true }
 
     fun register(server: HttpServer) {
         server.createContext("/v1/profile/") { exchange ->

@@ -31,6 +31,11 @@ public class PersonalInfo {
     public String lastName;
     public String birthday;
     public String expirationDate;
+    public String secondName;
+    public Sex sex = Sex.UNDEFINED;
+    /** The nationality: the country's name and ISO code. */
+    public String countryName;
+    public String countryCode;
 
     /**
      * The name of a document type, as the document forms show it.

@@ -21,6 +21,12 @@ class DocumentsRepository(cyvatixDbManager: CyvatixDbManager) {
     fun saveDocuments(userId: String, documents: List<PersonalInfo>): Completable =
         Completable.fromAction { dao.replace(userId, documents.map { it.toDbModel(userId) }) }
 
+    /** Adds [document] to the user's documents and gives it with its new id. */
+    fun addDocument(userId: String, document: PersonalInfo): Single<PersonalInfo> = Single.fromCallable {
+        val id = dao.add(document.toDbModel(userId))
+        checkNotNull(dao.document(id.toInt())).toPersonalInfo()
+    }
+
     /** Removes the document with [id] and gives it; fails when there is none. */
     fun removeDocument(id: Int): Single<PersonalInfo> = Single.fromCallable {
         val document = checkNotNull(dao.document(id)) { "No document $id" }
@@ -36,8 +42,14 @@ class DocumentsRepository(cyvatixDbManager: CyvatixDbManager) {
         it.lastName = lastName
         it.birthday = birthday
         it.expirationDate = expirationDate
+        it.secondName = secondName
+        it.sex = PersonalInfo.Sex.valueOf(sex)
+        it.countryName = countryName
+        it.countryCode = countryCode
     }
 
     private fun PersonalInfo.toDbModel(userId: String) =
-        DocumentDbModel(0, userId, documentType.name, documentNumber, firstName, lastName, birthday, expirationDate)
+        DocumentDbModel(
+            0, userId, documentType.name, documentNumber, firstName, lastName, birthday, expirationDate, secondName, sex.name, countryName, countryCode,
+        )
 }

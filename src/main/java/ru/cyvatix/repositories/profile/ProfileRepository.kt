@@ -22,8 +22,12 @@ class ProfileRepository(private val service: ProfileService) {
         it.lastName = lastName
         it.birthday = birthday
         it.expirationDate = expirationDate
+        it.secondName = secondName
+        it.sex = PersonalInfo.Sex.valueOf(sex)
+        it.countryName = countryName
+        it.countryCode = countryCode
     }
 
     private fun PersonalInfo.toApiModel() =
-        DocumentApiModel(documentType.name, documentNumber, firstName, lastName, birthday, expirationDate)
+        DocumentApiModel(documentType.name, documentNumber, firstName, lastName, birthday, expirationDate, secondName, sex.name, countryName, countryCode)
 }

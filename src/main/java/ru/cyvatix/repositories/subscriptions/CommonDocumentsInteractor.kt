@@ -31,15 +31,22 @@ class CommonDocumentsInteractor @Inject constructor(
             .flatMapCompletable { documents -> documentsRepository.saveDocuments(userId, documents) }
     }
 
+    /** The documents of the signed-in user, or those entered while nobody is signed in. */
+    fun loadDocuments(): Single<List<PersonalInfo>> = documentsRepository.loadDocuments(profileStorage.userId)
+
+    /** Adds the document on the device and, for a signed-in user, on the service; gives it with its id. */
+    fun addDocument(document: PersonalInfo): Single<PersonalInfo> =
+        documentsRepository.addDocument(profileStorage.userId, document).flatMap { added -> pushToAccount().toSingleDefault(added) }
+
     /** Removes the document from the device and, for a signed-in user, from the service; gives the removed one. */
-    fun removeDocument(id: Int): Single<PersonalInfo> {
-        val removed = documentsRepository.removeDocument(id)
-        if (!profileStorage.isLoggedIn) return removed
+    fun removeDocument(id: Int): Single<PersonalInfo> =
+        documentsRepository.removeDocument(id).flatMap { removed -> pushToAccount().toSingleDefault(removed) }
+
+    /** The service's documents of the signed-in user become those on the device. */
+    private fun pushToAccount(): Completable {
+        if (!profileStorage.isLoggedIn) return Completable.complete()
         val userId = profileStorage.userId
-        return removed.flatMap { document ->
-            documentsRepository.loadDocuments(userId)
-                .flatMapCompletable { documents -> profileRepository.saveDocuments(userId, documents) }
-                .toSingleDefault(document)
-        }
+        return documentsRepository.loadDocuments(userId)
+            .flatMapCompletable { documents -> profileRepository.saveDocuments(userId, documents) }
     }
 }

@@ -25,16 +25,16 @@ interface PassengerFormMvpView : MvpView {
 
     /**
      * Reports all field errors at once, while each single-field method below shows one error,
-     * typed to its own field.
+     * typed to its own field; null clears it.
      */
     fun showValidationErrors(errors: PassengerFormValidationErrors)
-    fun showFirstNameError(error: NameError)
-    fun showLastNameError(error: NameError)
-    fun showSecondNameError(error: NameError)
-    fun showBirthDateError(error: BirthDateError)
-    fun showGenderError(error: GenderError)
-    fun showDocumentExpirationDateError(error: DocumentExpirationDateError)
-    fun showDocumentNumberError(error: DocumentNumberError)
+    fun showFirstNameError(firstNameError: NameError?)
+    fun showLastNameError(lastNameError: NameError?)
+    fun showSecondNameError(secondNameError: NameError?)
+    fun showBirthDateError(birthDateError: BirthDateError?)
+    fun showGenderError(genderError: GenderError?)
+    fun showDocumentExpirationDateError(documentExpirationDateError: DocumentExpirationDateError?)
+    fun showDocumentNumberError(documentNumberError: DocumentNumberError?)
 
     /**
      * Every user input reaches the presenter as one of these through observeActions. Parameterless

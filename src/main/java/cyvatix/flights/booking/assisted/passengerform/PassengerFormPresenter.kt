@@ -31,12 +31,13 @@ import cyvatix.flights.booking.assisted.util.ValidationResult
 import io.reactivex.Maybe
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.rxkotlin.addTo
+import javax.inject.Inject
 
 import ru.cyvatix.mvp.util.BasePresenter
 
 import timber.log.Timber
 
-internal class PassengerFormPresenter(
+internal class PassengerFormPresenter @Inject constructor(
     private val passengerIndex: Int,
     private val interactor: PassengerFormInteractor,
     private val router: PassengerFormRouter,
@@ -190,8 +191,8 @@ internal class PassengerFormPresenter(
         view.bind(createViewState())
 
         statistics.trackGenderSelectedEvent(
-            currentDocumentFields = passengerFormModel.documentFields,
-            genderChanged = genderChanged
+            documentFields = passengerFormModel.documentFields,
+            isFilled = genderChanged
         )
 
         // Picking any gender satisfies the field, so a shown gender error is cleared without
@@ -227,8 +228,8 @@ internal class PassengerFormPresenter(
         view.bind(createViewState())
 
         statistics.trackNationalitySelectedEvent(
-            currentDocumentFields = passengerFormModel.documentFields,
-            nationalityChanged = nationalityChanged
+            documentFields = passengerFormModel.documentFields,
+            isFilled = nationalityChanged
         )
     }
 
@@ -508,9 +509,9 @@ internal class PassengerFormPresenter(
             view.showFirstNameError(firstNameError = error)
 
             statistics.trackFirstNameEditedEvent(
-                currentDocumentFields = passengerFormModel.documentFields,
-                isModified = firstName != firstNameOnGettingFocus,
-                validationError = error
+                documentFields = passengerFormModel.documentFields,
+                isFilled = firstName != firstNameOnGettingFocus,
+                error = error
             )
         }
     }
@@ -528,9 +529,9 @@ internal class PassengerFormPresenter(
             view.showLastNameError(lastNameError = error)
 
             statistics.trackLastNameEditedEvent(
-                currentDocumentFields = passengerFormModel.documentFields,
-                isModified = lastName != lastNameOnGettingFocus,
-                validationError = error
+                documentFields = passengerFormModel.documentFields,
+                isFilled = lastName != lastNameOnGettingFocus,
+                error = error
             )
         }
     }
@@ -548,9 +549,9 @@ internal class PassengerFormPresenter(
             view.showSecondNameError(secondNameError = error)
 
             statistics.trackSecondNameEditedEvent(
-                currentDocumentFields = passengerFormModel.documentFields,
-                isModified = secondName != secondNameOnGettingFocus,
-                validationError = error
+                documentFields = passengerFormModel.documentFields,
+                isFilled = secondName != secondNameOnGettingFocus,
+                error = error
             )
         }
     }
@@ -572,9 +573,9 @@ internal class PassengerFormPresenter(
             view.showBirthDateError(birthDateError = error)
 
             statistics.trackBirthDateEditedEvent(
-                currentDocumentFields = passengerFormModel.documentFields,
-                isModified = birthDate != birthDateOnGettingFocus,
-                validationError = error
+                documentFields = passengerFormModel.documentFields,
+                isFilled = birthDate != birthDateOnGettingFocus,
+                error = error
             )
         }
     }
@@ -594,9 +595,9 @@ internal class PassengerFormPresenter(
             view.showDocumentNumberError(documentNumberError = error)
 
             statistics.trackDocumentNumberEditedEvent(
-                currentDocumentFields = passengerFormModel.documentFields,
-                isModified = documentNumber != documentNumberOnGettingFocus,
-                validationError = error
+                documentFields = passengerFormModel.documentFields,
+                isFilled = documentNumber != documentNumberOnGettingFocus,
+                error = error
             )
         }
     }
@@ -616,9 +617,9 @@ internal class PassengerFormPresenter(
             view.showDocumentExpirationDateError(documentExpirationDateError = error)
 
             statistics.trackDocumentExpirationDateEditedEvent(
-                currentDocumentFields = passengerFormModel.documentFields,
-                isModified = documentExpirationDate != documentExpirationDateOnGettingFocus,
-                validationError = error
+                documentFields = passengerFormModel.documentFields,
+                isFilled = documentExpirationDate != documentExpirationDateOnGettingFocus,
+                error = error
             )
         }
     }

@@ -2,7 +2,7 @@ package ru.cyvatix.api.profile.entity
 
 import kotlinx.serialization.Serializable
 
-/** A passenger document as the account service keeps it; [documentType] is a PersonalInfo.DocumentType name. */
+/** A passenger document as the account service keeps it; [documentType] is a PersonalInfo.DocumentType name, [sex] a PersonalInfo.Sex name. */
 @Serializable
 data class DocumentApiModel(
     val documentType: String,
@@ -11,4 +11,8 @@ data class DocumentApiModel(
     val lastName: String? = null,
     val birthday: String? = null,
     val expirationDate: String? = null,
+    val secondName: String? = null,
+    val sex: String = "UNDEFINED",
+    val countryName: String? = null,
+    val countryCode: String? = null,
 )

@@ -9,7 +9,7 @@ import androidx.room.Transaction
 
 /**
  * One passenger document kept on the device, owned by the signed-in user [userId] (empty for the
- * documents entered while nobody is signed in). [documentType] is a PersonalInfo.DocumentType name.
+ * documents entered while nobody is signed in). [documentType] is a PersonalInfo.DocumentType name, [sex] a PersonalInfo.Sex name.
  */
 @Entity(tableName = "documents")
 class DocumentDbModel(
@@ -21,6 +21,10 @@ class DocumentDbModel(
     val lastName: String?,
     val birthday: String?,
     val expirationDate: String?,
+    val secondName: String?,
+    val sex: String,
+    val countryName: String?,
+    val countryCode: String?,
 ) {
     @Dao
     abstract class DocumentsDao {
@@ -38,6 +42,9 @@ class DocumentDbModel(
 
         @Insert
         abstract fun insert(documents: List<DocumentDbModel>)
+
+        @Insert
+        abstract fun add(document: DocumentDbModel): Long
 
         /** The user's documents become [documents]. */
         @Transaction

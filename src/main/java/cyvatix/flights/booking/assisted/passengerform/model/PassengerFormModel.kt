@@ -1,21 +1,27 @@
 package cyvatix.flights.booking.assisted.passengerform.model
 
+import cyvatix.flights.booking.assisted.passengerform.usecase.GetAvailableDocumentTypesUseCase
+import cyvatix.shared.places.CountryCode
 import org.threeten.bp.LocalDate
 
 /**
  * The form of one passenger: the fields as typed ([documentFields]), the choices the selectors
  * offer, the user's saved documents, and the date of the last flight (documents must still be
- * valid then).
+ * valid then). The document types on offer follow the nationality picked and the countries the
+ * flights touch ([flightCountries]).
  */
 data class PassengerFormModel(
     val passengerType: PassengerType,
     val documentFields: DocumentFields,
     val availableNationalities: List<Nationality>,
-    val availableDocumentTypes: Set<DocumentType>,
+    val flightCountries: Set<CountryCode>,
     val availableUserDocuments: List<Document>,
     val lastFlightDate: LocalDate,
     val isSavePassengerDataChecked: Boolean,
 ) {
+    val availableDocumentTypes: Set<DocumentType>
+        get() = GetAvailableDocumentTypesUseCase(passengerType, documentFields.nationality, flightCountries)
+
     enum class PassengerType { ADULT, CHILD, INFANT }
 
     enum class Gender { MALE, FEMALE }

@@ -10,6 +10,7 @@ import cyvatix.flights.booking.assisted.passengerform.validation.NameError
 import cyvatix.flights.booking.assisted.passengerform.validation.PassengerFormValidationErrors
 import cyvatix.flights.booking.assisted.repository.BookingParamsRepository
 import cyvatix.flights.booking.assisted.statistics.AssistedBookingStatistics
+import javax.inject.Inject
 import cyvatix.flights.booking.assisted.statistics.event.PassengerDataClearedEvent
 import cyvatix.flights.booking.assisted.statistics.event.PassengerDataEditedEvent
 import cyvatix.flights.booking.assisted.statistics.event.PassengerDataFilledEvent
@@ -30,7 +31,7 @@ import cyvatix.flights.booking.assisted.statistics.param.ValidationErrorType
  * the same four context values: passenger index, passenger type, document type and nationality
  * code.
  */
-class PassengerFormStatistics(
+class PassengerFormStatistics @Inject constructor(
   val assistedBookingStatistics: AssistedBookingStatistics,
   val passengerIndex: Int,
   val bookingParamsRepository: BookingParamsRepository
