@@ -158,6 +158,8 @@ interface AppComponent : SearchApiDependencies, HostSelectorDependencies, Cyvati
 
     fun userIdentificationPrefs(): ru.cyvatix.core.identification.UserIdentificationPrefs
 
+    fun documentsRepository(): ru.cyvatix.repositories.documents.DocumentsRepository
+
     @Component.Factory
     interface Factory {
         fun create(@BindsInstance application: Application): AppComponent

@@ -366,4 +366,10 @@ class AppModule {
     @Singleton
     fun filtersStatsPersistentData(): ru.cyvatix.statistics.data.FiltersStatsPersistentData =
         ru.cyvatix.statistics.data.FiltersStatsPersistentData()
+
+    /** The passenger documents kept in the app's database. */
+    @Provides
+    @Singleton
+    fun documentsRepository(cyvatixDbManager: CyvatixDbManager): ru.cyvatix.repositories.documents.DocumentsRepository =
+        ru.cyvatix.repositories.documents.DocumentsRepository(cyvatixDbManager)
 }
