@@ -65,6 +65,14 @@ object DateUtils {
         SimpleDateFormat(SERVER_DATE_FORMAT).parse(date) ?: throw ParseException(date, 0)
 
     /**
+     * True when [date] (yyyy-MM-dd) is before today in GMT-11, the last time zone to start a day:
+     * the date has passed everywhere on Earth.
+     */
+    @JvmStatic
+    fun isDateBeforeDateShiftLine(date: String): Boolean =
+        getDateFromServerFormat(date).before(getCurrentDateInGMTMinus11Timezone())
+
+    /**
      * Today as it is in GMT-11, the last time zone to start a day (so a date that is today anywhere
      * on Earth is not before it), at the start of that day in the default time zone.
      */

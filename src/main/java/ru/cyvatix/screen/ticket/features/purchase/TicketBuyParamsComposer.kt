@@ -36,10 +36,10 @@ class TicketBuyParamsComposer(
         checkResultsAreNotExpired()
 
         return BuyInfo(
-            getSearchInfo().host,
+            getSearchInfo().host.orEmpty(),
             getSearchInfo().source,
-            getSearchInfo().params.passengers.all,
-            requireNotNull(getSearchInfo().id),
+            getSearchInfo().params.passengers.passengersCount,
+            requireNotNull(getSearchInfo().id).origin,
             data.sign,
             offer.gateInfo.id,
             offer.gateInfo.name,
