@@ -149,6 +149,7 @@ internal class FlightSearch(private val data: FlightData) {
                     departureDateTime = leg.departure.format(TIME),
                     arrivalDateTime = leg.arrival.format(TIME),
                     operatingCarrier = leg.flight.carrier,
+                    number = leg.flight.number,
                     equipment = EquipmentDto(leg.flight.equipment, "plane"),
                 )
             },

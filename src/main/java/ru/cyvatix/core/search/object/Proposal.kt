@@ -16,7 +16,7 @@ class Proposal(
     val mainOffer: Offer?,
     val pureOffer: Offer?,
     val baggageOffer: Offer?,
-    val validatingCarrier: String? = null,
+    val validatingCarrier: String = "",
     /** The ticket's signature in the search results: the key it is found, bought and selected by. */
     val sign: String = "",
 ) {

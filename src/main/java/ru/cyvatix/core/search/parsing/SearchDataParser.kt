@@ -1,5 +1,6 @@
 package ru.cyvatix.core.search.parsing
 
+import cyvatix.flights.search.engine.model.VehicleType
 import cyvatix.flights.search.engine.service.model.PlacesDto
 import cyvatix.flights.search.engine.service.model.LocalizableContextStringDto
 import cyvatix.flights.search.engine.service.model.result.response.ChunkDto
@@ -120,6 +121,9 @@ class SearchDataParser(private val params: SearchParams, private val offerSelect
         arrival = leg.destination,
         localDepartureTimestamp = OffsetDateTime.parse(leg.departureDateTime).toLocalDateTime().toEpochSecond(ZoneOffset.UTC),
         localArrivalTimestamp = OffsetDateTime.parse(leg.arrivalDateTime).toLocalDateTime().toEpochSecond(ZoneOffset.UTC),
+        operatingCarrier = leg.operatingCarrier,
+        number = leg.number.orEmpty(),
+        vehicleType = leg.equipment?.type?.let { VehicleType.valueOf(it.uppercase()) } ?: VehicleType.PLANE,
     )
 
     companion object {

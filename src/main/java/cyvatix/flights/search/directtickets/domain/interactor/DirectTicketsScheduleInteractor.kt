@@ -57,7 +57,7 @@ internal class DirectTicketsScheduleInteractor(
     private fun extractMinPriceTicket(proposals: List<Proposal>): Proposal {
         // Throws IllegalStateException on an empty list. On equal prices, the first proposal in
         // list order wins.
-        return checkNotNull(proposals.minByOrNull(Proposal::getPrice))
+        return checkNotNull(proposals.minByOrNull(Proposal::price))
     }
 
     private fun extractFlightMeta(proposal: Proposal): FlightMeta {

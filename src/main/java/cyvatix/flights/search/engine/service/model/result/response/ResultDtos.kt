@@ -12,6 +12,7 @@ internal data class FlightLegDto(
     val departureDateTime: String,
     val arrivalDateTime: String,
     val operatingCarrier: String,
+    val number: String? = null,
     val equipment: EquipmentDto? = null,
     val technicalStops: List<String> = emptyList(),
 )
