@@ -1,14 +1,12 @@
 package ru.cyvatix.search
 
 import com.landafen.stubserver.StubServer
-import java.util.concurrent.TimeUnit
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import ru.cyvatix.constants.SearchSource
 import ru.cyvatix.core.search.params.Passengers
 import ru.cyvatix.core.search.params.SearchParams
 import ru.cyvatix.di.AppComponent
@@ -31,25 +29,14 @@ class SearchManagerTest {
 
     @Test
     fun `a search ends with its tickets kept and filters made from them, and the dashboard reads the same manager`() {
-        val stub = server.url.removePrefix("http://").trimEnd('/')
-        MockHostParams.hostsMap = mapOf(
-            "places.flights.example/v2/places.json" to stub,
-            "planes.flights-app.example/planes" to stub,
-            "mobile-intelligence.flights-app.example/equipment_transit" to stub,
-        )
-        MockHostParams.shouldMockHost = true
-        app.devSettings().customSearchHost.set(server.url)
         val params = SearchParams.Builder()
             .addSegment("MOW", "LED", "2024-05-01")
             .passengers(Passengers(1, 0, 0))
             .tripClass("Y")
             .currency("rub")
             .build()
-        val manager = app.searchManager()
-        val statuses = manager.observeSearchStatus().takeUntil { it !is SearchStatus.Searching }.test()
 
-        manager.prepareAndStartSearch(params, SearchSource.SearchForm, null, null, false)
-        statuses.awaitTerminalEvent(20, TimeUnit.SECONDS)
+        val statuses = server.runV1Search(params)
 
         assertTrue(statuses.values().toString(), statuses.values().last() is SearchStatus.Finished)
         assertEquals(3, app.searchDataRepository().searchData!!.proposals.size)

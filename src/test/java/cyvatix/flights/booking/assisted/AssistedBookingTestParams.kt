@@ -1,11 +1,14 @@
 package cyvatix.flights.booking.assisted
 
+import com.landafen.stubserver.StubServer
 import cyvatix.flights.booking.assisted.domain.model.AssistedBookingInitParams
 import cyvatix.flights.booking.assisted.domain.model.PassengersCount
 import cyvatix.flights.booking.model.BuyInfo
 import cyvatix.search.shared.modelids.GateId
 import cyvatix.search.shared.modelids.OrderId
 import cyvatix.shared.price.Currency
+import okhttp3.HttpUrl.Companion.toHttpUrl
+import ru.cyvatix.networkmock.MockHostParams
 
 /** The airports of the booking tests' ticket (SVO to AYT over IST). */
 val testAirports = mapOf(
@@ -38,3 +41,11 @@ fun assistedBookingInitParams(
     ),
     airports = airports,
 )
+
+/** Points the assisted booking service's hosts at this stand-in server. */
+fun StubServer.mockBookingHosts() {
+    val stub = url.toHttpUrl().let { "${it.host}:${it.port}" }
+    MockHostParams.hostsMap = listOf("init", "orders/{id}/ssr", "orders/{id}/pay")
+        .associate { "booking.flights-app.example/v1/assisted/$it" to stub }
+    MockHostParams.shouldMockHost = true
+}

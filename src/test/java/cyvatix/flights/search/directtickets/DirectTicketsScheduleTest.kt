@@ -5,7 +5,6 @@ import cyvatix.flights.search.directtickets.domain.interactor.DirectTicketsSched
 import cyvatix.flights.search.engine.model.VehicleType
 import cyvatix.flights.search.legacymigrationutils.toV2
 import io.reactivex.Single
-import java.util.concurrent.TimeUnit
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -17,7 +16,6 @@ import ru.cyvatix.abtests.AbState
 import ru.cyvatix.abtests.AbTest
 import ru.cyvatix.abtests.AbTestRepository
 import ru.cyvatix.abtests.DirectTicketsSchedule
-import ru.cyvatix.constants.SearchSource
 import ru.cyvatix.core.search.`object`.FlightMeta
 import ru.cyvatix.core.search.params.Passengers
 import ru.cyvatix.core.search.params.SearchParams
@@ -30,7 +28,7 @@ import ru.cyvatix.screen.ticket.adapter.v1.directsschedule.TicketScheduleInterac
 import ru.cyvatix.screen.ticket.features.offer.model.TicketOfferType
 import ru.cyvatix.screen.ticket.features.schedule.model.TicketDirectsSchedule.ScheduleItem
 import ru.cyvatix.screen.ticket.features.schedule.model.TicketDirectsSchedule.ScheduleItem.ScheduleItemType.OUTBOUND
-import ru.cyvatix.search.SearchStatus
+import ru.cyvatix.search.runV1Search
 
 /** A v1 search against the stand-in server (MOW-LED, one way: DP 201 at 12:00, SU 30 at 08:00, SU 32 at 18:00) gives the direct-flights schedules. */
 @RunWith(RobolectricTestRunner::class)
@@ -48,15 +46,9 @@ class DirectTicketsScheduleTest {
 
     @Test
     fun `the search's direct tickets make one schedule per carrier, cheapest first, and the ticket's schedule of its carrier`() {
-        val stub = server.url.removePrefix("http://").trimEnd('/')
-        MockHostParams.hostsMap = mapOf("places.flights.example/v2/places.json" to stub)
-        MockHostParams.shouldMockHost = true
-        app.devSettings().customSearchHost.set(server.url)
         val params = SearchParams.Builder().addSegment("MOW", "LED", "2024-05-01").passengers(Passengers(1, 0, 0))
             .tripClass("Y").currency("rub").build()
-        val statuses = app.searchManager().observeSearchStatus().takeUntil { it !is SearchStatus.Searching }.test()
-        app.searchManager().prepareAndStartSearch(params, SearchSource.SearchForm, null, null, false)
-        statuses.awaitTerminalEvent(20, TimeUnit.SECONDS)
+        server.runV1Search(params)
         val repository = DirectTicketsRepositoryImpl(app.searchDataRepository())
 
         val schedules = DirectTicketsScheduleInteractor(repository).getAllSchedules(params.toV2())

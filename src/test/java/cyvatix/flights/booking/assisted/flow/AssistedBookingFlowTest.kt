@@ -1,6 +1,7 @@
 package cyvatix.flights.booking.assisted.flow
 
 import cyvatix.flights.booking.assisted.assistedBookingInitParams
+import cyvatix.flights.booking.assisted.mockBookingHosts
 import cyvatix.flights.booking.assisted.testAirports
 import android.os.Looper
 import android.view.View
@@ -18,7 +19,6 @@ import cyvatix.flights.booking.assisted.payment.PaymentFragment
 import cyvatix.flights.booking.assisted.services.ServicesFragment
 import cyvatix.flights.booking.assisted.ticket.TicketFragment
 import java.time.Duration
-import okhttp3.HttpUrl.Companion.toHttpUrl
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -45,10 +45,7 @@ class AssistedBookingFlowTest {
 
     @Before
     fun setUp() {
-        val stub = server.url.toHttpUrl().let { "${it.host}:${it.port}" }
-        MockHostParams.hostsMap = listOf("init", "orders/{id}/ssr", "orders/{id}/pay")
-            .associate { "booking.flights-app.example/v1/assisted/$it" to stub }
-        MockHostParams.shouldMockHost = true
+        server.mockBookingHosts()
     }
 
     @After

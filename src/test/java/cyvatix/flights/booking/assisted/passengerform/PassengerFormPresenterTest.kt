@@ -6,6 +6,7 @@ import com.landafen.stubserver.StubServer
 import cyvatix.common.locale.LocaleRepository
 import cyvatix.flights.booking.assisted.AssistedBookingActivity
 import cyvatix.flights.booking.assisted.assistedBookingInitParams
+import cyvatix.flights.booking.assisted.mockBookingHosts
 import cyvatix.flights.booking.assisted.domain.model.BookParams
 import cyvatix.flights.booking.assisted.passengerform.PassengerFormMvpView.Action
 import cyvatix.flights.booking.assisted.passengerform.documentscanner.PhotoCameraController
@@ -21,7 +22,6 @@ import cyvatix.flights.booking.assisted.passengerform.validation.NameError
 import cyvatix.flights.booking.assisted.passengerform.validation.PassengerFormValidationErrors
 import cyvatix.flights.booking.assisted.testAirports
 import io.reactivex.Single
-import okhttp3.HttpUrl.Companion.toHttpUrl
 import okhttp3.OkHttpClient
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -74,10 +74,7 @@ class PassengerFormPresenterTest {
 
     @Before
     fun setUp() {
-        val stub = server.url.toHttpUrl().let { "${it.host}:${it.port}" }
-        MockHostParams.hostsMap = listOf("init", "orders/{id}/ssr", "orders/{id}/pay")
-            .associate { "booking.flights-app.example/v1/assisted/$it" to stub }
-        MockHostParams.shouldMockHost = true
+        server.mockBookingHosts()
     }
 
     @After

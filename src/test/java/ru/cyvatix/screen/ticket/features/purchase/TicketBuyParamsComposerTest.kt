@@ -9,7 +9,6 @@ import cyvatix.search.shared.modelids.SearchId
 import cyvatix.shared.price.Currency
 import cyvatix.shared.price.Price
 import java.util.concurrent.TimeUnit
-import okhttp3.HttpUrl.Companion.toHttpUrl
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -22,7 +21,6 @@ import org.robolectric.RuntimeEnvironment
 import org.threeten.bp.LocalDate
 import org.threeten.bp.LocalDateTime
 import org.threeten.bp.ZoneOffset
-import ru.cyvatix.constants.SearchSource
 import ru.cyvatix.core.identification.UserIdentificationPrefs
 import ru.cyvatix.core.search.params.Passengers
 import ru.cyvatix.core.search.params.SearchParams
@@ -40,7 +38,7 @@ import ru.cyvatix.screen.ticket.features.baggage.domain.model.TicketBaggage
 import ru.cyvatix.screen.ticket.features.offer.model.TicketOffer
 import ru.cyvatix.screen.ticket.features.offer.model.TicketOfferType
 import ru.cyvatix.screen.ticket.params.TicketSearchInfo
-import ru.cyvatix.search.SearchStatus
+import ru.cyvatix.search.runV1Search
 
 /** Buying a ticket of a v1 search: the buy params composed from the search, and the agency's link for them. */
 @RunWith(RobolectricTestRunner::class)
@@ -74,20 +72,8 @@ class TicketBuyParamsComposerTest {
 
     @Test
     fun `buying an offer of a finished search composes its buy params and the server answers the agency's link for them`() {
-        val stub = server.url.toHttpUrl()
-        MockHostParams.hostsMap = mapOf(
-            "places.flights.example/v2/places.json" to "${stub.host}:${stub.port}",
-            "planes.flights-app.example/planes" to "${stub.host}:${stub.port}",
-            "mobile-intelligence.flights-app.example/equipment_transit" to "${stub.host}:${stub.port}",
-            "search.flights-app.example/v1/searches/{s}/{k}/{o}/click" to "${stub.host}:${stub.port}",
-        )
-        MockHostParams.shouldMockHost = true
-        app.devSettings().customSearchHost.set(server.url)
         val prefs = UserIdentificationPrefs(RuntimeEnvironment.getApplication().getSharedPreferences("purchase-test", 0))
-        val manager = app.searchManager()
-        val statuses = manager.observeSearchStatus().takeUntil { it !is SearchStatus.Searching }.test()
-        manager.prepareAndStartSearch(params("2024-05-01"), SearchSource.SearchForm, null, null, false)
-        statuses.awaitTerminalEvent(20, TimeUnit.SECONDS)
+        server.runV1Search(params("2024-05-01"), "search.flights-app.example/v1/searches/{s}/{k}/{o}/click")
         val data = app.searchDataRepository().searchData!!
         val proposal = data.proposals.first()
         val (gateId, byCode) = proposal.offers.entries.first()
