@@ -257,7 +257,13 @@ class AppModule {
 
     @Provides
     @Singleton
-    fun searchMetricsRepository(): SearchMetricsRepository = SearchMetricsRepository()
+    fun searchMetricsRepository(
+        blockingPlacesRepository: BlockingPlacesRepository,
+        searchParamsRepository: SearchParamsRepositoryV1Impl,
+    ): SearchMetricsRepository = SearchMetricsRepository(
+        cyvatix.flights.search.layovers.checkers.SightseeingLayoverChecker(blockingPlacesRepository),
+        searchParamsRepository,
+    )
 
     @Provides
     @Singleton

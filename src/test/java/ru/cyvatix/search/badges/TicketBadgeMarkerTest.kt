@@ -46,7 +46,13 @@ class TicketBadgeMarkerTest {
         override fun getPlaces(term: String) = Single.just(listOfNotNull(places[term]))
     }))
     private val badges = ClientBadgesRepository()
-    private val metrics = SearchMetricsRepository()
+    private val metrics = SearchMetricsRepository(
+        SightseeingLayoverChecker(blockingPlaces),
+        SearchParamsRepositoryV1Impl().apply {
+            blockingPlacesRepository = blockingPlaces
+            set(SearchParams.Builder().addSegment("SVO", "BKK", "2027-03-10").build(), false)
+        },
+    )
 
     // Every flight leaves SVO on 10 March 2027 and lands in BKK; stops are given as (airport in, airport out, hours).
     private val cheapestBadStop = ticket("c", 150, 1100, Stop("DME", "VKO", 3))

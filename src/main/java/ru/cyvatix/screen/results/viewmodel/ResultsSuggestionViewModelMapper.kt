@@ -19,14 +19,14 @@ class ResultsSuggestionViewModelMapper(
     /**
      * Returns null only for a route tip where neither city differs from the search.
      */
-    fun toViewModel(suggestion: ResultsSuggestion): ResultItem? =
-        when (suggestion) {
+    fun toViewModel(suggestion: ResultsSuggestion): ResultItem? {
+        return when (suggestion) {
             is ResultsSuggestion.CheaperDatesSuggestion -> {
                 // Per-passenger price difference is converted to a total for paid passengers only.
                 CheaperDatesViewModel(
                     priceCalculator.perPassengerToTotal(
-                        perPassengerPrice = suggestion.priceDiff,
-                        passengersCount = searchParamsRepository.get().passengers.paidPassengersCount,
+                        pricePerPassenger = suggestion.priceDiff,
+                        passengerCount = searchParamsRepository.get().passengers.paidPassengersCount,
                     ),
                     suggestion.date.dayOfMonth,
                 )
@@ -77,6 +77,7 @@ class ResultsSuggestionViewModelMapper(
                 )
             }
         }
+    }
 
     /**
      * Blocks until the repository answers.
