@@ -33,4 +33,7 @@ object DateUtils {
     /** The local date and time of [millis] since the epoch, in the device's time zone. */
     fun fromTime(millis: Long): LocalDateTime =
         LocalDateTime.ofInstant(Instant.ofEpochMilli(millis), ZoneId.systemDefault())
+
+    /** Whole minutes from [from] to [to]; negative when [to] comes first. */
+    fun minutesBetween(from: LocalDateTime, to: LocalDateTime): Long = ChronoUnit.MINUTES.between(from, to)
 }

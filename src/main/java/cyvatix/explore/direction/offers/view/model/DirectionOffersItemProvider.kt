@@ -13,8 +13,8 @@ class DirectionOffersItemProvider(
         cheapestOffersSignatures: CheapestOffersSignatures,
         isSelected: Boolean,
     ) = DirectionOffersListItem(
-        priceText = offer.price.convertedPriceString(),
-        isSelected = isSelected,
+        displayPrice = offer.price.convertedPriceString(),
+        hasHighlight = isSelected,
         badge = offer.signature.badgeFor(cheapestOffersSignatures),
         offer = offer
     )
