@@ -3,6 +3,7 @@ package cyvatix.explore.direction.offers.view.model
 import android.content.Context
 import android.view.ContextThemeWrapper
 import android.view.LayoutInflater
+import android.view.View
 import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.core.content.ContextCompat
@@ -25,7 +26,6 @@ import cyvatix.explore.direction.offers.view.DirectionOffersArgs
 import java.util.Locale
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNull
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -123,6 +123,6 @@ class DirectionOffersSuccessViewStateFactoryTest {
         val plain = provider().create(offer(1, foundAt = now), CheapestOffersSignatures(null, null, null), false).bound()
         assertEquals("", plain.text(R.id.lastUpdateTextView))
         assertEquals("1 – 8 Mar", plain.text(R.id.layoverTextView))
-        assertNull(plain.itemView.findViewById<TextView>(R.id.calendarDaysCountTextView).takeIf { it.visibility == android.view.View.VISIBLE })
+        assertEquals(View.GONE, plain.itemView.findViewById<TextView>(R.id.calendarDaysCountTextView).visibility)
     }
 }
