@@ -160,6 +160,8 @@ interface AppComponent : SearchApiDependencies, HostSelectorDependencies, Cyvati
 
     fun documentsRepository(): ru.cyvatix.repositories.documents.DocumentsRepository
 
+    fun calendarPickerInteractor(): ru.cyvatix.screen.calendar.interactor.CalendarPickerInteractor
+
     @Component.Factory
     interface Factory {
         fun create(@BindsInstance application: Application): AppComponent

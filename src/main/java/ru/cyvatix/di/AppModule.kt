@@ -378,4 +378,20 @@ class AppModule {
     @Singleton
     fun documentsRepository(cyvatixDbManager: CyvatixDbManager): ru.cyvatix.repositories.documents.DocumentsRepository =
         ru.cyvatix.repositories.documents.DocumentsRepository(cyvatixDbManager)
+
+    /** The search form's calendar picker: a new one for each calendar screen. */
+    @Provides
+    fun calendarPickerInteractor(
+        preferences: SharedPreferences,
+        okHttpClient: OkHttpClient,
+        blockingPlacesRepository: BlockingPlacesRepository,
+        appBuildInfo: AppBuildInfo,
+    ): ru.cyvatix.screen.calendar.interactor.CalendarPickerInteractor =
+        ru.cyvatix.screen.calendar.interactor.CalendarPickerInteractor(
+            preferences,
+            ru.cyvatix.repositories.minprices.MinPricesRepository(ru.cyvatix.api.minprices.MinPricesServiceFactory.getService(okHttpClient)),
+            ru.cyvatix.repositories.searching.params.SearchParamsStorage(preferences, com.google.gson.Gson()),
+            blockingPlacesRepository,
+            appBuildInfo,
+        )
 }

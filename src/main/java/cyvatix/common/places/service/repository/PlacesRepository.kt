@@ -36,4 +36,8 @@ class PlacesRepository(private val placesService: PlacesService) {
         placesService.getPlaces(iata).map { places ->
             places.firstOrNull { it.type == "airport" && it.code.equals(iata, ignoreCase = true) } ?: PlaceAutocompleteItem()
         }
+
+    /** The places for the airport picker's query [term], only those of [types] (country, city, airport). */
+    fun getPlacesForTerm(term: String, types: Array<out String>): Single<List<PlaceAutocompleteItem>> =
+        placesService.getPlaces(term).map { places -> places.filter { it.type in types } }
 }

@@ -18,4 +18,7 @@ sealed interface AutocompleteItem {
     class AnywhereItem : PlaceAutocompleteItem(), AutocompleteItem
 
     class ErrorItem(@StringRes val title: Int) : AutocompleteItem
+
+    /** A place found for the picker's query. */
+    class PlaceItem(val place: PlaceAutocompleteItem) : AutocompleteItem
 }
