@@ -19,7 +19,7 @@ object SearchingFragmentFactory {
         // wins over realtime search.
         return when {
             appType == BuildInfo.AppType.SDK -> SimpleSearchingFragment()
-            isSearchV2Enabled() -> createResultsV2(searchSign)
+            isSearchV2Enabled -> createResultsV2(searchSign)
             isRealtimeSearchEnabled() -> createResultsFragment()
             else -> SearchingFragment()
         }
