@@ -113,7 +113,7 @@ class OpenJawSearchFormInteractor(
     fun startSearch(source: SearchSource): String =
         searchParamsStorage
             .getOpenJawSearchParams(".search")
-            .let { searchDashboard.startSearch(it, source) }
+            .let { searchDashboard.startSearch(it, source)?.origin.orEmpty() }
 
 
     fun saveCalendarDate(date: String?, segmentNumber: Int) =
@@ -144,7 +144,7 @@ class OpenJawSearchFormInteractor(
      * removed. With an empty list `last()` throws.
      */
     fun removeLastSegment(vm: OpenJawSearchFormViewModel.Builder) {
-        with(vm.segments) {
+        vm.segments.apply {
             val lastSegment = last()
 
             if (size > 2) {
