@@ -68,7 +68,7 @@ class OpenJawSearchFormInteractorTest {
     }
 
     @Test
-    fun `the search button waits for every leg and the legs' dates must not go back`() {
+    fun `the search button waits for every leg and the legs' dates must not go back, and the search takes the saved legs`() {
         val form = interactor()
         val day = LocalDate.now().plusDays(10)
         form.loadViewModel().blockingGet()
@@ -83,5 +83,9 @@ class OpenJawSearchFormInteractorTest {
         assertEquals(true, vm.isSearchButtonEnabled)
         assertEquals(ValidationResult.WRONG_DATES_ORDER, form.validateSearchModelForRestrictions(vm))
         assertEquals(ValidationResult.OK, form.validateSearchModelForRestrictions(form.saveCalendarDate(day.toString(), 1).blockingGet()))
+        // The search that startSearch runs: the saved legs, for the form's travellers.
+        val params = SearchParamsStorage(preferences, Gson()).getOpenJawSearchParams(".search")
+        assertEquals(listOf("MOW-LED-$day", "LED-KZN-$day"), params.segments.map { "${it.origin}-${it.destination}-${it.date}" })
+        assertEquals(1 to "Y", params.passengers.adults to params.tripClass)
     }
 }
