@@ -160,6 +160,8 @@ interface AppComponent : SearchApiDependencies, HostSelectorDependencies, Cyvati
 
     fun documentsRepository(): ru.cyvatix.repositories.documents.DocumentsRepository
 
+    fun historyRepository(): ru.cyvatix.repositories.history.HistoryRepository
+
     @Component.Factory
     interface Factory {
         fun create(@BindsInstance application: Application): AppComponent

@@ -286,4 +286,7 @@ class SearchManagerModule {
         searchManager, cancelAllSearchesUseCase, startSearch, cancelSearch, observeSearchStatus, getSearchStatus,
         recycleSearch, recycleAllSearchesUseCase, getLastStartedSearchSign,
     )
+
+    @Provides
+    fun historyRepository(cyvatixDbManager: CyvatixDbManager): HistoryRepository = HistoryRepository(cyvatixDbManager.historyDao)
 }

@@ -1,6 +1,8 @@
 package ru.cyvatix.api.history.converters
 
 import ru.cyvatix.core.search.`object`.SearchData
+import ru.cyvatix.constants.SearchSource
+import ru.cyvatix.core.search.params.Passengers
 import ru.cyvatix.core.search.params.SearchParams
 import ru.cyvatix.db.objects.history.HistoryItemDbModel
 
@@ -19,4 +21,19 @@ object HistoryItemConverter {
         minPrice = data.minPrice,
         searchTime = data.searchCompletionTime ?: System.currentTimeMillis(),
     )
+
+    /** The search of a history record, to run again; its currency is the one of the search that runs it. */
+    @JvmStatic
+    fun toSearchParams(item: HistoryItemDbModel): SearchParams {
+        val builder = SearchParams.Builder()
+        item.route.split(",").zip(item.dates.split(",")) { route, date ->
+            val (origin, destination) = route.split("-")
+            builder.addSegment(origin, destination, date)
+        }
+        return builder
+            .passengers(Passengers(item.adults, item.children, item.infants))
+            .tripClass(item.tripClass)
+            .source(SearchSource.History.searchParamsSource)
+            .build()
+    }
 }

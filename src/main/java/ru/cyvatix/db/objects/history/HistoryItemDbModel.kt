@@ -5,6 +5,7 @@ import androidx.room.Entity
 import androidx.room.Insert
 import androidx.room.OnConflictStrategy
 import androidx.room.PrimaryKey
+import androidx.room.Query
 
 /**
  * One finished search of the search history: its params by [searchHash] (a repeated search replaces its older record),
@@ -26,5 +27,11 @@ class HistoryItemDbModel(
     interface HistoryDao {
         @Insert(onConflict = OnConflictStrategy.REPLACE)
         fun insert(item: HistoryItemDbModel): Long
+
+        @Query("SELECT * FROM search_history ORDER BY searchTime DESC")
+        fun getAll(): List<HistoryItemDbModel>
+
+        @Query("DELETE FROM search_history")
+        fun deleteAll()
     }
 }

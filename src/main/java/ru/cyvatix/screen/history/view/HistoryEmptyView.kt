@@ -2,10 +2,17 @@ package ru.cyvatix.screen.history.view
 
 import android.content.Context
 import android.util.AttributeSet
+import android.view.LayoutInflater
 import android.widget.FrameLayout
+import ru.cyvatix.base.databinding.HistoryEmptyViewBinding
 
-/** A view of the history_view layout; a plain FrameLayout, as no code calls members of its own yet. */
+/** The history page's empty state: a card that tells the user their searches will be kept here. */
 class HistoryEmptyView @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null
-) : FrameLayout(context, attrs)
+) : FrameLayout(context, attrs) {
+
+    init {
+        HistoryEmptyViewBinding.inflate(LayoutInflater.from(context), this)
+    }
+}
