@@ -162,6 +162,8 @@ interface AppComponent : SearchApiDependencies, HostSelectorDependencies, Cyvati
 
     fun historyRepository(): ru.cyvatix.repositories.history.HistoryRepository
 
+    fun appRouter(): cyvatix.common.navigation.AppRouter
+
     @Component.Factory
     interface Factory {
         fun create(@BindsInstance application: Application): AppComponent

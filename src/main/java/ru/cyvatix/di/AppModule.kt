@@ -378,4 +378,8 @@ class AppModule {
     @Singleton
     fun documentsRepository(cyvatixDbManager: CyvatixDbManager): ru.cyvatix.repositories.documents.DocumentsRepository =
         ru.cyvatix.repositories.documents.DocumentsRepository(cyvatixDbManager)
+
+    /** The app's one router (TravelApp's), with the activity it acts on attached. */
+    @Provides
+    fun appRouter(application: Application): cyvatix.common.navigation.AppRouter = (application as com.travelpayouts.travel.sdk.TravelApp).appRouter
 }
