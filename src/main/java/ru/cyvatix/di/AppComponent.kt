@@ -162,6 +162,10 @@ interface AppComponent : SearchApiDependencies, HostSelectorDependencies, Cyvati
 
     fun calendarPickerInteractor(): ru.cyvatix.screen.calendar.interactor.CalendarPickerInteractor
 
+    fun historyRepository(): ru.cyvatix.repositories.history.HistoryRepository
+
+    fun appRouter(): cyvatix.common.navigation.AppRouter
+
     @Component.Factory
     interface Factory {
         fun create(@BindsInstance application: Application): AppComponent

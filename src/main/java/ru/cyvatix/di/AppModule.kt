@@ -394,4 +394,8 @@ class AppModule {
             blockingPlacesRepository,
             appBuildInfo,
         )
+
+    /** The app's one router (TravelApp's), with the activity it acts on attached. */
+    @Provides
+    fun appRouter(application: Application): cyvatix.common.navigation.AppRouter = (application as com.travelpayouts.travel.sdk.TravelApp).appRouter
 }
