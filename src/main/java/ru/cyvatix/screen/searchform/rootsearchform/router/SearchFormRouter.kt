@@ -3,6 +3,7 @@ package ru.cyvatix.screen.searchform.rootsearchform.router
 import androidx.annotation.UiThread
 
 import cyvatix.common.navigation.AppRouter
+import cyvatix.flights.search.engine.model.SearchSign
 
 import ru.cyvatix.base.R
 import ru.cyvatix.mvp.router.BaseActivityRouter
@@ -33,7 +34,7 @@ class SearchFormRouter(
             } else {
                 appRouter.clearTabBackStack(searchTab)
                 appRouter.openScreen(
-                    fragment = SearchingFragmentFactory.createFragment(searchId),
+                    fragment = SearchingFragmentFactory.createFragment(SearchSign(searchId)),
                     tab = searchTab,
                     isSingleScreenInStack = true
                 )
