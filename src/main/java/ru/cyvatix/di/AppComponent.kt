@@ -166,6 +166,8 @@ interface AppComponent : SearchApiDependencies, HostSelectorDependencies, Cyvati
 
     fun appRouter(): cyvatix.common.navigation.AppRouter
 
+    fun openJawSearchFormInteractor(): ru.cyvatix.screen.searchform.openjaw.interactor.OpenJawSearchFormInteractor
+
     @Component.Factory
     interface Factory {
         fun create(@BindsInstance application: Application): AppComponent

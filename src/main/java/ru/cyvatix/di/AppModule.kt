@@ -398,4 +398,17 @@ class AppModule {
     /** The app's one router (TravelApp's), with the activity it acts on attached. */
     @Provides
     fun appRouter(application: Application): cyvatix.common.navigation.AppRouter = (application as com.travelpayouts.travel.sdk.TravelApp).appRouter
+
+    /** The search form's multi-city page: a new one for each form, as it keeps the form's legs while it edits them. */
+    @Provides
+    fun openJawSearchFormInteractor(
+        preferences: SharedPreferences,
+        searchDashboard: ru.cyvatix.search.SearchDashboard,
+    ): ru.cyvatix.screen.searchform.openjaw.interactor.OpenJawSearchFormInteractor =
+        ru.cyvatix.screen.searchform.openjaw.interactor.OpenJawSearchFormInteractor(
+            ru.cyvatix.repositories.searching.params.SearchParamsStorage(preferences, com.google.gson.Gson()),
+            ru.cyvatix.screen.searchform.openjaw.validator.OpenJawSearchParamsValidator(),
+            preferences,
+            searchDashboard,
+        )
 }
