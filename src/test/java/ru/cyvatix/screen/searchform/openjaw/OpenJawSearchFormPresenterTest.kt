@@ -103,12 +103,15 @@ class OpenJawSearchFormPresenterTest {
     fun `legs filled through the pickers chain into a third one and the search opens the searching screen in the Flights tab`() {
         SearchApiImpl.invalidateConfigs(app.defaultServiceConfig().copy(hostUrl = server.url))
         val presenter = OpenJawSearchFormPresenter(
-            app.openJawSearchFormInteractor(), SearchFormRouter(BaseActivityProvider(router), router), SearchSource.SearchForm
+            app.openJawSearchFormInteractor(), SearchFormRouter(BaseActivityProvider(router), router), router, SearchSource.SearchForm
         )
         val page = OpenJawView(activity, presenter, OpenJawParams(2))
         activity.findViewById<ViewGroup>(android.R.id.content).addView(page)
         idle()
-        // A pick that this page didn't ask for goes to no leg.
+        // A picker closed without a pick: a later pick that this page didn't ask for goes to no leg.
+        page.tap(0, R.id.originView)
+        router.back()
+        idle()
         BusProvider.getInstance().post(AirportSelectedEvent(302, PlaceAutocompleteItem("city", "AER", "AER")))
         assertEquals(listOf("-", "-"), page.legs())
         assertFalse(page.findViewById<View>(R.id.decreaseSegments).isEnabled)

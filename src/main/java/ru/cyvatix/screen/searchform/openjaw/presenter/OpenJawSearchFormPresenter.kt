@@ -1,6 +1,8 @@
 package ru.cyvatix.screen.searchform.openjaw.presenter
 
 import com.squareup.otto.Subscribe
+import cyvatix.common.navigation.AppRouter
+import cyvatix.common.navigation.NavigationEvent
 import io.reactivex.Single
 import io.reactivex.rxkotlin.addTo
 import javax.inject.Inject
@@ -19,11 +21,13 @@ import timber.log.Timber
 /**
  * The search form's multi-city page: its legs, the pickers a leg opens and the search it starts from [searchSource].
  * The pickers hand their picks back on the bus, while the view is attached; a pick goes to the leg that opened the
- * picker (an airport pick that this page didn't ask for is left to the other pages).
+ * picker (an airport pick that this page didn't ask for is left to the other pages); a picker closed without a pick
+ * leaves its leg as it is.
  */
 class OpenJawSearchFormPresenter @Inject constructor(
     private val interactor: OpenJawSearchFormInteractor,
     private val router: SearchFormRouter,
+    private val appRouter: AppRouter,
     private val searchSource: SearchSource
 ) : BasePresenter<OpenJawSearchFormMvpView>() {
 
@@ -38,6 +42,14 @@ class OpenJawSearchFormPresenter @Inject constructor(
     override fun attachView(view: OpenJawSearchFormMvpView) {
         super.attachView(view)
         BusProvider.getInstance().register(this)
+        // A picker posts its pick before it closes, so whatever closes after that was opened for no pick.
+        appRouter.observeNavigationEvents()
+            .filter { it == NavigationEvent.OverlayClosed }
+            .subscribe {
+                airportPickerSegment = null
+                calendarSegment = null
+            }
+            .addTo(disposables)
         show(interactor.getViewModel())
     }
 
