@@ -10,7 +10,8 @@ import androidx.fragment.app.FragmentManager
 
 /**
  * A tab's root fragment: it shows the tab's screens one at a time, the first one at the root and
- * each later one on the back stack. A tab whose screens are not opened yet shows it empty.
+ * each later one on the back stack. A tab whose args name its first screen ([ROOT_SCREEN], a fragment class name) shows
+ * it when nothing else is opened in it; a tab whose screens are not opened yet shows it empty.
  */
 class TabRootFragment : Fragment(), FragmentOpener, CurrentFragmentProvider, OnBackPressHandlerFragment,
     OnBackToRootHandler, Clearable {
@@ -25,6 +26,10 @@ class TabRootFragment : Fragment(), FragmentOpener, CurrentFragmentProvider, OnB
         super.onViewCreated(view, savedInstanceState)
         val screens = pendingScreens.toList()
         pendingScreens.clear()
+        val rootScreen = arguments?.getString(ROOT_SCREEN)
+        if (rootScreen != null && screens.isEmpty() && currentFragment() == null) {
+            open(childFragmentManager.fragmentFactory.instantiate(requireContext().classLoader, rootScreen), false)
+        }
         screens.forEach { (fragment, isOpening) -> open(fragment, isOpening) }
     }
 
@@ -72,5 +77,9 @@ class TabRootFragment : Fragment(), FragmentOpener, CurrentFragmentProvider, OnB
         if (!isAdded) return
         backToRoot(animated = false)
         currentFragment()?.let { childFragmentManager.beginTransaction().remove(it).commitNowAllowingStateLoss() }
+    }
+
+    companion object {
+        const val ROOT_SCREEN = "root_screen"
     }
 }

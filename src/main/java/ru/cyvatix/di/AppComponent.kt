@@ -168,6 +168,8 @@ interface AppComponent : SearchApiDependencies, HostSelectorDependencies, Cyvati
 
     fun openJawSearchFormInteractor(): ru.cyvatix.screen.searchform.openjaw.interactor.OpenJawSearchFormInteractor
 
+    fun sharedPreferences(): android.content.SharedPreferences
+
     @Component.Factory
     interface Factory {
         fun create(@BindsInstance application: Application): AppComponent

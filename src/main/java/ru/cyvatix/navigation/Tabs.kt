@@ -1,10 +1,15 @@
 package ru.cyvatix.navigation
 
+import androidx.core.os.bundleOf
 import cyvatix.common.navigation.Tab
 import cyvatix.common.navigation.TabRootFragment
+import ru.cyvatix.screen.searchform.rootsearchform.view.SearchFormFragment
 
-/** The Flights tab: search form, searching and results. */
-val searchTab = Tab(TabRootFragment::class.java.name, "search_tab")
+/** The Flights tab: search form (its first screen), searching and results. */
+val searchTab = Tab(
+    TabRootFragment::class.java.name, "search_tab",
+    bundleOf(TabRootFragment.ROOT_SCREEN to SearchFormFragment::class.java.name)
+)
 
 val hotelsTab = Tab(TabRootFragment::class.java.name, "hotels_tab")
 

@@ -32,14 +32,14 @@ class SimpleSearchingFragmentTest {
 
     private val server = StubServer(port = 0).start()
     private val app = AppComponent.get()
-    private val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+    private val activity by lazy { Robolectric.buildActivity(MainActivity::class.java).setup().get() }
 
     @After
     fun tearDown() {
         server.stop()
     }
 
-    /** Points the engine at [hostUrl]; its service graph is rebuilt, so once per test, before its searches. */
+    /** Points the engine at [hostUrl]; its service graph is rebuilt, so once per test, before the app starts (the search form takes the engine at the start). */
     private fun useHost(hostUrl: String) {
         SearchApiImpl.invalidateConfigs(app.defaultServiceConfig().copy(hostUrl = hostUrl))
     }

@@ -48,8 +48,8 @@ class OpenJawSearchFormPresenterTest {
 
     private val server = StubServer(port = 0).start()
     private val app = AppComponent.get()
-    private val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-    private val router = activity.appRouter
+    private val activity by lazy { Robolectric.buildActivity(MainActivity::class.java).setup().get() }
+    private val router by lazy { activity.appRouter }
 
     @After
     fun tearDown() {

@@ -1,5 +1,7 @@
 package ru.cyvatix.screen.searchform.rootsearchform.di
 
+import dagger.BindsInstance
+import dagger.Component
 import ru.cyvatix.constants.SearchSource
 import ru.cyvatix.di.AppComponent
 import ru.cyvatix.di.ViewModule
@@ -11,6 +13,8 @@ import ru.cyvatix.screen.searchform.simple.presenter.SimpleSearchFormPresenter
  * Supplies the presenters for the search form screen. The pager adapter asks it for the open-jaw
  * presenter when it builds that page.
  */
+@SearchFormViewScope
+@Component(modules = [ViewModule::class], dependencies = [AppComponent::class])
 interface SearchFormViewComponent {
 
     fun getSearchFormViewPresenter(): SearchFormViewPresenter
@@ -19,6 +23,7 @@ interface SearchFormViewComponent {
 
     fun getOpenJawSearchFormPresenter(): OpenJawSearchFormPresenter
 
+    @Component.Factory
     interface Factory {
 
         /**
@@ -27,7 +32,7 @@ interface SearchFormViewComponent {
         fun create(
             appComponent: AppComponent,
             viewModule: ViewModule,
-            searchSource: SearchSource
+            @BindsInstance searchSource: SearchSource
         ): SearchFormViewComponent
     }
 }

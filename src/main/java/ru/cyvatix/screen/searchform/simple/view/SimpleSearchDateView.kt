@@ -3,9 +3,17 @@ package ru.cyvatix.screen.searchform.simple.view
 import android.content.Context
 import android.util.AttributeSet
 import android.widget.FrameLayout
+import android.widget.TextView
 
-/** A view of the search_date_view layout; a plain FrameLayout, as no code calls members of its own yet. */
+/** One date of the simple search form (a view of the search_date_view layout): the chosen date, or [hint] while none is. */
 class SimpleSearchDateView @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null
-) : FrameLayout(context, attrs)
+) : FrameLayout(context, attrs) {
+
+    private val text = TextView(context).also(::addView)
+
+    fun showDate(date: String?, hint: String) {
+        text.text = date ?: hint
+    }
+}

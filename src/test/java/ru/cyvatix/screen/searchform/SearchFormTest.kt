@@ -1,0 +1,143 @@
+package ru.cyvatix.screen.searchform
+
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager.widget.ViewPager
+import com.landafen.stubserver.StubServer
+import cyvatix.flights.search.engine.configuration.SearchApiImpl
+import cyvatix.flights.search.engine.usecase.status.ObserveSearchStatusUseCase
+import java.text.SimpleDateFormat
+import java.util.Calendar
+import java.util.Locale
+import java.util.concurrent.TimeUnit
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowLooper
+import org.robolectric.shadows.ShadowToast
+import ru.cyvatix.base.R
+import ru.cyvatix.di.AppComponent
+import ru.cyvatix.networkmock.MockHostParams
+import ru.cyvatix.screen.airportselector.autocompleteairport.view.SelectAirportFragment
+import ru.cyvatix.screen.calendar.view.CalendarPickerFragment
+import ru.cyvatix.screen.calendar.view.CalendarPickerView
+import ru.cyvatix.screen.searchform.rootsearchform.adapter.SearchFormPagerAdapter
+import ru.cyvatix.screen.searchform.rootsearchform.view.SearchFormFragment
+import ru.cyvatix.screen.searching.SimpleSearchingFragment
+import ru.cyvatix.ui.activity.MainActivity
+
+/** The Flights tab's search form, from the app's start: its simple page's pickers and a search against the stand-in server. */
+@RunWith(RobolectricTestRunner::class)
+class SearchFormTest {
+
+    private val server = StubServer(port = 0).start()
+    private val app = AppComponent.get()
+    private val activity by lazy { Robolectric.buildActivity(MainActivity::class.java).setup().get() }
+
+    @After
+    fun tearDown() {
+        server.stop()
+        MockHostParams.shouldMockHost = false
+        MockHostParams.hostsMap = emptyMap()
+    }
+
+    private fun idle() {
+        ShadowLooper.idleMainLooper()
+        activity.supportFragmentManager.executePendingTransactions()
+    }
+
+    /** Starts the app (its Flights tab opens) and gives the search form's simple page. */
+    private fun simplePage(): View {
+        idle()
+        val form = activity.appRouter.currentScreen() as SearchFormFragment
+        val pager = form.requireView().findViewById<ViewPager>(R.id.searchFormPager)
+        assertEquals(1, pager.currentItem)
+        return (pager.adapter as SearchFormPagerAdapter).simpleSearchView
+    }
+
+    /** The list of the airport picker that the form opened, laid out. */
+    private fun pickerList(): RecyclerView {
+        idle()
+        val list = (activity.appRouter.currentOverlay() as SelectAirportFragment).requireView().findViewById<RecyclerView>(R.id.rvAirports)
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1080, 1920)
+        return list
+    }
+
+    /** Types [query] in the open airport picker and taps the row of [iata] once the places service has listed it. */
+    private fun pick(query: String, iata: String) {
+        idle()
+        (activity.appRouter.currentOverlay() as SelectAirportFragment).requireView().findViewById<EditText>(R.id.etAirportQuery).setText(query)
+        var row: View? = null
+        repeat(100) {
+            if (row == null) {
+                Thread.sleep(50)
+                val list = pickerList()
+                row = (0 until list.childCount).map(list::getChildAt).firstOrNull { it.findViewById<TextView>(R.id.tvIata)?.text?.toString() == iata }
+            }
+        }
+        requireNotNull(row).performClick()
+        idle()
+    }
+
+    private fun text(view: View, id: Int) = view.findViewById<TextView>(id).text.toString()
+
+    @Test
+    fun `a search from the form runs to the searching screen, whose tickets show with prices`() {
+        MockHostParams.hostsMap = mapOf("places.flights.example/v2/places.json" to server.url.removePrefix("http://").trimEnd('/'))
+        MockHostParams.shouldMockHost = true
+        SearchApiImpl.invalidateConfigs(app.defaultServiceConfig().copy(hostUrl = server.url))
+        val page = simplePage()
+
+        page.findViewById<View>(R.id.searchButton).performClick()
+        assertEquals("Choose where you fly from", ShadowToast.getTextOfLatestToast())
+
+        page.findViewById<View>(R.id.originView).performClick()
+        pick("Mosc", "MOW")
+        page.findViewById<View>(R.id.destinationView).performClick()
+        pick("Saint", "LED")
+        assertEquals("MOW", text(page.findViewById(R.id.originView), R.id.tvDirectionIata))
+        assertEquals("LED", text(page.findViewById(R.id.destinationView), R.id.tvDirectionIata))
+
+        page.findViewById<View>(R.id.departureDateView).performClick()
+        idle()
+        val departure = Calendar.getInstance().apply { add(Calendar.DAY_OF_MONTH, 10) }.time
+        (activity.appRouter.currentOverlay() as CalendarPickerFragment).requireView()
+            .findViewById<CalendarPickerView>(R.id.calendarPickerView).selectDate(departure)
+        idle()
+        val departureText = SimpleDateFormat("yyyy-MM-dd", Locale.US).format(departure)
+        assertEquals(departureText, (page.findViewById<ViewGroup>(R.id.departureDateView).getChildAt(0) as TextView).text)
+
+        page.findViewById<View>(R.id.searchButton).performClick()
+        idle()
+        val sign = requireNotNull(app.searchDashboard().getCurrentSearchSign())
+        val searching = activity.appRouter.currentScreen() as SimpleSearchingFragment
+        ObserveSearchStatusUseCase(app.searchRepository())(sign).filter { it.isTerminated }.timeout(20, TimeUnit.SECONDS).blockingFirst()
+        idle()
+        val screen = searching.requireView()
+        assertEquals("MOW – LED", text(screen, R.id.resultsTitle))
+        val list = screen.findViewById<RecyclerView>(R.id.recyclerView)
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1080, 4000)
+        val prices = (0 until list.childCount).map { text(list.getChildAt(it), R.id.tvTicketPrice) }
+        assertTrue(prices.toString(), prices.isNotEmpty() && prices.all { it.matches(Regex("rub \\d+")) })
+    }
+
+    @Test
+    fun `the origin picker offers no countries, so no anywhere row, while the destination picker does`() {
+        val page = simplePage()
+        page.findViewById<View>(R.id.originView).performClick()
+        assertEquals(0, pickerList().adapter!!.itemCount)
+        activity.appRouter.back()
+        idle()
+        page.findViewById<View>(R.id.destinationView).performClick()
+        assertEquals(1, pickerList().adapter!!.itemCount)
+    }
+}
