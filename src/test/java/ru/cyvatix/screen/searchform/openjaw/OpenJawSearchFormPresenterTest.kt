@@ -2,6 +2,7 @@ package ru.cyvatix.screen.searchform.openjaw
 
 import android.view.View
 import android.view.ViewGroup
+import androidx.viewpager.widget.ViewPager
 import android.widget.TextView
 import com.landafen.stubserver.StubServer
 import cyvatix.common.places.service.autocomplete.entity.PlaceAutocompleteItem
@@ -28,17 +29,14 @@ import org.robolectric.shadows.ShadowToast
 import org.threeten.bp.LocalDate
 import ru.cyvatix.BusProvider
 import ru.cyvatix.base.R
-import ru.cyvatix.constants.SearchSource
 import ru.cyvatix.di.AppComponent
 import ru.cyvatix.ottoevents.search.AirportSelectedEvent
 import ru.cyvatix.screen.airportselector.autocompleteairport.view.SelectAirportFragment
 import ru.cyvatix.screen.calendar.view.CalendarPickerFragment
 import ru.cyvatix.screen.calendar.view.CalendarPickerView
-import ru.cyvatix.screen.common.activityprovider.BaseActivityProvider
-import ru.cyvatix.screen.searchform.openjaw.presenter.OpenJawSearchFormPresenter
-import ru.cyvatix.screen.searchform.openjaw.view.OpenJawParams
 import ru.cyvatix.screen.searchform.openjaw.view.OpenJawView
-import ru.cyvatix.screen.searchform.rootsearchform.router.SearchFormRouter
+import ru.cyvatix.screen.searchform.rootsearchform.adapter.SearchFormPagerAdapter
+import ru.cyvatix.screen.searchform.rootsearchform.view.SearchFormFragment
 import ru.cyvatix.screen.searching.SimpleSearchingFragment
 import ru.cyvatix.ui.activity.MainActivity
 
@@ -102,12 +100,12 @@ class OpenJawSearchFormPresenterTest {
     @Test
     fun `legs filled through the pickers chain into a third one and the search opens the searching screen in the Flights tab`() {
         SearchApiImpl.invalidateConfigs(app.defaultServiceConfig().copy(hostUrl = server.url))
-        val presenter = OpenJawSearchFormPresenter(
-            app.openJawSearchFormInteractor(), SearchFormRouter(BaseActivityProvider(router), router), router, SearchSource.SearchForm
-        )
-        val page = OpenJawView(activity, presenter, OpenJawParams(2))
-        activity.findViewById<ViewGroup>(android.R.id.content).addView(page)
+        // The app starts on the Flights tab's search form; its multi-city tab shows the page.
         idle()
+        val pager = (router.currentScreen() as SearchFormFragment).requireView().findViewById<ViewPager>(R.id.searchFormPager)
+        pager.currentItem = 2
+        idle()
+        val page = (pager.adapter as SearchFormPagerAdapter).openJawView
         // A picker closed without a pick: a later pick that this page didn't ask for goes to no leg.
         page.tap(0, R.id.originView)
         router.back()
