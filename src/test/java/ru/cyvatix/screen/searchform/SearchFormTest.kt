@@ -23,6 +23,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowToast
 import ru.cyvatix.base.R
+import ru.cyvatix.db.objects.history.HistoryItemDbModel
 import ru.cyvatix.di.AppComponent
 import ru.cyvatix.networkmock.MockHostParams
 import ru.cyvatix.screen.airportselector.autocompleteairport.view.SelectAirportFragment
@@ -128,6 +129,28 @@ class SearchFormTest {
         list.layout(0, 0, 1080, 4000)
         val prices = (0 until list.childCount).map { text(list.getChildAt(it), R.id.tvTicketPrice) }
         assertTrue(prices.toString(), prices.isNotEmpty() && prices.all { it.matches(Regex("rub \\d+")) })
+    }
+
+    @Test
+    fun `a tap on the history page searches that route again`() {
+        SearchApiImpl.invalidateConfigs(app.defaultServiceConfig().copy(hostUrl = server.url))
+        app.historyRepository().addItemToHistory(
+            HistoryItemDbModel("mow-led", "MOW-LED", "2027-02-01", 1, 0, 0, "Y", 5_000, 1_000)
+        ).blockingGet()
+        simplePage()
+        val pager = (activity.appRouter.currentScreen() as SearchFormFragment).requireView().findViewById<ViewPager>(R.id.searchFormPager)
+        pager.currentItem = 0
+        idle()
+        val list = pager.findViewWithTag<View>(0).findViewById<RecyclerView>(R.id.recyclerView)
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1080, 1920)
+        list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        idle()
+        val sign = requireNotNull(app.searchDashboard().getCurrentSearchSign())
+        val searching = activity.appRouter.currentScreen() as SimpleSearchingFragment
+        ObserveSearchStatusUseCase(app.searchRepository())(sign).filter { it.isTerminated }.timeout(20, TimeUnit.SECONDS).blockingFirst()
+        idle()
+        assertEquals("MOW – LED", text(searching.requireView(), R.id.resultsTitle))
     }
 
     @Test
