@@ -11,4 +11,12 @@ sealed class ProfileHomeItem {
     object Documents : ProfileHomeItem()
 
     object DevSettings : ProfileHomeItem()
+
+    object Settings : ProfileHomeItem()
+
+    object Support : ProfileHomeItem()
+
+    object Other : ProfileHomeItem()
+
+    object Information : ProfileHomeItem()
 }
