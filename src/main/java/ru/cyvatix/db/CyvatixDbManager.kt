@@ -6,6 +6,7 @@ import androidx.room.Room
 import androidx.room.RoomDatabase
 import ru.cyvatix.db.model.AirlineDbModel
 import ru.cyvatix.db.model.AirlinesDatabaseModel
+import ru.cyvatix.db.model.FaqQuestionDbModel
 import ru.cyvatix.db.model.GatesUsageModel
 import ru.cyvatix.db.objects.documents.DocumentDbModel
 import ru.cyvatix.db.objects.history.HistoryItemDbModel
@@ -40,7 +41,9 @@ class CyvatixDbManager(context: Context) {
 
     val documentsDao: DocumentDbModel.DocumentsDao = database.documentsDao()
 
-    @Database(entities = [AirlineDbModel::class, TicketSubscriptionDBData::class, DirectionSubscriptionDBModel::class, HistoryItemDbModel::class, GatesUsageModel.GateUsageDbModel::class, FlexibleSubscriptionDatabaseModel::class, DocumentDbModel::class], version = 1, exportSchema = false)
+    val faqDao: FaqQuestionDbModel.FaqDao = database.faqDao()
+
+    @Database(entities = [AirlineDbModel::class, TicketSubscriptionDBData::class, DirectionSubscriptionDBModel::class, HistoryItemDbModel::class, GatesUsageModel.GateUsageDbModel::class, FlexibleSubscriptionDatabaseModel::class, DocumentDbModel::class, FaqQuestionDbModel::class], version = 1, exportSchema = false)
     abstract class CyvatixDatabase : RoomDatabase() {
         abstract fun airlinesDao(): AirlinesDatabaseModel.AirlinesDao
 
@@ -55,6 +58,8 @@ class CyvatixDbManager(context: Context) {
         abstract fun flexibleSubscriptionsDao(): FlexibleSubscriptionsDao
 
         abstract fun documentsDao(): DocumentDbModel.DocumentsDao
+
+        abstract fun faqDao(): FaqQuestionDbModel.FaqDao
     }
 
     private companion object {

@@ -5,7 +5,9 @@ import io.reactivex.Single
 import okhttp3.OkHttpClient
 import retrofit2.converter.gson.GsonConverterFactory
 import retrofit2.http.GET
+import retrofit2.http.Query
 import ru.cyvatix.api.mobileinfo.model.AirlineApiModel
+import ru.cyvatix.api.mobileinfo.model.FaqCategoryApiModel
 
 object MobileInfoApi {
 
@@ -22,5 +24,9 @@ object MobileInfoApi {
         /** Every airline the service knows. */
         @GET("airlines_info")
         fun getAirlinesInfo(): Single<List<AirlineApiModel>>
+
+        /** The FAQ in [locale]'s language, by category, for the installation with [token]. */
+        @GET("faq")
+        fun getFaq(@Query("locale") locale: String, @Query("token") token: String): Single<List<FaqCategoryApiModel>>
     }
 }
