@@ -3,13 +3,15 @@ package cyvatix.profile
 import cyvatix.profile.common.navigation.NavigationHolder
 import cyvatix.profile.di.ProfileFeatureModule
 import cyvatix.profile.di.ProfileFeatureScope
+import cyvatix.profile.home.ProfileHomeDependencies
+import cyvatix.profile.home.di.ProfileHomeDependenciesModule
 import dagger.Component
 import ru.cyvatix.screen.profile.ProfileFeatureApi
 
 @ProfileFeatureScope
-@Component(dependencies = [ProfileFeatureDependencies::class], modules = [ProfileFeatureModule::class])
-interface ProfileFeatureComponent : ProfileFeatureApi {
-    val navControllerHolder: NavigationHolder
+@Component(dependencies = [ProfileFeatureDependencies::class], modules = [ProfileFeatureModule::class, ProfileHomeDependenciesModule::class])
+interface ProfileFeatureComponent : ProfileFeatureApi, ProfileHomeDependencies {
+    override val navControllerHolder: NavigationHolder
     val profileDeepLinkRouter: ProfileDeepLinkRouter
 
     @Component.Factory

@@ -170,6 +170,12 @@ interface AppComponent : SearchApiDependencies, HostSelectorDependencies, Cyvati
 
     fun sharedPreferences(): android.content.SharedPreferences
 
+    fun okHttpClient(): okhttp3.OkHttpClient
+
+    fun cyvatixDbManager(): ru.cyvatix.db.CyvatixDbManager
+
+    fun commonSubscriptionsRepository(): ru.cyvatix.repositories.subscriptions.CommonSubscriptionsRepository
+
     @Component.Factory
     interface Factory {
         fun create(@BindsInstance application: Application): AppComponent

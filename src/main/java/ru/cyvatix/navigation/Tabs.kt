@@ -3,6 +3,7 @@ package ru.cyvatix.navigation
 import androidx.core.os.bundleOf
 import cyvatix.common.navigation.Tab
 import cyvatix.common.navigation.TabRootFragment
+import cyvatix.profile.ProfileHostFragment
 import ru.cyvatix.screen.searchform.rootsearchform.view.SearchFormFragment
 
 /** The Flights tab: search form (its first screen), searching and results. */
@@ -13,7 +14,11 @@ val searchTab = Tab(
 
 val hotelsTab = Tab(TabRootFragment::class.java.name, "hotels_tab")
 
-val appInfoTab = Tab(TabRootFragment::class.java.name, "appinfo_tab")
+/** The Info tab: the profile (its host, starting at the profile home). */
+val appInfoTab = Tab(
+    TabRootFragment::class.java.name, "appinfo_tab",
+    bundleOf(TabRootFragment.ROOT_SCREEN to ProfileHostFragment::class.java.name)
+)
 
 /** Tabs that the code opens or clears but that the app's Config gives no bottom tab. */
 object SubscriptionsTab : Tab(TabRootFragment::class.java.name, "subscriptions_tab")

@@ -19,8 +19,8 @@ import cyvatix.common.remoteconfig.firebase.FirebaseRemoteConfig
 import cyvatix.common.statistics.appsflyer.AppsFlyerImpl
 import cyvatix.flights.search.engine.configuration.SearchApiImpl
 import cyvatix.profile.ProfileFeatureComponent
-import cyvatix.profile.ProfileFeatureDependencies
 import ru.cyvatix.di.AppComponent
+import ru.cyvatix.di.AppProfileFeatureDependencies
 
 /**
  * The program's start: the app's Application names its [config], and the main screen
@@ -66,7 +66,7 @@ abstract class TravelApp : Application() {
             ),
         )
         SearchApiImpl.init(dependencies = appComponent)
-        ProfileFeatureComponent.init(object : ProfileFeatureDependencies { override fun appRouter() = this@TravelApp.appRouter })
+        ProfileFeatureComponent.init(AppProfileFeatureDependencies(appComponent))
         appComponent.remoteConfigInitializer().init()
         appComponent.airlinesInfoRepository().startUpdateAirlinesTask()
     }

@@ -1,0 +1,108 @@
+package cyvatix.profile.home.di
+
+import android.app.Application
+import android.content.res.Resources
+import androidx.room.Room
+import com.calbelor.core.email.composer.FeedbackEmailComposer
+import com.ixdelia.core.featureflags.FeatureFlagsRepository
+import com.ixdelia.core.featureflags.RemoteConfigFeatureFlagsRepository
+import com.ixdelia.core.socialauth.api.SocialNetwork
+import com.ixdelia.utils.resources.ResourcesStringProvider
+import com.ixdelia.utils.resources.StringProvider
+import cyvatix.common.android.clipboard.data.ClipboardRepositoryImpl
+import cyvatix.common.android.clipboard.domain.ClipboardRepository
+import cyvatix.common.database.feature.profile.findticket.FindTicketContactSupportHistoryDao
+import cyvatix.common.database.feature.profile.findticket.FindTicketDatabase
+import cyvatix.common.locale.LocaleRepository
+import cyvatix.common.navigation.AppRouter
+import cyvatix.common.remoteconfig.firebase.FirebaseRemoteConfig
+import cyvatix.profile.R
+import cyvatix.profile.auth.api.AuthRouter
+import cyvatix.profile.auth.api.LoginInteractor
+import cyvatix.profile.auth.api.LoginStatsInteractor
+import cyvatix.profile.auth.api.SocialNetworksLocator
+import cyvatix.profile.auth.impl.AuthRouterImpl
+import cyvatix.profile.auth.impl.LoginInteractorImpl
+import cyvatix.profile.auth.impl.LoginStatsInteractorImpl
+import cyvatix.profile.di.ProfileFeatureScope
+import dagger.Module
+import dagger.Provides
+import okhttp3.OkHttpClient
+import ru.cyvatix.api.mobileinfo.MobileInfoApi
+import ru.cyvatix.api.profile.ProfileServiceFactory
+import ru.cyvatix.core.identification.UserIdentificationPrefs
+import ru.cyvatix.repositories.countries.CountryRepository
+import ru.cyvatix.repositories.profile.ProfileRepository
+import ru.cyvatix.repositories.profile.ProfileStorage
+import ru.cyvatix.repositories.supportcontacts.SupportSocialNetworksRepository
+import ru.cyvatix.source.DeviceDataProvider
+import ru.cyvatix.statistics.AsAppStatistics
+import ru.cyvatix.utils.AppBuildInfo
+import ru.cyvatix.utils.email.EmailIntentWrapper
+
+/** What the profile home takes that the app's graph doesn't hand out, made for the profile feature. */
+@Module
+class ProfileHomeDependenciesModule {
+
+    @Provides
+    fun authRouter(appRouter: AppRouter): AuthRouter = AuthRouterImpl(appRouter)
+
+    /** The user signed in on this device; no social network SDK is set up for sign-in in this build, so none is found by its code. */
+    @Provides
+    @ProfileFeatureScope
+    fun loginInteractor(profileStorage: ProfileStorage, deviceDataProvider: DeviceDataProvider): LoginInteractor =
+        LoginInteractorImpl(profileStorage, deviceDataProvider, object : SocialNetworksLocator {
+            override fun getNetworkByCode(code: String?): SocialNetwork? = null
+        })
+
+    @Provides
+    fun loginStatsInteractor(asAppStatistics: AsAppStatistics, profileStorage: ProfileStorage): LoginStatsInteractor =
+        LoginStatsInteractorImpl(asAppStatistics, profileStorage)
+
+    @Provides
+    fun profileRepository(application: Application, okHttpClient: OkHttpClient): ProfileRepository =
+        ProfileRepository(ProfileServiceFactory.getService(okHttpClient, application.getString(R.string.profile_service_host)))
+
+    @Provides
+    fun mobileInfoService(okHttpClient: OkHttpClient): MobileInfoApi.Service = MobileInfoApi.getService(okHttpClient)
+
+    @Provides
+    fun countryRepository(application: Application): CountryRepository = CountryRepository(application.assets)
+
+    @Provides
+    fun resources(application: Application): Resources = application.resources
+
+    @Provides
+    fun stringProvider(resources: Resources): StringProvider = ResourcesStringProvider(resources)
+
+    @Provides
+    fun supportRepository(resources: Resources): SupportSocialNetworksRepository = SupportSocialNetworksRepository(resources)
+
+    @Provides
+    fun clipboardRepository(application: Application): ClipboardRepository = ClipboardRepositoryImpl(application)
+
+    @Provides
+    fun featureFlagsRepository(): FeatureFlagsRepository = RemoteConfigFeatureFlagsRepository(FirebaseRemoteConfig)
+
+    @Provides
+    fun feedbackEmailComposer(
+        deviceDataProvider: DeviceDataProvider,
+        appBuildInfo: AppBuildInfo,
+        profileStorage: ProfileStorage,
+        userIdentificationPrefs: UserIdentificationPrefs,
+        localeRepository: LocaleRepository,
+    ): FeedbackEmailComposer = EmailIntentWrapper(deviceDataProvider, appBuildInfo, profileStorage, userIdentificationPrefs, localeRepository)
+
+    @Provides
+    @ProfileFeatureScope
+    fun findTicketDatabase(application: Application): FindTicketDatabase =
+        Room.databaseBuilder(application, FindTicketDatabase::class.java, FIND_TICKET_DATABASE).build()
+
+    @Provides
+    fun findTicketContactSupportHistoryDao(database: FindTicketDatabase): FindTicketContactSupportHistoryDao =
+        database.contactSupportHistoryDao()
+
+    private companion object {
+        const val FIND_TICKET_DATABASE = "find_ticket.db"
+    }
+}
