@@ -28,4 +28,7 @@ class AppPreferences(prefs: SharedPreferences) {
     /** The contact details a booking fills in; empty until then. */
     val contactEmail: Preference<String> = StringPreference(prefs, "contact_email", "")
     val contactPhoneNumber: Preference<String> = StringPreference(prefs, "contact_phone_number", "")
+
+    /** The code of the support contact (SupportContact.code) the user last reached support by; empty if none. */
+    val recentSupportContactMethod: Preference<String> = StringPreference(prefs, "recent_support_contact_method", "")
 }

@@ -7,11 +7,12 @@ import android.widget.Toast
 import androidx.annotation.StringRes
 import cyvatix.profile.common.R
 import com.calbelor.core.email.composer.FeedbackEmailComposer
+import javax.inject.Inject
 
 /**
  * Every method does nothing when the given context is null.
  */
-class OpenContactDelegate(private val emailComposer: FeedbackEmailComposer) {
+class OpenContactDelegate @Inject constructor(private val emailComposer: FeedbackEmailComposer) {
     fun callPhone(context: Context?, phone: String) {
         context?.let {
             // ACTION_DIAL only pre-fills the number in a dialer, so no call permission is needed.

@@ -16,6 +16,7 @@ import org.robolectric.shadows.ShadowLooper
 import ru.cyvatix.base.R
 import ru.cyvatix.repositories.supportcontacts.SupportContactsInteractor
 import ru.cyvatix.repositories.supportcontacts.SupportSocialNetworksRepository
+import ru.cyvatix.source.DeviceDataProvider
 import ru.cyvatix.ui.activity.MainActivity
 
 @RunWith(RobolectricTestRunner::class)
@@ -25,7 +26,7 @@ class SupportContactsTest {
     fun `support contacts dialog lists e-mail, and no network whose page is not set`() {
         val app = RuntimeEnvironment.getApplication()
         val provider = PresentationSupportContactsProvider(
-            SupportContactsInteractor(SupportSocialNetworksRepository(app.resources)),
+            SupportContactsInteractor(SupportSocialNetworksRepository(app.resources), DeviceDataProvider(app)),
             FeedbackEmailComposerImpl(app, "token"),
             ResourcesStringProvider(app.resources)
         )
