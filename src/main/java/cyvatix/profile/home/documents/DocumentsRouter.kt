@@ -5,8 +5,9 @@ import cyvatix.profile.R
 import cyvatix.profile.common.navigation.NavigationHolder
 import ru.cyvatix.screen.documents.DocumentCreationActivity
 import ru.cyvatix.ui.activity.BaseActivity
+import javax.inject.Inject
 
-class DocumentsRouter(
+class DocumentsRouter @Inject constructor(
     private val appRouter: AppRouter,
     private val navigationHolder: NavigationHolder,
 ) {
