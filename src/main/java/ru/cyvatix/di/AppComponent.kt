@@ -170,6 +170,12 @@ interface AppComponent : SearchApiDependencies, HostSelectorDependencies, Cyvati
 
     fun sharedPreferences(): android.content.SharedPreferences
 
+    fun countryRepository(): ru.cyvatix.repositories.countries.CountryRepository
+
+    fun namesRepository(): ru.cyvatix.repositories.documents.NamesRepository
+
+    fun commonDocumentsInteractor(): ru.cyvatix.repositories.subscriptions.CommonDocumentsInteractor
+
     @Component.Factory
     interface Factory {
         fun create(@BindsInstance application: Application): AppComponent

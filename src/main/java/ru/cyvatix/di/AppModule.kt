@@ -411,4 +411,23 @@ class AppModule {
             preferences,
             searchDashboard,
         )
+
+    /** The countries to pick a nationality from (read once from the assets, then kept). */
+    @Provides
+    @Singleton
+    fun countryRepository(application: Application): ru.cyvatix.repositories.countries.CountryRepository =
+        ru.cyvatix.repositories.countries.CountryRepository(application.assets)
+
+    /** The first names that tell a passenger's gender (read from the assets by its init). */
+    @Provides
+    @Singleton
+    fun namesRepository(application: Application): ru.cyvatix.repositories.documents.NamesRepository =
+        ru.cyvatix.repositories.documents.NamesRepository(application)
+
+    /** The signed-in user's account on the account service (host string profile_host). */
+    @Provides
+    fun profileRepository(application: Application, okHttpClient: OkHttpClient): ru.cyvatix.repositories.profile.ProfileRepository =
+        ru.cyvatix.repositories.profile.ProfileRepository(
+            ru.cyvatix.api.profile.ProfileServiceFactory.getService(okHttpClient, application.getString(R.string.profile_host))
+        )
 }

@@ -6,6 +6,8 @@ import cyvatix.common.navigation.AppRouter
 import dagger.Module
 import dagger.Provides
 import ru.cyvatix.repositories.searching.params.SearchParamsStorage
+import ru.cyvatix.screen.documents.model.DocumentTypesConfigProvider
+import ru.cyvatix.screen.documents.model.create
 import ru.cyvatix.screen.common.activityprovider.BaseActivityProvider
 import ru.cyvatix.screen.searchform.rootsearchform.router.SearchFormRouter
 import ru.cyvatix.screen.searchform.simple.interactor.SimpleSearchFormInteractor
@@ -23,4 +25,7 @@ class ViewModule {
     @Provides
     fun simpleSearchFormInteractor(preferences: SharedPreferences, searchDashboard: SearchDashboard): SimpleSearchFormInteractor =
         SimpleSearchFormInteractor(SearchParamsStorage(preferences, Gson()), SimpleSearchParamsValidator(), preferences, searchDashboard)
+
+    @Provides
+    fun documentTypesConfigProvider(): DocumentTypesConfigProvider = DocumentTypesConfigProvider.create()
 }

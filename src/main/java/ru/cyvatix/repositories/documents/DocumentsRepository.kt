@@ -27,6 +27,12 @@ class DocumentsRepository(cyvatixDbManager: CyvatixDbManager) {
         checkNotNull(dao.document(id.toInt())).toPersonalInfo()
     }
 
+    /** The saved document with [document]'s id becomes [document]; gives it as saved. */
+    fun updateDocument(userId: String, document: PersonalInfo): Single<PersonalInfo> = Single.fromCallable {
+        dao.update(document.toDbModel(userId, document.id))
+        checkNotNull(dao.document(document.id)).toPersonalInfo()
+    }
+
     /** Removes the document with [id] and gives it; fails when there is none. */
     fun removeDocument(id: Int): Single<PersonalInfo> = Single.fromCallable {
         val document = checkNotNull(dao.document(id)) { "No document $id" }
@@ -48,8 +54,8 @@ class DocumentsRepository(cyvatixDbManager: CyvatixDbManager) {
         it.countryCode = countryCode
     }
 
-    private fun PersonalInfo.toDbModel(userId: String) =
+    private fun PersonalInfo.toDbModel(userId: String, id: Int = 0) =
         DocumentDbModel(
-            0, userId, documentType.name, documentNumber, firstName, lastName, birthday, expirationDate, secondName, sex.name, countryName, countryCode,
+            id, userId, documentType.name, documentNumber, firstName, lastName, birthday, expirationDate, secondName, sex.name, countryName, countryCode,
         )
 }

@@ -38,6 +38,10 @@ class CommonDocumentsInteractor @Inject constructor(
     fun addDocument(document: PersonalInfo): Single<PersonalInfo> =
         documentsRepository.addDocument(profileStorage.userId, document).flatMap { added -> pushToAccount().toSingleDefault(added) }
 
+    /** Saves the edited [document] (kept under its id) on the device and, for a signed-in user, on the service. */
+    fun updateDocument(document: PersonalInfo): Single<PersonalInfo> =
+        documentsRepository.updateDocument(profileStorage.userId, document).flatMap { updated -> pushToAccount().toSingleDefault(updated) }
+
     /** Removes the document from the device and, for a signed-in user, from the service; gives the removed one. */
     fun removeDocument(id: Int): Single<PersonalInfo> =
         documentsRepository.removeDocument(id).flatMap { removed -> pushToAccount().toSingleDefault(removed) }

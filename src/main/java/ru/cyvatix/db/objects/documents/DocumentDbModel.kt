@@ -6,6 +6,7 @@ import androidx.room.Insert
 import androidx.room.PrimaryKey
 import androidx.room.Query
 import androidx.room.Transaction
+import androidx.room.Update
 
 /**
  * One passenger document kept on the device, owned by the signed-in user [userId] (empty for the
@@ -45,6 +46,9 @@ class DocumentDbModel(
 
         @Insert
         abstract fun add(document: DocumentDbModel): Long
+
+        @Update
+        abstract fun update(document: DocumentDbModel)
 
         /** The user's documents become [documents]. */
         @Transaction
