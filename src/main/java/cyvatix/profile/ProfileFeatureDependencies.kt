@@ -10,7 +10,9 @@ import okhttp3.OkHttpClient
 import ru.cyvatix.core.identification.UserIdentificationPrefs
 import ru.cyvatix.db.CyvatixDbManager
 import ru.cyvatix.preferences.DevSettings
+import ru.cyvatix.repositories.countries.CountryRepository
 import ru.cyvatix.repositories.documents.DocumentsRepository
+import ru.cyvatix.repositories.profile.ProfileRepository
 import ru.cyvatix.repositories.searching.params.SearchParamsRepository
 import ru.cyvatix.repositories.subscriptions.CommonSubscriptionsRepository
 import ru.cyvatix.search.SearchDashboard
@@ -54,4 +56,8 @@ interface ProfileFeatureDependencies {
     fun cyvatixDbManager(): CyvatixDbManager
 
     fun commonSubscriptionsRepository(): CommonSubscriptionsRepository
+
+    fun countryRepository(): CountryRepository
+
+    fun profileRepository(): ProfileRepository
 }

@@ -176,6 +176,14 @@ interface AppComponent : SearchApiDependencies, HostSelectorDependencies, Cyvati
 
     fun commonSubscriptionsRepository(): ru.cyvatix.repositories.subscriptions.CommonSubscriptionsRepository
 
+    fun countryRepository(): ru.cyvatix.repositories.countries.CountryRepository
+
+    fun namesRepository(): ru.cyvatix.repositories.documents.NamesRepository
+
+    fun commonDocumentsInteractor(): ru.cyvatix.repositories.subscriptions.CommonDocumentsInteractor
+
+    fun profileRepository(): ru.cyvatix.repositories.profile.ProfileRepository
+
     @Component.Factory
     interface Factory {
         fun create(@BindsInstance application: Application): AppComponent

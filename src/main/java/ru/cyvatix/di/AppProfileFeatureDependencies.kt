@@ -21,4 +21,6 @@ class AppProfileFeatureDependencies(private val appComponent: AppComponent) : Pr
     override fun okHttpClient() = appComponent.okHttpClient()
     override fun cyvatixDbManager() = appComponent.cyvatixDbManager()
     override fun commonSubscriptionsRepository() = appComponent.commonSubscriptionsRepository()
+    override fun countryRepository() = appComponent.countryRepository()
+    override fun profileRepository() = appComponent.profileRepository()
 }

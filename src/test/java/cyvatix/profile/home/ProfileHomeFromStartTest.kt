@@ -2,7 +2,9 @@ package cyvatix.profile.home
 
 import android.view.View
 import android.widget.Button
+import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
+import cyvatix.profile.ProfileFeatureComponent
 import cyvatix.profile.R
 import cyvatix.profile.auth.impl.ui.AuthFragment
 import cyvatix.profile.home.ProfileHomeAdapter.ViewType
@@ -13,7 +15,9 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowLooper
+import ru.cyvatix.api.profile.entity.Profile
 import ru.cyvatix.navigation.BottomBar
+import ru.cyvatix.screen.documents.view.DocumentsFragment
 import ru.cyvatix.ui.activity.MainActivity
 
 @RunWith(RobolectricTestRunner::class)
@@ -37,4 +41,22 @@ class ProfileHomeFromStartTest {
         ShadowLooper.idleMainLooper()
         assertTrue(activity.appRouter.currentOverlay() is AuthFragment)
     }
+
+    @Test
+    fun `a signed-in user's documents block opens all the documents in the profile`() {
+        ProfileFeatureComponent.get().profileStorage.saveProfile(Profile("42", name = "Alex Morgan"), "vk")
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        activity.findViewById<BottomBar>(R.id.bottomBar).selectedItemId = R.id.bb_appinfo_tab
+        ShadowLooper.idleMainLooper()
+        assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.profileHomeLogoutButton).visibility)
+
+        activity.findViewById<Button>(R.id.profileHomeAllDocuments).performClick()
+        ShadowLooper.idleMainLooper()
+        val navController = ProfileFeatureComponent.get().navControllerHolder.findNavController()!!
+        assertEquals(R.id.allDocumentsFragment, navController.currentDestination?.id)
+        assertTrue(activity.supportFragmentManager.fragments.flatMap(::descendants).any { it is DocumentsFragment && it.isResumed })
+    }
+
+    private fun descendants(fragment: Fragment): List<Fragment> =
+        listOf(fragment) + fragment.childFragmentManager.fragments.flatMap(::descendants)
 }

@@ -16,7 +16,6 @@ import cyvatix.common.database.feature.profile.findticket.FindTicketDatabase
 import cyvatix.common.locale.LocaleRepository
 import cyvatix.common.navigation.AppRouter
 import cyvatix.common.remoteconfig.firebase.FirebaseRemoteConfig
-import cyvatix.profile.R
 import cyvatix.profile.auth.api.AuthRouter
 import cyvatix.profile.auth.api.LoginInteractor
 import cyvatix.profile.auth.api.LoginStatsInteractor
@@ -29,10 +28,7 @@ import dagger.Module
 import dagger.Provides
 import okhttp3.OkHttpClient
 import ru.cyvatix.api.mobileinfo.MobileInfoApi
-import ru.cyvatix.api.profile.ProfileServiceFactory
 import ru.cyvatix.core.identification.UserIdentificationPrefs
-import ru.cyvatix.repositories.countries.CountryRepository
-import ru.cyvatix.repositories.profile.ProfileRepository
 import ru.cyvatix.repositories.profile.ProfileStorage
 import ru.cyvatix.repositories.supportcontacts.SupportSocialNetworksRepository
 import ru.cyvatix.source.DeviceDataProvider
@@ -60,14 +56,7 @@ class ProfileHomeDependenciesModule {
         LoginStatsInteractorImpl(asAppStatistics, profileStorage)
 
     @Provides
-    fun profileRepository(application: Application, okHttpClient: OkHttpClient): ProfileRepository =
-        ProfileRepository(ProfileServiceFactory.getService(okHttpClient, application.getString(R.string.profile_service_host)))
-
-    @Provides
     fun mobileInfoService(okHttpClient: OkHttpClient): MobileInfoApi.Service = MobileInfoApi.getService(okHttpClient)
-
-    @Provides
-    fun countryRepository(application: Application): CountryRepository = CountryRepository(application.assets)
 
     @Provides
     fun resources(application: Application): Resources = application.resources
