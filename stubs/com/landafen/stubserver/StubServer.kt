@@ -46,6 +46,7 @@ class StubServer(private val port: Int = 0) {
         ServerBadgesRoutes.load().register(http)
         SubscriptionsRoutes().register(http)
         ProfileDocumentsRoutes().register(http)
+        AppAccessRoutes.load().register(http)
         executor = Executors.newCachedThreadPool().also { http.executor = it }
         http.start()
         server = http

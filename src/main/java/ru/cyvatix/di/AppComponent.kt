@@ -170,6 +170,8 @@ interface AppComponent : SearchApiDependencies, HostSelectorDependencies, Cyvati
 
     fun sharedPreferences(): android.content.SharedPreferences
 
+    fun inject(activity: ru.cyvatix.screen.onboarding.OnboardingActivity)
+
     @Component.Factory
     interface Factory {
         fun create(@BindsInstance application: Application): AppComponent

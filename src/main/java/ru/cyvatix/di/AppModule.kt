@@ -411,4 +411,18 @@ class AppModule {
             preferences,
             searchDashboard,
         )
+
+    /** TravelApp's one holder, which keeps the activities' navigators across their recreation. */
+    @Provides
+    fun navigatorHolder(application: Application): cyvatix.common.navigation.NavigatorHolder =
+        (application as com.travelpayouts.travel.sdk.TravelApp).navigatorHolder
+
+    /** The feature flags as the remote config sets them. */
+    @Provides
+    fun featureFlagsRepository(): com.ixdelia.core.featureflags.FeatureFlagsRepository =
+        com.ixdelia.core.featureflags.RemoteConfigFeatureFlagsRepository(FirebaseRemoteConfig)
+
+    @Provides
+    fun appAccessRepository(okHttpClient: OkHttpClient): ru.cyvatix.api.AppAccessRepository =
+        ru.cyvatix.api.AppAccessRepository(okHttpClient)
 }

@@ -4,9 +4,10 @@ import android.net.Uri
 import ru.cyvatix.statistics.AsAppStatistics
 import ru.cyvatix.statistics.event.AsStatisticsEvent
 import ru.cyvatix.utils.AppBuildInfo
+import javax.inject.Inject
 import timber.log.Timber
 
-class LaunchStatsInteractor(private val asAppStatistics: AsAppStatistics, private val buildInfo: AppBuildInfo) {
+class LaunchStatsInteractor @Inject constructor(private val asAppStatistics: AsAppStatistics, private val buildInfo: AppBuildInfo) {
 
     fun sendReferralLaunchEvent(uri: Uri?) {
         // A null uri sends no event.

@@ -18,6 +18,7 @@ import ru.cyvatix.navigation.BottomBar
 import ru.cyvatix.navigation.appInfoTab
 import ru.cyvatix.navigation.hotelsTab
 import ru.cyvatix.navigation.searchTab
+import ru.cyvatix.screen.initial.InitialFragment
 
 /**
  * The main screen: a bottom tab for each tab of the app's Config. Tabs switch through
@@ -69,6 +70,11 @@ class MainActivity : BaseActivity() {
         val tabsNavigation = navigator.tabsNavigation
         if (tabsNavigation != null && tabsNavigation.currentTab() == null) {
             tabs.firstOrNull()?.let { tabsNavigation.switchTab(this, navigationTab(it), null) }
+        }
+
+        // A fresh start hands the launch to the initial screen (launch stats, the onboarding).
+        if (savedInstanceState == null) {
+            supportFragmentManager.beginTransaction().add(InitialFragment(), InitialFragment.TAG).commitNow()
         }
     }
 
