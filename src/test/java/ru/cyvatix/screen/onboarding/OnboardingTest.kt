@@ -5,6 +5,7 @@ import android.content.Intent
 import android.os.Looper
 import android.widget.TextView
 import com.landafen.stubserver.StubServer
+import cyvatix.profile.auth.impl.ui.AuthFragment
 import java.time.Duration
 import java.util.Locale
 import okhttp3.HttpUrl.Companion.toHttpUrl
@@ -57,6 +58,20 @@ class OnboardingTest {
         val second = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         assertNull(shadowOf(second).nextStartedActivity)
         assertTrue(Robolectric.buildActivity(OnboardingActivity::class.java).setup().get().isFinishing)
+    }
+
+    @Test
+    fun `log in opens the auth screen over the onboarding, and back closes it first`() {
+        val onboarding = Robolectric.buildActivity(OnboardingActivity::class.java).setup().get()
+        onboarding.findViewById<TextView>(R.id.loginButton).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(onboarding.supportFragmentManager.fragments.any { it is AuthFragment })
+
+        onboarding.onBackPressed()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertFalse(onboarding.supportFragmentManager.fragments.any { it is AuthFragment })
+        assertFalse(onboarding.isFinishing)
     }
 
     @Test
