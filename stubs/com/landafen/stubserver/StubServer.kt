@@ -47,6 +47,7 @@ class StubServer(private val port: Int = 0) {
         SubscriptionsRoutes().register(http)
         ProfileDocumentsRoutes().register(http)
         FaqRoutes.load().register(http)
+        AppAccessRoutes.load().register(http)
         executor = Executors.newCachedThreadPool().also { http.executor = it }
         http.start()
         server = http

@@ -184,6 +184,8 @@ interface AppComponent : SearchApiDependencies, HostSelectorDependencies, Cyvati
 
     fun profileRepository(): ru.cyvatix.repositories.profile.ProfileRepository
 
+    fun inject(activity: ru.cyvatix.screen.onboarding.OnboardingActivity)
+
     @Component.Factory
     interface Factory {
         fun create(@BindsInstance application: Application): AppComponent
