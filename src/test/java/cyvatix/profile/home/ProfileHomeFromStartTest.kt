@@ -1,5 +1,6 @@
 package cyvatix.profile.home
 
+import android.content.Intent
 import android.view.View
 import android.widget.Button
 import androidx.fragment.app.Fragment
@@ -14,7 +15,9 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
+import ru.cyvatix.api.LicenseUrlProvider
 import ru.cyvatix.api.profile.entity.Profile
 import ru.cyvatix.navigation.BottomBar
 import ru.cyvatix.screen.documents.view.DocumentsFragment
@@ -40,6 +43,12 @@ class ProfileHomeFromStartTest {
         list.findViewById<Button>(R.id.profileHomeLoginButton).performClick()
         ShadowLooper.idleMainLooper()
         assertTrue(activity.appRouter.currentOverlay() is AuthFragment)
+
+        list.scrollToPosition(adapter.itemCount - 1)
+        ShadowLooper.idleMainLooper()
+        list.findViewById<View>(R.id.informationLicenseView).performClick()
+        val browser = shadowOf(activity).nextStartedActivity
+        assertEquals(Intent.ACTION_VIEW to LicenseUrlProvider(activity.application).getLicenseUrl(), browser.action to browser.dataString)
     }
 
     @Test

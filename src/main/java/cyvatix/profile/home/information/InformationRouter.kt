@@ -1,7 +1,8 @@
 package cyvatix.profile.home.information
 
-import androidx.core.os.bundleOf
-import cyvatix.profile.R
+import android.content.Intent
+import android.net.Uri
+import androidx.navigation.ActivityNavigator
 import cyvatix.profile.common.navigation.NavigationHolder
 import javax.inject.Inject
 
@@ -9,15 +10,9 @@ class InformationRouter @Inject constructor(
     private val navigationHolder: NavigationHolder,
 ) {
 
-    /**
-     * Opens [url] in the browser through the profile graph's browser destination (an activity
-     * destination with action VIEW and data pattern "{url}"); nothing without a controller.
-     */
+    /** Opens [url] in the browser through the profile's navigation (its activity navigator); nothing without a controller. */
     fun openLicenseAgreement(url: String) {
-        navigationHolder.findNavController()?.navigate(R.id.browserActivity, bundleOf(ARG_URL to url))
-    }
-
-    companion object {
-        const val ARG_URL = "url"
+        val navigator = navigationHolder.findNavController()?.navigatorProvider?.getNavigator(ActivityNavigator::class.java) ?: return
+        navigator.navigate(navigator.createDestination().setAction(Intent.ACTION_VIEW).setData(Uri.parse(url)), null, null, null)
     }
 }
