@@ -25,7 +25,14 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowSystemClock
 import java.time.Duration
+import com.landafen.stubserver.StubServer
+import okhttp3.OkHttpClient
+import ru.cyvatix.api.profile.ProfileServiceFactory
+import ru.cyvatix.api.profile.entity.Profile
 import ru.cyvatix.base.R
+import ru.cyvatix.networkmock.MockHostParams
+import ru.cyvatix.repositories.profile.ProfileRepository
+import ru.cyvatix.repositories.profile.ProfileStorage
 import ru.cyvatix.db.objects.PersonalInfo
 import ru.cyvatix.di.AppComponent
 import ru.cyvatix.ui.activity.MainActivity
@@ -162,5 +169,33 @@ class DocumentCreationActivityTest {
         idle()
         assertEquals(emptyList<PersonalInfo>(), saved())
         assertTrue(remove.isFinishing)
+    }
+
+    @Test
+    fun `a signed-in user's new document is kept on the account too`() {
+        val server = StubServer().start()
+        val profileStorage = ProfileStorage(AppComponent.get().sharedPreferences())
+        try {
+            MockHostParams.hostsMap = mapOf("profile.flights-app.example/v1/profile/{user}/documents" to server.url.removePrefix("http://").trimEnd('/'))
+            MockHostParams.shouldMockHost = true
+            profileStorage.saveProfile(Profile("42", isFirstLogin = false), "VK")
+            val form = open(DocumentCreationActivity.NEW_DOCUMENT_ID)
+            form.type(R.id.etFirstName, "Ivan")
+            form.type(R.id.etLastName, "Petrov")
+            form.type(R.id.etBirthday, "05.06.1985")
+            form.tap(R.id.etNationality)
+            pick("Russia")
+            form.type(R.id.etDocumentNumber, "701234567")
+            form.type(R.id.etDocumentDate, "01.01.2035")
+            form.tap(R.id.btnSave)
+
+            val account = ProfileRepository(ProfileServiceFactory.getService(OkHttpClient(), server.url)).loadDocuments("42").blockingGet()
+            assertEquals(listOf(PersonalInfo.DocumentType.TRAVEL_PASSPORT to "701234567"), account.map { it.documentType to it.documentNumber })
+            assertTrue(form.isFinishing)
+        } finally {
+            profileStorage.saveProfile(Profile(), "")
+            MockHostParams.shouldMockHost = false
+            server.stop()
+        }
     }
 }
