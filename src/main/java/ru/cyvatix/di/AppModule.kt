@@ -424,10 +424,10 @@ class AppModule {
     fun namesRepository(application: Application): ru.cyvatix.repositories.documents.NamesRepository =
         ru.cyvatix.repositories.documents.NamesRepository(application)
 
-    /** The signed-in user's account on the account service (host string profile_host). */
+    /** The signed-in user's account on the account service (host string profile_service_host). */
     @Provides
     fun profileRepository(application: Application, okHttpClient: OkHttpClient): ru.cyvatix.repositories.profile.ProfileRepository =
         ru.cyvatix.repositories.profile.ProfileRepository(
-            ru.cyvatix.api.profile.ProfileServiceFactory.getService(okHttpClient, application.getString(R.string.profile_host))
+            ru.cyvatix.api.profile.ProfileServiceFactory.getService(okHttpClient, application.getString(R.string.profile_service_host))
         )
 }

@@ -176,7 +176,7 @@ class DocumentCreationActivityTest {
         val server = StubServer().start()
         val profileStorage = ProfileStorage(AppComponent.get().sharedPreferences())
         try {
-            MockHostParams.hostsMap = mapOf("profile.flights-app.example/v1/profile/{user}/documents" to server.url.removePrefix("http://").trimEnd('/'))
+            MockHostParams.hostsMap = mapOf("account.flights-app.example/v1/profile/{user}/documents" to server.url.removePrefix("http://").trimEnd('/'))
             MockHostParams.shouldMockHost = true
             profileStorage.saveProfile(Profile("42", isFirstLogin = false), "VK")
             val form = open(DocumentCreationActivity.NEW_DOCUMENT_ID)
