@@ -170,17 +170,17 @@ interface AppComponent : SearchApiDependencies, HostSelectorDependencies, Cyvati
 
     fun sharedPreferences(): android.content.SharedPreferences
 
-    fun okHttpClient(): okhttp3.OkHttpClient
-
-    fun cyvatixDbManager(): ru.cyvatix.db.CyvatixDbManager
-
-    fun commonSubscriptionsRepository(): ru.cyvatix.repositories.subscriptions.CommonSubscriptionsRepository
-
     fun countryRepository(): ru.cyvatix.repositories.countries.CountryRepository
 
     fun namesRepository(): ru.cyvatix.repositories.documents.NamesRepository
 
     fun commonDocumentsInteractor(): ru.cyvatix.repositories.subscriptions.CommonDocumentsInteractor
+
+    fun okHttpClient(): okhttp3.OkHttpClient
+
+    fun cyvatixDbManager(): ru.cyvatix.db.CyvatixDbManager
+
+    fun commonSubscriptionsRepository(): ru.cyvatix.repositories.subscriptions.CommonSubscriptionsRepository
 
     fun profileRepository(): ru.cyvatix.repositories.profile.ProfileRepository
 
