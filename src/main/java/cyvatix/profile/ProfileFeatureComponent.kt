@@ -13,6 +13,7 @@ import ru.cyvatix.screen.profile.ProfileFeatureApi
 interface ProfileFeatureComponent : ProfileFeatureApi, ProfileHomeDependencies {
     override val navControllerHolder: NavigationHolder
     val profileDeepLinkRouter: ProfileDeepLinkRouter
+    val socialNetworkInteractor: cyvatix.profile.auth.api.SocialNetworkInteractor
 
     @Component.Factory
     interface Factory {

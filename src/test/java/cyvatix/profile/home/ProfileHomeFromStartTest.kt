@@ -1,11 +1,15 @@
 package cyvatix.profile.home
 
+import android.app.Activity
 import android.content.Intent
 import android.view.View
 import android.widget.Button
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
+import com.facebook.login.LoginManager
 import cyvatix.profile.ProfileFeatureComponent
+import io.reactivex.plugins.RxJavaPlugins
+import io.reactivex.schedulers.Schedulers
 import cyvatix.profile.R
 import cyvatix.profile.auth.impl.ui.AuthFragment
 import cyvatix.profile.home.ProfileHomeAdapter.ViewType
@@ -64,6 +68,33 @@ class ProfileHomeFromStartTest {
         val navController = ProfileFeatureComponent.get().navControllerHolder.findNavController()!!
         assertEquals(R.id.allDocumentsFragment, navController.currentDestination?.id)
         assertTrue(activity.supportFragmentManager.fragments.flatMap(::descendants).any { it is DocumentsFragment && it.isResumed })
+    }
+
+    @Test
+    fun `signing in with a social network on the sign-in screen shows the signed-in user's blocks`() {
+        RxJavaPlugins.setIoSchedulerHandler { Schedulers.trampoline() }
+        try {
+            val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+            activity.findViewById<BottomBar>(R.id.bottomBar).selectedItemId = R.id.bb_appinfo_tab
+            ShadowLooper.idleMainLooper()
+            activity.findViewById<Button>(R.id.profileHomeLoginButton).performClick()
+            ShadowLooper.idleMainLooper()
+
+            activity.findViewById<View>(android.R.id.content).findViewWithTag<Button>("facebook").performClick()
+            val login = shadowOf(activity).nextStartedActivityForResult
+            shadowOf(activity).receiveResult(
+                login.intent, Activity.RESULT_OK,
+                Intent().putExtra(LoginManager.EXTRA_ACCESS_TOKEN, "fb-token").putExtra(LoginManager.EXTRA_USER_ID, "42")
+                    .putExtra(LoginManager.EXTRA_NAME, "Ann Lee"),
+            )
+            ShadowLooper.idleMainLooper()
+
+            assertEquals(null, activity.appRouter.currentOverlay())
+            assertEquals("facebook" to "Ann Lee", ProfileFeatureComponent.get().profileStorage.let { it.socialNetwork to it.profile.name })
+            assertEquals(ViewType.AUTHORIZED.id, activity.findViewById<RecyclerView>(R.id.profileHomeList).adapter!!.getItemViewType(0))
+        } finally {
+            RxJavaPlugins.reset()
+        }
     }
 
     private fun descendants(fragment: Fragment): List<Fragment> =

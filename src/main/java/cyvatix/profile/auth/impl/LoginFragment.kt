@@ -12,9 +12,12 @@ import android.widget.TextView
 import android.widget.Toast
 import androidx.annotation.StringRes
 import androidx.fragment.app.Fragment
+import cyvatix.profile.ProfileFeatureComponent
+import cyvatix.profile.auth.impl.interactor.IsTitleTintAvailableUseCase
 import io.reactivex.Observable
 import io.reactivex.subjects.PublishSubject
 import ru.cyvatix.base.R
+import ru.cyvatix.network.NetworkErrorStringComposer
 
 /**
  * The social login screen: a button per network code the presenter sets up, "more networks",
@@ -27,6 +30,7 @@ class LoginFragment : Fragment(), LoginView {
     private lateinit var networks: LinearLayout
     private lateinit var moreButton: Button
     private lateinit var progressBar: ProgressBar
+    private var presenter: LoginPresenter? = null
 
     val referringScreen: String
         get() = requireArguments().getString(ARG_REFERRING_SCREEN).orEmpty()
@@ -52,6 +56,21 @@ class LoginFragment : Fragment(), LoginView {
             addView(rulesButton)
             addView(progressBar)
         }
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        val profile = ProfileFeatureComponent.get()
+        presenter = LoginPresenter(
+            referringScreen, LoginRouterImpl(this, profile.appRouter, profile.licenseUrlProvider), profile.loginInteractor,
+            profile.socialNetworkInteractor, profile.loginStatsInteractor, NetworkErrorStringComposer(profile.deviceDataProvider),
+            IsTitleTintAvailableUseCase(profile.appBuildInfo),
+        ).also { it.attachView(this) }
+    }
+
+    override fun onDestroyView() {
+        presenter?.detachView(false)
+        super.onDestroyView()
     }
 
     override fun setUpShortAuthVariants(authVariantsList: List<String>) {

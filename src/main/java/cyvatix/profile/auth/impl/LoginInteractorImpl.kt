@@ -10,8 +10,9 @@ import ru.cyvatix.repositories.profile.ProfileStorage
 import ru.cyvatix.source.DeviceDataProvider
 
 /**
- * Signs the user in with a social network's token and out again, on this device: the signed-in
- * user is the profile kept in [profileStorage].
+ * A plain stand-in for the account's sign-in service, which the tree doesn't hold: signs the user in
+ * with a social network's token and out again, on this device; the signed-in user is the profile
+ * kept in [profileStorage].
  */
 class LoginInteractorImpl(
     private val profileStorage: ProfileStorage,

@@ -6,7 +6,9 @@ import androidx.room.Room
 import com.calbelor.core.email.composer.FeedbackEmailComposer
 import com.ixdelia.core.featureflags.FeatureFlagsRepository
 import com.ixdelia.core.featureflags.RemoteConfigFeatureFlagsRepository
-import com.ixdelia.core.socialauth.api.SocialNetwork
+import com.ixdelia.core.socialauth.facebook.FacebookNetwork
+import com.ixdelia.core.socialauth.twitter.TwitterNetwork
+import com.ixdelia.core.socialauth.vk.VkNetwork
 import com.ixdelia.utils.resources.ResourcesStringProvider
 import com.ixdelia.utils.resources.StringProvider
 import cyvatix.common.android.clipboard.data.ClipboardRepositoryImpl
@@ -19,10 +21,11 @@ import cyvatix.common.remoteconfig.firebase.FirebaseRemoteConfig
 import cyvatix.profile.auth.api.AuthRouter
 import cyvatix.profile.auth.api.LoginInteractor
 import cyvatix.profile.auth.api.LoginStatsInteractor
-import cyvatix.profile.auth.api.SocialNetworksLocator
+import cyvatix.profile.auth.api.SocialNetworkInteractor
 import cyvatix.profile.auth.impl.AuthRouterImpl
 import cyvatix.profile.auth.impl.LoginInteractorImpl
 import cyvatix.profile.auth.impl.LoginStatsInteractorImpl
+import cyvatix.profile.auth.impl.SocialNetworks
 import cyvatix.profile.di.ProfileFeatureScope
 import dagger.Module
 import dagger.Provides
@@ -43,13 +46,20 @@ class ProfileHomeDependenciesModule {
     @Provides
     fun authRouter(appRouter: AppRouter): AuthRouter = AuthRouterImpl(appRouter)
 
-    /** The user signed in on this device; no social network SDK is set up for sign-in in this build, so none is found by its code. */
+    /** The networks to sign in with: those whose SDKs need no app keys of their own. */
     @Provides
     @ProfileFeatureScope
-    fun loginInteractor(profileStorage: ProfileStorage, deviceDataProvider: DeviceDataProvider): LoginInteractor =
-        LoginInteractorImpl(profileStorage, deviceDataProvider, object : SocialNetworksLocator {
-            override fun getNetworkByCode(code: String?): SocialNetwork? = null
-        })
+    fun socialNetworks(): SocialNetworks =
+        SocialNetworks(listOf(VkNetwork(listOf("email")), FacebookNetwork(listOf("email")), TwitterNetwork()))
+
+    @Provides
+    fun socialNetworkInteractor(socialNetworks: SocialNetworks): SocialNetworkInteractor = socialNetworks
+
+    /** The user signed in on this device with one of the social networks. */
+    @Provides
+    @ProfileFeatureScope
+    fun loginInteractor(profileStorage: ProfileStorage, deviceDataProvider: DeviceDataProvider, socialNetworks: SocialNetworks): LoginInteractor =
+        LoginInteractorImpl(profileStorage, deviceDataProvider, socialNetworks)
 
     @Provides
     fun loginStatsInteractor(asAppStatistics: AsAppStatistics, profileStorage: ProfileStorage): LoginStatsInteractor =

@@ -1,5 +1,6 @@
 package ru.cyvatix.ui.activity
 
+import android.content.Intent
 import android.os.Bundle
 import android.view.Menu
 import androidx.core.view.ViewCompat
@@ -100,6 +101,13 @@ class MainActivity : BaseActivity() {
         if (!appRouter.back()) {
             super.onBackPressed()
         }
+    }
+
+    /** An open overlay (the sign-in screen) gets the results of the activities it started, such as a social network's login. */
+    @Deprecated("Social SDKs deliver their results through onActivityResult")
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        appRouter.currentOverlay()?.onActivityResult(requestCode, resultCode, data)
     }
 
     private fun navigationTab(tab: Config.Tab): Tab = when (tab) {

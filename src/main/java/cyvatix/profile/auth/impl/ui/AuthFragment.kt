@@ -1,5 +1,6 @@
 package cyvatix.profile.auth.impl.ui
 
+import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -31,6 +32,13 @@ class AuthFragment : Fragment() {
                 .replace(R.id.authLoginContainer, LoginFragment.create(referringScreen))
                 .commitNow()
         }
+    }
+
+    /** The social networks' login results reach the login screen inside. */
+    @Deprecated("Social SDKs deliver their results through onActivityResult")
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        childFragmentManager.fragments.forEach { it.onActivityResult(requestCode, resultCode, data) }
     }
 
     companion object {
