@@ -1,66 +1,39 @@
 package cyvatix.common.devsettings
 
-import android.os.Bundle
 import androidx.appcompat.widget.SwitchCompat
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentManager
-import androidx.navigation.NavController
-import androidx.navigation.NavDestination
-import androidx.navigation.NavGraph
-import androidx.navigation.NavGraphNavigator
-import androidx.navigation.NavOptions
-import androidx.navigation.Navigator
 import cyvatix.common.devsettings.ui.DevSettingsFragment
 import cyvatix.profile.ProfileFeatureComponent
 import cyvatix.profile.R
 import cyvatix.profile.home.devsettings.DevSettingsRouter
 import cyvatix.profile.home.devsettings.DevSettingsViewModel
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowLooper
 import ru.cyvatix.di.AppComponent
+import ru.cyvatix.navigation.BottomBar
 import ru.cyvatix.ui.activity.MainActivity
 
 @RunWith(RobolectricTestRunner::class)
 class DevSettingsScreenTest {
 
-    /** Stands in for the profile host's fragment navigator: shows the destination's screen, if it has one. */
-    @Navigator.Name("screen")
-    class ScreenNavigator(private val fragmentManager: FragmentManager, private val screens: Map<Int, () -> Fragment>) : Navigator<NavDestination>() {
-        override fun createDestination() = NavDestination(this)
-        override fun navigate(destination: NavDestination, args: Bundle?, navOptions: NavOptions?, extras: Extras?): NavDestination {
-            screens[destination.id]?.let { fragmentManager.beginTransaction().replace(android.R.id.content, it()).commitNow() }
-            return destination
-        }
-        override fun popBackStack() = true
-    }
-
     @Test
     fun `the profile's dev settings row opens dev settings, whose switches store the settings`() {
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        val navController = NavController(activity).apply {
-            navigatorProvider.addNavigator(ScreenNavigator(activity.supportFragmentManager, mapOf(R.id.devSettingsFragment to ::DevSettingsFragment)))
-            val screens = navigatorProvider.getNavigator(ScreenNavigator::class.java)
-            graph = NavGraph(navigatorProvider.getNavigator(NavGraphNavigator::class.java)).apply {
-                addDestination(NavDestination(screens).apply { id = R.id.profileHomeFragment })
-                addDestination(NavDestination(screens).apply { id = R.id.devSettingsFragment })
-                startDestination = R.id.profileHomeFragment
-            }
-        }
-        // The app's start built the profile feature: the profile host hands its controller to the feature's holder.
-        ProfileFeatureComponent.get().navControllerHolder.setNavController(navController)
+        activity.findViewById<BottomBar>(R.id.bottomBar).selectedItemId = R.id.bb_appinfo_tab
+        ShadowLooper.idleMainLooper()
 
+        // The row shows in debuggable builds only; its view model opens the screen through the profile's graph.
         DevSettingsViewModel(DevSettingsRouter(ProfileFeatureComponent.get().navControllerHolder)).onDevSettingsClicked()
         ShadowLooper.idleMainLooper()
 
-        val screen = activity.supportFragmentManager.findFragmentById(android.R.id.content)
-        assertTrue(screen is DevSettingsFragment)
+        assertEquals(R.id.devSettingsFragment, ProfileFeatureComponent.get().navControllerHolder.findNavController()?.currentDestination?.id)
+        val screen = descendants(activity.supportFragmentManager.fragments).single { it is DevSettingsFragment }
         val devSettings = AppComponent.get().devSettings()
-        val mockPaymentSuccess = screen!!.requireView().findViewById<SwitchCompat>(R.id.dev_settings_mock_payment_success_event)
+        val mockPaymentSuccess = screen.requireView().findViewById<SwitchCompat>(R.id.dev_settings_mock_payment_success_event)
         assertEquals(false, mockPaymentSuccess.isChecked)
         mockPaymentSuccess.performClick()
         assertEquals(true, devSettings.mockPaymentSuccessEvent.get())
@@ -69,4 +42,7 @@ class DevSettingsScreenTest {
         (rows.getChildAt(0) as SwitchCompat).performClick()
         assertEquals(true, devSettings.showBodyInNetworkLogs.get())
     }
+
+    private fun descendants(fragments: List<Fragment>): List<Fragment> =
+        fragments + fragments.flatMap { descendants(it.childFragmentManager.fragments) }
 }
