@@ -15,15 +15,13 @@ import retrofit2.http.Query
  * service answers; the app restriction flow (FeatureFlag.APP_RESTRICTION_FLOW) closes the app's
  * screens when it is restricted.
  */
-class AppAccessRepository(private val service: Service) {
+class AppAccessRepository(okHttpClient: OkHttpClient) {
 
-    constructor(okHttpClient: OkHttpClient) : this(
-        BaseRetrofitBuilder.create(okHttpClient)
-            .addConverterFactory(GsonConverterFactory.create())
-            .baseUrl(BASE_URL)
-            .build()
-            .create(Service::class.java)
-    )
+    private val service = BaseRetrofitBuilder.create(okHttpClient)
+        .addConverterFactory(GsonConverterFactory.create())
+        .baseUrl(BASE_URL)
+        .build()
+        .create(Service::class.java)
 
     /** true when the app's access is restricted. */
     fun observe(): Observable<Boolean> =
