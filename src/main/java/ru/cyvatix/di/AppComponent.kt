@@ -55,10 +55,10 @@ import ru.cyvatix.repositories.buy.BuyRepository
  * also what the search engine depends on.
  */
 @Singleton
-@Component(modules = [AppModule::class, SearchEngineModule::class, SubscriptionsModule::class, SearchManagerModule::class])
+@Component(modules = [AppModule::class, SearchEngineModule::class, SubscriptionsModule::class, SearchManagerModule::class, cyvatix.flights.search.filters.di.FiltersV2Module::class])
 interface AppComponent : SearchApiDependencies, HostSelectorDependencies, CyvatixDependencies {
 
-    fun appBuildInfo(): AppBuildInfo
+    override fun appBuildInfo(): AppBuildInfo
 
     override fun appPreferences(): AppPreferences
 
@@ -66,21 +66,23 @@ interface AppComponent : SearchApiDependencies, HostSelectorDependencies, Cyvati
 
     fun devSettings(): DevSettings
 
-    fun deviceDataProvider(): DeviceDataProvider
+    override fun deviceDataProvider(): DeviceDataProvider
 
-    fun searchRepository(): SearchRepository
+    override fun searchRepository(): SearchRepository
 
-    fun searchResultRepository(): SearchResultRepository
+    override fun searchResultRepository(): SearchResultRepository
 
     fun filteredSearchResultRepository(): FilteredSearchResultRepository
 
-    fun lastStartedSearchSignRepository(): LastStartedSearchSignRepository
+    override fun lastStartedSearchSignRepository(): LastStartedSearchSignRepository
 
-    fun filtersRepository(): FiltersRepository
+    override fun filtersRepository(): FiltersRepository
 
     fun getFilterPresetsRepository(): FilterPresetsRepository
 
     fun swapMetropolisFiltersUseCase(): SwapMetropolisFiltersUseCase
+
+    fun filterAndSortSearchResultUseCase(): cyvatix.flights.search.engine.configuration.internal.domain.FilterAndSortSearchResultUseCase
 
     fun remoteConfigInitializer(): RemoteConfigInitializer
 
@@ -93,7 +95,7 @@ interface AppComponent : SearchApiDependencies, HostSelectorDependencies, Cyvati
     fun remoteConfigRepository(): AsRemoteConfigRepository
 
     @Firebase
-    fun firebaseRemoteConfigRepository(): AsRemoteConfigRepository
+    override fun firebaseRemoteConfigRepository(): AsRemoteConfigRepository
 
     fun planesRepository(): PlanesRepository
 
@@ -164,7 +166,7 @@ interface AppComponent : SearchApiDependencies, HostSelectorDependencies, Cyvati
 
     fun historyRepository(): ru.cyvatix.repositories.history.HistoryRepository
 
-    fun appRouter(): cyvatix.common.navigation.AppRouter
+    override fun appRouter(): cyvatix.common.navigation.AppRouter
 
     fun openJawSearchFormInteractor(): ru.cyvatix.screen.searchform.openjaw.interactor.OpenJawSearchFormInteractor
 

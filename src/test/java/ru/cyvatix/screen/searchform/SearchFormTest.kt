@@ -122,6 +122,8 @@ class SearchFormTest {
         val searching = activity.appRouter.currentScreen() as SimpleSearchingFragment
         ObserveSearchStatusUseCase(app.searchRepository())(sign).filter { it.isTerminated }.timeout(20, TimeUnit.SECONDS).blockingFirst()
         idle()
+        // The list shows the search's filtered results, which its filters make off the main thread.
+        repeat(200) { if (text(searching.requireView(), R.id.resultsTitle).isEmpty()) { Thread.sleep(25); idle() } }
         val screen = searching.requireView()
         assertEquals("MOW – LED", text(screen, R.id.resultsTitle))
         val list = screen.findViewById<RecyclerView>(R.id.recyclerView)
@@ -150,6 +152,8 @@ class SearchFormTest {
         val searching = activity.appRouter.currentScreen() as SimpleSearchingFragment
         ObserveSearchStatusUseCase(app.searchRepository())(sign).filter { it.isTerminated }.timeout(20, TimeUnit.SECONDS).blockingFirst()
         idle()
+        // The list shows the search's filtered results, which its filters make off the main thread.
+        repeat(200) { if (text(searching.requireView(), R.id.resultsTitle).isEmpty()) { Thread.sleep(25); idle() } }
         assertEquals("MOW – LED", text(searching.requireView(), R.id.resultsTitle))
     }
 

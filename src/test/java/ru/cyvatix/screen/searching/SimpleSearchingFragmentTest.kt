@@ -59,6 +59,8 @@ class SimpleSearchingFragmentTest {
         val screen = activity.appRouter.currentScreen() as SimpleSearchingFragment
         ObserveSearchStatusUseCase(app.searchRepository())(sign).filter { it.isTerminated }.timeout(20, TimeUnit.SECONDS).blockingFirst()
         idle()
+        // The list shows the search's filtered results, which its filters make off the main thread.
+        repeat(200) { if (app.searchResultRepository().get(sign) != null && screen.requireView().findViewById<TextView>(R.id.resultsTitle).text.isEmpty()) { Thread.sleep(25); idle() } }
         return screen.requireView()
     }
 

@@ -13,7 +13,7 @@ import com.xwray.groupie.GroupAdapter
 import com.xwray.groupie.GroupieViewHolder
 import cyvatix.flights.search.engine.model.SearchSign
 import cyvatix.flights.search.engine.usecase.params.GetSearchParamsUseCase
-import cyvatix.flights.search.engine.usecase.result.ObserveSearchResultUseCase
+import cyvatix.flights.search.filters.presentation.FiltersFragment
 import cyvatix.flights.search.results.R
 import cyvatix.flights.search.results.presentation.ResultsViewState
 import cyvatix.flights.search.results.presentation.mapper.BadgeViewStateProvider
@@ -24,6 +24,7 @@ import cyvatix.flights.search.results.ui.item.TicketItem
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
 import ru.cyvatix.di.AppComponent
+import timber.log.Timber
 
 /** The v2 engine's results of one search: the route and dates over its tickets, which update with each chunk of results. */
 class ResultsV2Fragment : Fragment() {
@@ -45,7 +46,11 @@ class ResultsV2Fragment : Fragment() {
         )
         val sign = SearchSign(requireNotNull(requireArguments().getString(ARG_SEARCH_SIGN)))
         val searchParams = GetSearchParamsUseCase(app.searchRepository())(sign)
-        resultsDisposable = ObserveSearchResultUseCase(app.searchRepository(), app.searchResultRepository())(sign)
+        view.findViewById<View>(R.id.filterButton).setOnClickListener { app.appRouter().openOverlay(FiltersFragment.create()) }
+        // The search's tickets as its filters let them through, sorted: made on each result and each change of the filters.
+        val filterAndSort = app.filterAndSortSearchResultUseCase()(sign).subscribe({}, Timber::e)
+        resultsDisposable = app.filteredSearchResultRepository().observe(sign)
+            .doOnDispose(filterAndSort::dispose)
             .concatMapSingle { result -> mapper.map(result, searchParams, result.tickets.size) }
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(::show)
