@@ -2,6 +2,7 @@ package cyvatix.flights.search.filters.presentation
 
 import com.hannesdorfmann.adapterdelegates4.ListDelegationAdapter
 import cyvatix.flights.search.filters.presentation.agencies.AgenciesFilterDelegate
+import cyvatix.flights.search.filters.presentation.aircrafts.AircraftsFilterDelegate
 import cyvatix.flights.search.filters.presentation.airlines.AirlinesFilterDelegate
 import cyvatix.flights.search.filters.presentation.airports.AirportsFilterDelegate
 import cyvatix.flights.search.filters.presentation.arrivaltime.ArrivalTimeFilterDelegate
@@ -43,6 +44,7 @@ class FiltersAdapter(presenter: FiltersContract.Presenter) : ListDelegationAdapt
             .addDelegate(AirportsFilterDelegate(presenter))
             .addDelegate(AirlinesFilterDelegate())
             .addDelegate(AgenciesFilterDelegate())
+            .addDelegate(AircraftsFilterDelegate())
             .addDelegate(SegmentFiltersDelegate(presenter))
             .addDelegate(SortingPickerDelegate())
     }
