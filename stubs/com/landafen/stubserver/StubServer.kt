@@ -3,7 +3,7 @@
  * (127.0.0.1) that computes its answers from the data it ships (flights.json). The app reaches it
  * through its own host setting (the search engine's SearchServiceConfig.hostUrl). It serves the
  * flight search, the nearest min prices, the cheaper routes, the hotels search with its currencies,
- * the assisted booking, the find-ticket sellers, the flag evaluation, the airlines, the aircraft, the
+ * the assisted booking, the find-ticket sellers and appeals, the flag evaluation, the airlines, the aircraft, the
  * places and the agencies' buy links so far.
  */
 package com.landafen.stubserver
@@ -19,6 +19,11 @@ class StubServer(private val port: Int = 0) {
 
     private var server: HttpServer? = null
     private var executor: ExecutorService? = null
+    private val findTicketAppeals = FindTicketAppealsRoutes()
+
+    /** The find-ticket guide's support tickets received so far (comment, token, user, session log). */
+    val appeals: List<cyvatix.profile.findticket.data.service.model.AppealRequest>
+        get() = findTicketAppeals.appeals
 
     /** The base URL to give the app's clients, e.g. http://127.0.0.1:8080/. */
     val url: String
@@ -36,6 +41,7 @@ class StubServer(private val port: Int = 0) {
         AlternativeFlightsRoutes(flights).register(http)
         FindTicketRoutes.load().register(http)
         BookingsInfoRoutes.load().register(http)
+        findTicketAppeals.register(http)
         FlagrRoutes.load().register(http)
         MobileInfoRoutes(flights).register(http)
         PlanesRoutes.load().register(http)

@@ -3,6 +3,7 @@ package cyvatix.profile
 import cyvatix.profile.common.navigation.NavigationHolder
 import cyvatix.profile.di.ProfileFeatureModule
 import cyvatix.profile.di.ProfileFeatureScope
+import cyvatix.profile.findticket.di.FindTicketDependencies
 import cyvatix.profile.home.ProfileHomeDependencies
 import cyvatix.profile.home.di.ProfileHomeDependenciesModule
 import dagger.Component
@@ -10,7 +11,7 @@ import ru.cyvatix.screen.profile.ProfileFeatureApi
 
 @ProfileFeatureScope
 @Component(dependencies = [ProfileFeatureDependencies::class], modules = [ProfileFeatureModule::class, ProfileHomeDependenciesModule::class])
-interface ProfileFeatureComponent : ProfileFeatureApi, ProfileHomeDependencies {
+interface ProfileFeatureComponent : ProfileFeatureApi, ProfileHomeDependencies, FindTicketDependencies {
     override val navControllerHolder: NavigationHolder
     val profileDeepLinkRouter: ProfileDeepLinkRouter
     val socialNetworkInteractor: cyvatix.profile.auth.api.SocialNetworkInteractor

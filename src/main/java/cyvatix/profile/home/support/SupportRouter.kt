@@ -4,11 +4,12 @@ import cyvatix.common.navigation.AppRouter
 import cyvatix.profile.R
 import cyvatix.profile.common.navigation.NavigationHolder
 import cyvatix.profile.common.navigation.OpenContactDelegate
+import cyvatix.profile.findticket.ui.FindTicketFeatureFragment
 import javax.inject.Inject
 
 /**
- * The support block's destinations. The FAQ (supportFragment) and the find-ticket guide have no
- * screens in this build, so only the contacts open (outside the app); nothing without an activity.
+ * The support block's destinations: the contacts (outside the app) and the find-ticket guide (an
+ * overlay). The FAQ (supportFragment) has no screen in this build. Nothing opens without an activity.
  */
 class SupportRouter @Inject constructor(
     private val navigationHolder: NavigationHolder,
@@ -26,4 +27,7 @@ class SupportRouter @Inject constructor(
                 contact.url?.let { openContactDelegate.openUrl(activity, it) }
         }
     }
+
+    /** The find-ticket guide, over the main screen. */
+    fun openFindTicket() = appRouter.openOverlay(FindTicketFeatureFragment())
 }

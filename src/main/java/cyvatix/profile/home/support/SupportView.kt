@@ -29,6 +29,7 @@ class SupportView(context: Context) : LinearLayout(context) {
         val findTicket = findViewById<View>(R.id.supportFindTicketView)
         val login = findViewById<View>(R.id.supportLoginView)
         login.setOnClickListener { viewModel.onLoginClicked() }
+        findTicket.setOnClickListener { viewModel.onFindTicketClicked() }
         stateDisposable = viewModel.state.subscribe { state ->
             contacts.removeAllViews()
             state.contacts.forEach { contact ->

@@ -81,6 +81,8 @@ class SupportViewModel @Inject constructor(
 
     fun onLoginClicked() = authRouter.openAuthScreen(REFERRING_SCREEN)
 
+    fun onFindTicketClicked() = router.openFindTicket()
+
     override fun onCleared() = disposables.clear()
 
     private fun update(change: (State) -> State) = stateRelay.accept(change(stateRelay.value!!))

@@ -20,9 +20,9 @@ interface BookingsInfoService {
     fun getBookingsInfo(@Query("gate_id") userId: Long, @Query("token") token: String): Single<BookingsInfoResponse>
 
     companion object {
-        fun create(hostUrl: String): BookingsInfoService = Retrofit.Builder()
+        fun create(hostUrl: String, okHttpClient: OkHttpClient = OkHttpClient()): BookingsInfoService = Retrofit.Builder()
             .baseUrl(hostUrl)
-            .client(OkHttpClient())
+            .client(okHttpClient)
             .addConverterFactory(Json { ignoreUnknownKeys = true }.asConverterFactory("application/json".toMediaType()))
             .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
             .build()

@@ -20,9 +20,9 @@ interface PartnersInfoService {
     fun getPartnersInfo(): Single<PartnersInfoResponse>
 
     companion object {
-        fun create(hostUrl: String): PartnersInfoService = Retrofit.Builder()
+        fun create(hostUrl: String, okHttpClient: OkHttpClient = OkHttpClient()): PartnersInfoService = Retrofit.Builder()
             .baseUrl(hostUrl)
-            .client(OkHttpClient())
+            .client(okHttpClient)
             .addConverterFactory(Json { ignoreUnknownKeys = true }.asConverterFactory("application/json".toMediaType()))
             .addCallAdapterFactory(RxJava2CallAdapterFactory.createWithScheduler(Schedulers.io()))
             .build()
