@@ -5,6 +5,7 @@ import android.util.AttributeSet
 import com.ixdelia.ui.rangeseekbar.RangeSeekBar
 import com.ixdelia.ui.rangeseekbar.adapter.CircleDotAdapter
 import cyvatix.common.filters.base.Filter
+import cyvatix.common.filters.base.FilterWithParams
 import cyvatix.flights.search.filters.impl.R
 import cyvatix.flights.search.filters.presentation.FiltersListItem
 import cyvatix.flights.search.filters.presentation.common.RangeBarFilterView
@@ -15,11 +16,14 @@ import kotlin.math.roundToLong
 import org.threeten.bp.Duration
 import timber.log.Timber
 
-/** The travel-time row: two thumbs set the shortest and the longest travel time, in minutes on the bar. */
+/**
+ * The travel-time row: two thumbs set the shortest and the longest travel time, in minutes on the bar.
+ * The stop-over length row is the same view over its own filter, under its own title.
+ */
 class DurationFilterView(context: Context, attrs: AttributeSet? = null) :
     RangeBarFilterView(context, attrs), RangeSeekBar.OnRangeSeekBarChangeListener {
 
-    private var item: FiltersListItem.DurationFilterItem? = null
+    private var filter: FilterWithParams<*, ClosedRange<Duration>>? = null
     private var disposable: Disposable = Disposables.empty()
 
     init {
@@ -28,10 +32,12 @@ class DurationFilterView(context: Context, attrs: AttributeSet? = null) :
         setTitle(resources.getString(R.string.filters_title_flights_duration))
     }
 
-    fun setData(item: FiltersListItem.DurationFilterItem) {
-        this.item = item
+    fun setData(item: FiltersListItem.DurationFilterItem) = setFilter(item.filter)
+
+    fun setFilter(filter: FilterWithParams<*, ClosedRange<Duration>>) {
+        this.filter = filter
         dispose()
-        disposable = item.filter.observe()
+        disposable = filter.observe()
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ fillView() }, Timber::e)
     }
@@ -41,7 +47,7 @@ class DurationFilterView(context: Context, attrs: AttributeSet? = null) :
     }
 
     override fun onValuesChanged(bar: RangeSeekBar, minValue: Float, maxValue: Float) {
-        val filter = item?.filter ?: return
+        val filter = filter ?: return
         val initial = filter.initialParams ?: return
         // The bar works in whole minutes: its ends stand for the initial bounds exactly.
         val start = initial.start
@@ -60,7 +66,7 @@ class DurationFilterView(context: Context, attrs: AttributeSet? = null) :
     }
 
     private fun fillView() {
-        val filter = item?.filter ?: return
+        val filter = filter ?: return
         isEnabled = filter.state == Filter.State.AVAILABLE
         setChanged(filter.isEnabled)
         val initial = filter.initialParams ?: return
