@@ -116,6 +116,8 @@ class FindTicketFromStartTest {
         assertTrue(appeal.log.toString(), appeal.log.any { it.endsWith(" ann@example.com") })
         assertTrue(appeal.log.toString(), appeal.log.any { it.endsWith("Instruction | Seller: Skyfare Tickets") })
         assertTrue(appeal.log.toString(), appeal.log.last().endsWith(" Send"))
+        // While the appeal is processed, the support block offers the guide no more.
+        assertEquals(View.GONE, supportRow().visibility)
     }
 
     @Test
@@ -163,16 +165,21 @@ class FindTicketFromStartTest {
     }
 
     private fun openGuide() {
+        val row = supportRow()
+        assertEquals(View.VISIBLE, row.visibility)
+        row.performClick()
+        idle()
+    }
+
+    /** The find-ticket row of the support block, in the Info tab of a newly started app. */
+    private fun supportRow(): View {
         activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         activity.findViewById<BottomBar>(R.id.bottomBar).selectedItemId = R.id.bb_appinfo_tab
         idle()
         val list = activity.findViewById<RecyclerView>(R.id.profileHomeList)
         list.scrollToPosition(SUPPORT_BLOCK)
         idle()
-        val row = list.findViewById<View>(R.id.supportFindTicketView)
-        assertEquals(View.VISIBLE, row.visibility)
-        row.performClick()
-        idle()
+        return list.findViewById(R.id.supportFindTicketView)
     }
 
     private fun idle() = ShadowLooper.idleMainLooper()
