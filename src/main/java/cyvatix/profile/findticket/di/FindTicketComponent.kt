@@ -44,5 +44,7 @@ interface FindTicketComponent {
         }
 
         fun get() = instance
+
+        val isInitialized: Boolean get() = ::instance.isInitialized
     }
 }

@@ -21,7 +21,8 @@ class FindTicketFeatureFragment : Fragment() {
     private val viewModel by findTicketViewModel { featureViewModel }
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        if (savedInstanceState == null) {
+        // A new guide gets a new graph; one restored after the process died needs one too.
+        if (savedInstanceState == null || !FindTicketComponent.isInitialized) {
             FindTicketComponent.init(ProfileFeatureComponent.get())
         }
         super.onCreate(savedInstanceState)

@@ -15,7 +15,8 @@ import ru.cyvatix.repositories.date.LocalDateRepository
 
 /**
  * The guide as a whole: it starts a new session, then returns to the user's last instruction when
- * one is still shown (at most 7 days old, no appeal since), in that instruction's session.
+ * one is still shown (at most 7 days old, no appeal since), in that instruction's session. Its
+ * showing and closing are tracked.
  */
 class FindTicketFeatureViewModel @Inject constructor(
     private val getPreviousInstruction: GetPreviousInstructionUseCase,
@@ -46,5 +47,11 @@ class FindTicketFeatureViewModel @Inject constructor(
             .subscribe()
     }
 
-    override fun onCleared() = disposables.clear()
+    /** The guide is gone (closed, or left with Back): tracked once, whatever the way out. */
+    override fun onCleared() {
+        disposables.clear()
+        statisticsTracker.trackEvent(FindTicketStatisticsEvent.Closed, emptyMap())
+            .subscribeOn(Schedulers.io())
+            .subscribe()
+    }
 }

@@ -4,8 +4,6 @@ import cyvatix.profile.common.domain.FindTicketContactSupportHistoryRepository
 import cyvatix.profile.findticket.domain.model.EventDescription
 import cyvatix.profile.findticket.domain.repository.ContactSupportRepository
 import cyvatix.profile.findticket.domain.repository.EventLogsRepository
-import cyvatix.profile.findticket.statistics.FindTicketStatisticsEvent
-import cyvatix.profile.findticket.statistics.FindTicketStatisticsTracker
 import cyvatix.profile.findticket.ui.FindTicketEventLogger
 import cyvatix.profile.findticket.ui.FindTicketRouter
 import cyvatix.profile.findticket.ui.FindTicketStepViewModel
@@ -32,7 +30,6 @@ class ContactSupportViewModel @Inject constructor(
     private val eventLogsRepository: EventLogsRepository,
     private val profileStorage: ProfileStorage,
     private val localDateRepository: LocalDateRepository,
-    private val statisticsTracker: FindTicketStatisticsTracker,
 ) : FindTicketStepViewModel(router, eventLogger) {
 
     private val sendingRelay = BehaviorRelay.createDefault(false)
@@ -52,7 +49,6 @@ class ContactSupportViewModel @Inject constructor(
                     eventLogsRepository.getCurrentSessionId()
                 )
             )
-            .andThen(statisticsTracker.trackEvent(FindTicketStatisticsEvent.Closed, mapOf("result" to "appeal")))
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeBy(
