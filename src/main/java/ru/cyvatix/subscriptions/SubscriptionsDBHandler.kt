@@ -22,6 +22,8 @@ class SubscriptionsDBHandler(dbManager: CyvatixDbManager) {
 
     fun updateTicket(ticket: TicketSubscriptionDBData) = ticketsDao.update(ticket)
 
+    fun removeTicket(ticketId: String) = ticketsDao.delete(ticketId)
+
     fun getDirection(directionId: String): DirectionSubscriptionDBModel? = directionsDao.getDirection(directionId)
 
     fun getDirectionBySearchParamsHash(searchParamsHash: String): DirectionSubscriptionDBModel? =

@@ -21,4 +21,7 @@ interface TicketSubscriptionsDao {
 
     @Update
     fun update(ticket: TicketSubscriptionDBData)
+
+    @Query("DELETE FROM ticket_subscriptions WHERE ticketId = :ticketId")
+    fun delete(ticketId: String)
 }

@@ -23,8 +23,17 @@ class StatsPrefsRepository(private val preferences: SharedPreferences) {
         preferences.edit().putInt(KEY_SEARCHES_COUNT, searchesCount + 1).apply()
     }
 
+    /** How many times ticket screens were shown. */
+    val ticketShowsCount: Int
+        get() = preferences.getInt(KEY_TICKET_SHOWS_COUNT, 0)
+
+    fun incrementTicketShowsCount() {
+        preferences.edit().putInt(KEY_TICKET_SHOWS_COUNT, ticketShowsCount + 1).apply()
+    }
+
     companion object {
         const val KEY_SEARCHES_COUNT = "stats_searches_count"
+        const val KEY_TICKET_SHOWS_COUNT = "stats_ticket_shows_count"
         const val KEY_SELECTED_COUNTRY = "stats_selected_country"
         const val KEY_ORIGIN_NO_AIRPORTS_CITY = "stats_origin_no_airports_city"
         const val KEY_DESTINATION_NO_AIRPORTS_CITY = "stats_destination_no_airports_city"

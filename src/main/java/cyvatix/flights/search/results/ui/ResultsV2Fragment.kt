@@ -23,13 +23,21 @@ import cyvatix.flights.search.results.presentation.mapper.ToolbarViewStateMapper
 import cyvatix.flights.search.results.ui.item.TicketItem
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
+import cyvatix.flights.search.results.ticket.model.TicketViewState
+import cyvatix.search.shared.modelids.TicketSign
 import ru.cyvatix.di.AppComponent
+import ru.cyvatix.screen.ticket.adapter.from
+import ru.cyvatix.screen.ticket.di.TicketDependencies
+import ru.cyvatix.screen.ticket.params.TicketInitialParams
+import ru.cyvatix.screen.ticket.params.TicketOpenSource
+import ru.cyvatix.screen.ticket.presentation.TicketFragment
 
 /** The v2 engine's results of one search: the route and dates over its tickets, which update with each chunk of results. */
 class ResultsV2Fragment : Fragment() {
 
     private val adapter = GroupAdapter<GroupieViewHolder>()
     private var resultsDisposable: Disposable? = null
+    private var shownTickets: List<TicketViewState> = emptyList()
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
         inflater.inflate(R.layout.fragment_results_v2, container, false)
@@ -44,6 +52,7 @@ class ResultsV2Fragment : Fragment() {
             TicketViewStateMapper(BadgeViewStateProvider(strings), app.appPreferences()),
         )
         val sign = SearchSign(requireNotNull(requireArguments().getString(ARG_SEARCH_SIGN)))
+        adapter.setOnItemClickListener { item, _ -> openTicket((item as TicketItem).ticket, sign) }
         val searchParams = GetSearchParamsUseCase(app.searchRepository())(sign)
         resultsDisposable = ObserveSearchResultUseCase(app.searchRepository(), app.searchResultRepository())(sign)
             .concatMapSingle { result -> mapper.map(result, searchParams, result.tickets.size) }
@@ -60,7 +69,14 @@ class ResultsV2Fragment : Fragment() {
         val view = view ?: return
         view.findViewById<TextView>(R.id.resultsTitle).text = state.toolbar.title
         view.findViewById<TextView>(R.id.resultsSubtitle).text = state.toolbar.subtitle
+        shownTickets = state.tickets
         adapter.update(state.tickets.map(::TicketItem))
+    }
+
+    /** A tapped ticket opens the ticket screen, which reports the ticket's place in the list. */
+    private fun openTicket(ticket: TicketViewState, sign: SearchSign) {
+        val params = TicketInitialParams(TicketSign(ticket.signature), sign, TicketOpenSource.ListSource(shownTickets.indexOf(ticket)))
+        AppComponent.get().appRouter().openScreen(TicketFragment.create(params, TicketDependencies.from(params)))
     }
 
     object Factory {

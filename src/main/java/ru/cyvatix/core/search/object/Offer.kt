@@ -4,10 +4,11 @@ import cyvatix.shared.price.Currency
 
 /**
  * One agency's price of a v1 ticket: in the agency's [currency] (none when it gave none) and
- * unified (in Currency.UNIFIED).
+ * unified (in Currency.UNIFIED), and its baggage per flight when known ([baggageInfo]).
  */
 class Offer(
     val price: Long,
     val currency: Currency?,
     val unifiedPrice: Long,
+    val baggageInfo: ProposalBaggageInfo? = null,
 )

@@ -1,14 +1,19 @@
 package ru.cyvatix.screen.ticket.di
 
+import dagger.BindsInstance
+import dagger.Component
 import ru.cyvatix.di.AppComponent
 import ru.cyvatix.di.FragmentModule
 import ru.cyvatix.screen.ticket.params.TicketInitialParams
 import ru.cyvatix.screen.ticket.presentation.presenter.TicketPresenter
 
+@TicketScope
+@Component(dependencies = [AppComponent::class, TicketDependencies::class], modules = [FragmentModule::class, TicketModule::class])
 interface TicketComponent {
 
     abstract fun getPresenter(): TicketPresenter
 
+    @Component.Factory
     interface Factory {
 
         /**
@@ -19,8 +24,8 @@ interface TicketComponent {
             appComponent: AppComponent,
             fragmentModule: FragmentModule,
             deps: TicketDependencies,
-            initialParams: TicketInitialParams,
-            searchSign: String,
+            @BindsInstance initialParams: TicketInitialParams,
+            @BindsInstance searchSign: String,
         ): TicketComponent
     }
 }

@@ -9,7 +9,7 @@ import ru.cyvatix.screen.ticket.features.baggage.domain.TicketBaggageUpsellInter
 import ru.cyvatix.screen.ticket.router.TicketDetailsRouter
 import ru.cyvatix.screen.ticket.statistics.TicketStatisticsInteractor
 
-internal class FlightInfoLauncher(
+class FlightInfoLauncher(
     private val baggageInteractor: TicketBaggageInteractor,
     private val baggageUpsellInteractor: TicketBaggageUpsellInteractor,
     private val router: TicketDetailsRouter,

@@ -60,7 +60,7 @@ class TicketBookingLauncher(
             .doOnSuccess { info ->
                 router.openAssistedScreen(
                     initParams = AssistedBookingInitParams(
-                        searchId = requireNotNull(getSearchInfo().id),
+                        searchId = requireNotNull(getSearchInfo().id).origin,
                         orderId = offer.orderId,
                         marker = userIdentificationPrefs.marker,
                         buyInfo = info,

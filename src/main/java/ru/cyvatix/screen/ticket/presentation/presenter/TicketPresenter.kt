@@ -205,7 +205,7 @@ class TicketPresenter(
     }
 
     override fun onFlightInfoClicked(flightIndex: Int, segmentIndex: Int) {
-        flightInfoLauncher.showFlightInfo(flightIndex, segmentIndex)
+        flightInfoLauncher.showFlightInfo(segmentIndex = segmentIndex, flightIndex = flightIndex)
     }
 
     override fun onDirectScheduleFlightClick(
@@ -238,8 +238,8 @@ class TicketPresenter(
         }
 
         ticketBookingLauncher.startBooking(
-            ticketData = getTicket.invoke(),
-            ticketOffer = offer
+            ticket = getTicket.invoke(),
+            offer = offer
         ).observeOn(AndroidSchedulers.mainThread())
             .subscribeBy(onError = ::handleBuyError)
             .addTo(disposables)
@@ -305,7 +305,7 @@ class TicketPresenter(
 
     fun buildViewState(): Single<TicketViewState> =
         Single
-            .fromCallable {
+            .fromCallable<TicketViewState> {
                 val downgradedGateItem = ticketItemsBuilder.downgradedGateItem()
                 // A downgraded gate offer keeps the buy button pinned
                 val isForceSticky = downgradedGateItem != null

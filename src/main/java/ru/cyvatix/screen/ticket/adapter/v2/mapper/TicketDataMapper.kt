@@ -21,7 +21,7 @@ internal class TicketDataMapper(
 ) {
     /**
      * Every proposal is mapped against the same gates map. A null upSales stays null rather than
-     * becoming an empty list. usedAirports takes every airport passed in, not only those on this
+     * becoming an empty list. airports takes every airport passed in, not only those on this
      * ticket's route. baggageOffer is null when the ticket has no baggage proposal.
      */
     operator fun invoke(
@@ -32,15 +32,15 @@ internal class TicketDataMapper(
         schedule: TicketDirectsSchedule?,
         upSales: List<Ticket>?
     ): TicketData = TicketData(
-        signature = ticket.signature,
-        directSegments = itineraryMapper(ticket, airports),
+        sign = ticket.signature,
+        itinerary = itineraryMapper(ticket, airports),
         mainOffer = ticket.proposals.main.mapToOffer(gates),
         baggageOffer = ticket.proposals.baggage?.mapToOffer(gates),
-        selectedOffer = selectedOfferType,
+        selectedOfferType = selectedOfferType,
         allOffers = ticket.proposals.all.map { proposal -> proposal.mapToOffer(gates) },
-        schedule = schedule,
-        upSales = upSales?.map { upSale -> upsaleMapper(ticket, upSale, selectedOfferType) },
-        usedAirports = airports.values.toList()
+        directsSchedule = schedule,
+        upsales = upSales?.map { upSale -> upsaleMapper(ticket, upSale, selectedOfferType) },
+        airports = airports.values.toList()
     )
 
     private fun Proposal.mapToOffer(gates: Map<GateId, Gate>): TicketOffer = offerMapper(this, gates)

@@ -1,0 +1,135 @@
+package ru.cyvatix.screen.ticket
+
+import android.view.View
+import android.view.ViewGroup
+import android.webkit.WebView
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager.widget.ViewPager
+import com.landafen.stubserver.StubServer
+import cyvatix.common.browser.BrowserFragment
+import cyvatix.flights.search.engine.configuration.SearchApiImpl
+import cyvatix.flights.search.engine.usecase.status.ObserveSearchStatusUseCase
+import java.util.concurrent.TimeUnit
+import okhttp3.HttpUrl.Companion.toHttpUrl
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLooper
+import ru.cyvatix.base.R
+import ru.cyvatix.db.objects.history.HistoryItemDbModel
+import ru.cyvatix.di.AppComponent
+import ru.cyvatix.networkmock.MockHostParams
+import ru.cyvatix.screen.searchform.rootsearchform.view.SearchFormFragment
+import ru.cyvatix.screen.searching.SimpleSearchingFragment
+import ru.cyvatix.screen.ticket.presentation.TicketFragment
+import ru.cyvatix.ui.activity.MainActivity
+
+/**
+ * The ticket screen from the app's start: a search of the Flights tab (from its history page)
+ * against the stand-in server, a tap on a ticket of its results, then buying it.
+ */
+@RunWith(RobolectricTestRunner::class)
+class TicketScreenFromStartTest {
+
+    private val server = StubServer(port = 0).start()
+    private val app = AppComponent.get()
+    private val activity by lazy { Robolectric.buildActivity(MainActivity::class.java).setup().get() }
+
+    @After
+    fun tearDown() {
+        server.stop()
+        MockHostParams.shouldMockHost = false
+        MockHostParams.hostsMap = emptyMap()
+    }
+
+    private fun idle() {
+        ShadowLooper.idleMainLooper()
+        activity.supportFragmentManager.executePendingTransactions()
+    }
+
+    private fun waitFor(condition: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 10_000
+        while (!condition()) {
+            check(System.currentTimeMillis() < deadline) { "Timed out" }
+            Thread.sleep(20)
+            idle()
+        }
+    }
+
+    private fun laidOut(list: RecyclerView): RecyclerView = list.apply {
+        measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.EXACTLY))
+        layout(0, 0, 1080, 8000)
+    }
+
+    private fun texts(view: View): List<String> = when (view) {
+        is TextView -> listOf(view.text.toString().replace('\u00A0', ' ').replace('\u202F', ' ')).filter { it.isNotEmpty() && view.visibility == View.VISIBLE }
+        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    /** Searches Moscow – Saint Petersburg from the history page and gives the searching screen once the search has finished. */
+    private fun searchFromHistory(): SimpleSearchingFragment {
+        SearchApiImpl.invalidateConfigs(app.defaultServiceConfig().copy(hostUrl = server.url))
+        app.historyRepository().addItemToHistory(
+            HistoryItemDbModel("mow-led", "MOW-LED", "2027-02-01", 1, 0, 0, "Y", 5_000, 1_000)
+        ).blockingGet()
+        idle()
+        val pager = (activity.appRouter.currentScreen() as SearchFormFragment).requireView().findViewById<ViewPager>(R.id.searchFormPager)
+        pager.currentItem = 0
+        idle()
+        laidOut(pager.findViewWithTag<View>(0).findViewById(R.id.recyclerView)).findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        idle()
+        val sign = requireNotNull(app.searchDashboard().getCurrentSearchSign())
+        ObserveSearchStatusUseCase(app.searchRepository())(sign).filter { it.isTerminated }.timeout(20, TimeUnit.SECONDS).blockingFirst()
+        idle()
+        return activity.appRouter.currentScreen() as SimpleSearchingFragment
+    }
+
+    @Test
+    fun `a tapped ticket of the results opens its screen with its route, price and agencies, and buying opens the agency's link`() {
+        val stub = server.url.toHttpUrl()
+        MockHostParams.hostsMap = mapOf("search.flights-app.example/v1/searches/{s}/{k}/{o}/click" to "${stub.host}:${stub.port}")
+        MockHostParams.shouldMockHost = true
+        val searching = searchFromHistory()
+        val results = laidOut(searching.requireView().findViewById(R.id.recyclerView))
+        // The cheapest ticket: Pobeda's VKO–LED, sold by Skyway Tickets only (Aeroflot sells SU flights).
+        val first = texts(results.getChildAt(0))
+        assertEquals("rub 2987", first[0])
+        assertEquals("VKO1200LED13351h35min", first[1].filter(Char::isLetterOrDigit))
+
+        results.getChildAt(0).performClick()
+        idle()
+
+        val screen = activity.appRouter.currentScreen() as TicketFragment
+        waitFor { screen.requireView().findViewById<RecyclerView>(R.id.rvTicketDetails).adapter!!.itemCount > 0 }
+        val rows = laidOut(screen.requireView().findViewById(R.id.rvTicketDetails))
+        val shown = (0 until rows.childCount).map { texts(rows.getChildAt(it)) }
+        assertEquals(listOf("RUB2,987", "Skyway Tickets", "1 agency"), shown[0])
+        assertTrue(shown.toString(), listOf("Moscow → Saint Petersburg", "1.5 hours") in shown)
+        assertTrue(shown.toString(), shown.any { it.containsAll(listOf("Vnukovo VKO", "12:00", "Pulkovo LED", "13:35", "Pobeda")) })
+        assertEquals(listOf("Buy for RUB2,987"), texts(screen.requireView().findViewById(R.id.btnBuy)))
+
+        screen.requireView().findViewById<View>(R.id.btnBuy).performClick()
+        waitFor { activity.appRouter.currentOverlay() is BrowserFragment }
+        val buyInfo = app.buyRepository().getBuyInfo()!!
+        assertEquals(listOf("Skyway Tickets", "2", "DP201-2027-02-01"), listOf(buyInfo.gateLabel, buyInfo.gateKey.origin, buyInfo.proposalSign))
+        val webView = findWebView(activity.appRouter.currentOverlay()!!.requireView())
+        waitFor { shadowOf(webView).lastLoadedUrl != null }
+        assertEquals(
+            "https://agent2.agencies.example/booking?ticket=${buyInfo.proposalSign}&search=${buyInfo.searchId}&marker=cyvatix_android.history",
+            shadowOf(webView).lastLoadedUrl
+        )
+    }
+
+    private fun findWebView(view: View): WebView = when (view) {
+        is WebView -> view
+        is ViewGroup -> (0 until view.childCount).firstNotNullOf { runCatching { findWebView(view.getChildAt(it)) }.getOrNull() }
+        else -> error("No web view")
+    }
+}
