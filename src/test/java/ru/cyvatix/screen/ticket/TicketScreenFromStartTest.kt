@@ -14,13 +14,19 @@ import java.util.concurrent.TimeUnit
 import okhttp3.HttpUrl.Companion.toHttpUrl
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
+import org.robolectric.shadows.ShadowToast
+import androidx.appcompat.app.AlertDialog
+import ru.cyvatix.repositories.profile.ProfileStorage
+import ru.cyvatix.api.profile.entity.Profile
 import ru.cyvatix.base.R
 import ru.cyvatix.db.objects.history.HistoryItemDbModel
 import ru.cyvatix.di.AppComponent
@@ -126,6 +132,47 @@ class TicketScreenFromStartTest {
             shadowOf(webView).lastLoadedUrl
         )
     }
+
+    /** Searches, taps the cheapest ticket of the results and gives its screen once it shows the ticket. */
+    private fun openCheapestTicket(): TicketFragment {
+        val results = laidOut(searchFromHistory().requireView().findViewById(R.id.recyclerView))
+        results.getChildAt(0).performClick()
+        idle()
+        val screen = activity.appRouter.currentScreen() as TicketFragment
+        waitFor { screen.requireView().findViewById<RecyclerView>(R.id.rvTicketDetails).adapter!!.itemCount > 0 }
+        return screen
+    }
+
+    @Test
+    fun `following the price needs a sign-in, after which the ticket is followed, and unfollowing asks first`() {
+        val screen = openCheapestTicket()
+        val subscribeText = screen.requireView().findViewById<TextView>(R.id.subscribeText)
+        assertEquals("Follow price", subscribeText.text.toString())
+
+        screen.requireView().findViewById<View>(R.id.subscribeButton).performClick()
+        waitFor { ShadowDialog.getLatestDialog() != null }
+        val login = ShadowDialog.getLatestDialog() as AlertDialog
+        assertEquals("Sign in to follow the price of this ticket.", message(login))
+        assertNull(app.subscriptionsDBHandler().getTicket("DP201-2027-02-01"))
+
+        // Signing in (here straight into the profile's storage) retries the subscription.
+        ProfileStorage(app.sharedPreferences()).saveProfile(Profile("42", name = "Alex Morgan"), "vk")
+        waitFor { subscribeText.text.toString() == "Following" }
+        val stored = app.subscriptionsDBHandler().getTicket("DP201-2027-02-01")!!
+        assertEquals(listOf(2987L, "MOW", "LED"), listOf(stored.price, stored.searchParams.segments[0].origin, stored.searchParams.segments[0].destination))
+
+        screen.requireView().findViewById<View>(R.id.subscribeButton).performClick()
+        waitFor { ShadowDialog.getLatestDialog() != login }
+        val confirmation = ShadowDialog.getLatestDialog() as AlertDialog
+        assertEquals("Stop following the price of this ticket?", message(confirmation))
+        assertEquals("Following", subscribeText.text.toString())
+        confirmation.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        waitFor { subscribeText.text.toString() == "Follow price" }
+        assertNull(app.subscriptionsDBHandler().getTicket("DP201-2027-02-01"))
+        assertEquals("You no longer follow this ticket", ShadowToast.getTextOfLatestToast())
+    }
+
+    private fun message(dialog: AlertDialog) = dialog.findViewById<TextView>(android.R.id.message)!!.text.toString()
 
     private fun findWebView(view: View): WebView = when (view) {
         is WebView -> view

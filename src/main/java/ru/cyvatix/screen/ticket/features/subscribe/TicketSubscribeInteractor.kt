@@ -5,6 +5,7 @@ import cyvatix.flights.search.shared.searchparams.TripClass
 import io.reactivex.Completable
 import io.reactivex.Observable
 import io.reactivex.Single
+import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import org.threeten.bp.LocalDateTime
 import ru.cyvatix.db.objects.subscriptions.TicketSubscriptionDBData
@@ -17,7 +18,8 @@ import ru.cyvatix.subscriptions.SubscriptionsDBHandler
 
 /**
  * The subscription to the screen's ticket, kept in the app's database under the ticket's sign. Only
- * a user with access to subscriptions may subscribe, and only to an economy ticket.
+ * a user with access to subscriptions may subscribe, and only to an economy ticket. The database is
+ * read and written on the io scheduler; the answers come on the main thread.
  */
 class TicketSubscribeInteractor(
     private val ticketDataProvider: TicketDataProvider,
@@ -33,6 +35,7 @@ class TicketSubscribeInteractor(
     fun isSubscribed(): Single<Boolean> =
         Single.fromCallable { subscriptionsDBHandler.getTicket(ticketDataProvider.ticket.sign) != null }
             .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
 
     fun subscribe(): Completable = Completable.fromAction {
         if (!commonSubscriptionsRepository.haveAccessToSubscriptions()) throw UserNotLoggedInException()
@@ -51,10 +54,10 @@ class TicketSubscribeInteractor(
             )
         )
         changes.accept(true)
-    }.subscribeOn(Schedulers.io())
+    }.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
 
     fun unsubscribe(): Completable = Completable.fromAction {
         subscriptionsDBHandler.removeTicket(ticketDataProvider.ticket.sign)
         changes.accept(false)
-    }.subscribeOn(Schedulers.io())
+    }.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
 }
