@@ -1,0 +1,161 @@
+package ru.cyvatix.screen.ticket.features.purchase
+
+import com.landafen.stubserver.StubServer
+import com.travelpayouts.travel.sdk.TravelApp
+import cyvatix.flights.booking.assisted.AssistedBookingActivity
+import cyvatix.flights.booking.assisted.insurance.InsurancesFragment
+import cyvatix.flights.booking.assisted.mockBookingHosts
+import cyvatix.flights.search.engine.model.Marker
+import cyvatix.flights.search.engine.model.VehicleType
+import cyvatix.flights.search.legacymigrationutils.toV2
+import cyvatix.shared.places.CountryCode
+import cyvatix.search.shared.modelids.GateId
+import cyvatix.search.shared.modelids.OrderId
+import cyvatix.search.shared.modelids.SearchId
+import cyvatix.shared.contextstring.ContextString
+import cyvatix.shared.places.Airport
+import cyvatix.shared.places.City
+import cyvatix.shared.places.Coordinates
+import cyvatix.shared.places.Country
+import cyvatix.shared.places.LocationIata
+import cyvatix.shared.price.Currency
+import cyvatix.shared.price.Price
+import io.reactivex.Observable
+import java.util.TimeZone
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLooper
+import org.threeten.bp.Duration
+import org.threeten.bp.LocalDateTime
+import ru.cyvatix.core.search.params.Passengers
+import ru.cyvatix.core.search.params.SearchParams
+import ru.cyvatix.core.search.params.Segment
+import ru.cyvatix.di.AppComponent
+import ru.cyvatix.networkmock.MockHostParams
+import ru.cyvatix.screen.purchasebrowser.usecase.GetBuyUrlUseCase
+import ru.cyvatix.screen.ticket.data.datasource.TicketDataSource
+import ru.cyvatix.screen.ticket.data.datasource.TicketSearchInfoDataSource
+import ru.cyvatix.screen.ticket.data.repository.CurrentTicketRepository
+import ru.cyvatix.screen.ticket.domain.model.Carrier
+import ru.cyvatix.screen.ticket.domain.model.GateInfo
+import ru.cyvatix.screen.ticket.domain.model.Location
+import ru.cyvatix.screen.ticket.domain.model.TicketData
+import ru.cyvatix.screen.ticket.domain.usecase.search.GetSearchInfoUseCase
+import ru.cyvatix.screen.ticket.domain.usecase.ticket.GetCurrentTicketUseCase
+import ru.cyvatix.screen.ticket.features.baggage.domain.model.TicketBaggage
+import ru.cyvatix.screen.ticket.features.itinerary.domain.model.ItinerarySegment
+import ru.cyvatix.screen.ticket.features.itinerary.domain.model.ItinerarySegment.SegmentStep
+import ru.cyvatix.screen.ticket.features.offer.model.TicketOffer
+import ru.cyvatix.screen.ticket.features.offer.model.TicketOfferType
+import ru.cyvatix.screen.ticket.params.TicketSearchInfo
+import ru.cyvatix.screen.ticket.router.TicketDetailsRouter
+import ru.cyvatix.screen.ticket.statistics.TicketInfoStatesDataSource
+import ru.cyvatix.screen.ticket.statistics.TicketInfoStatesRepository
+import ru.cyvatix.screen.ticket.statistics.TicketStatistics
+import ru.cyvatix.screen.ticket.statistics.TicketStatisticsInteractor
+import ru.cyvatix.ui.activity.MainActivity
+
+/**
+ * Buying an offer of an assisted gate: the launcher starts the assisted booking with the ticket's
+ * airports, route, passengers and price, which the stand-in booking service accepts.
+ */
+@RunWith(RobolectricTestRunner::class)
+class TicketBookingLauncherTest {
+
+    private val server = StubServer(port = 0).start()
+    private val app = AppComponent.get()
+    private val activity by lazy { Robolectric.buildActivity(MainActivity::class.java).setup().get() }
+
+    @After
+    fun tearDown() {
+        MockHostParams.shouldMockHost = false
+        MockHostParams.hostsMap = emptyMap()
+        server.stop()
+    }
+
+    private fun waitFor(condition: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 10_000
+        while (!condition()) {
+            assertTrue("timed out", System.currentTimeMillis() < deadline)
+            Thread.sleep(20)
+            ShadowLooper.idleMainLooper()
+        }
+    }
+
+    private fun airport(code: String, name: String, city: String, cityIn: String) = Airport(
+        ContextString(name, null, null, null, null), LocationIata(code), Coordinates(0.0, 0.0),
+        City(LocationIata(code), ContextString(city, null, null, null, cityIn), Country(CountryCode("XX"), ContextString("", null, null, null, null)), TimeZone.getDefault(), emptyList())
+    )
+
+    private fun flight(from: Location, to: Location, departs: String, arrives: String) = SegmentStep.Flight(
+        from, to, LocalDateTime.parse(departs), LocalDateTime.parse(arrives),
+        Duration.between(LocalDateTime.parse(departs), LocalDateTime.parse(arrives)),
+        Carrier("TK", "Turkish Airlines", null), VehicleType.PLANE, emptyList(), "",
+    )
+
+    @Test
+    fun `an assisted gate's offer starts the assisted booking of the ticket, which the booking service opens`() {
+        activity
+        server.mockBookingHosts()
+        val svo = Location("SVO", "Sheremetyevo", "Moscow")
+        val ist = Location("IST", "Istanbul Airport", "Istanbul")
+        val ayt = Location("AYT", "Antalya Airport", "Antalya")
+        val offer = TicketOffer(
+            "offer-1", GateInfo(GateId("2"), "Skyway Tickets", isAssisted = true, carrierIata = "TK"),
+            Price(55234.0, Currency.UNIFIED, 4), Price(55234.0, Currency("rub"), 4),
+            TicketBaggage.NotIncluded, isCharter = false, orderId = OrderId("offer-order-1"),
+        )
+        val ticket = TicketData(
+            "TK413-2024-05-01_TK2412-2024-05-01",
+            listOf(ItinerarySegment(listOf(
+                flight(svo, ist, "2024-05-01T09:00", "2024-05-01T12:30"),
+                SegmentStep.Transfer(Duration.ofMinutes(90), ist, ist, emptyList()),
+                flight(ist, ayt, "2024-05-01T14:00", "2024-05-01T15:30"),
+            ))),
+            offer, null, TicketOfferType.MAIN, listOf(offer), null, null,
+            listOf(airport("SVO", "Sheremetyevo", "Moscow", "in Moscow"), airport("IST", "Istanbul Airport", "Istanbul", "in Istanbul"), airport("AYT", "Antalya Airport", "Antalya", "in Antalya")),
+        )
+        val params = SearchParams.Builder()
+            .addSegment(Segment().apply { origin = "MOW"; originType = 1; destination = "AYT"; destinationType = 2; date = "2024-05-01" })
+            .passengers(Passengers(2, 1, 1))
+            .tripClass("Y")
+            .currency("rub")
+            .build()
+        val getSearchInfo = GetSearchInfoUseCase(object : TicketSearchInfoDataSource {
+            override fun get() = TicketSearchInfo(SearchId("search-1"), params.toV2(), LocalDateTime.now().minusMinutes(1), Marker("m"), "results", null)
+        })
+        val dataSource = object : TicketDataSource {
+            override fun observe(sign: String, offerType: TicketOfferType): Observable<TicketData> = Observable.just(ticket)
+            override fun get(sign: String, offerType: TicketOfferType) = ticket
+        }
+        val router = TicketDetailsRouter(
+            app.appRouter(), app.buyRepository(), GetBuyUrlUseCase(app.appBuildInfo()),
+            GetCurrentTicketUseCase(CurrentTicketRepository(), dataSource), app.searchDashboard()
+        )
+        val statistics = TicketStatisticsInteractor(
+            app.statisticsTracker(), TicketStatistics(app.statisticsTracker()), TicketInfoStatesRepository(TicketInfoStatesDataSource()),
+            CurrentTicketRepository(), dataSource, getSearchInfo
+        )
+        val launcher = TicketBookingLauncher(
+            router, TicketBuyParamsComposer(app.buyRepository(), getSearchInfo, subscriptionId = null), statistics,
+            app.userIdentificationPrefs(), getSearchInfo
+        )
+
+        launcher.startBooking(ticket, offer).subscribe({}, { throw AssertionError(it) })
+        var started: android.content.Intent? = null
+        // The main screen has started the onboarding first.
+        waitFor { shadowOf(activity).nextStartedActivity?.takeIf { it.component?.className == AssistedBookingActivity::class.java.name }?.also { started = it } != null }
+
+        // Only the browser's path keeps the buy info; the assisted booking carries its own.
+        assertNull(app.buyRepository().getBuyInfo())
+        val booking = Robolectric.buildActivity(AssistedBookingActivity::class.java, started).setup().get()
+        waitFor { (booking.application as TravelApp).appRouter.currentOverlay() is InsurancesFragment }
+    }
+}
