@@ -99,7 +99,6 @@ fun ticketRowDelegates(listener: TicketListenerAdapter): List<TicketRowDelegate<
         view.findViewById<TextView>(R.id.tvArrivalAirport).text = "${item.destinationAirportName} ${item.destinationIata}"
         view.findViewById<TextView>(R.id.tvFlightDuration).text =
             DurationFormatter.getRoundedDurationString(view.resources, item.durationInMinutes)
-        view.findViewById<TextView>(R.id.tvAircraftName).text = item.flightMeta.number
         val stops = view.findViewById<LinearLayout>(R.id.llTechnicalStops)
         stops.removeAllViews()
         item.technicalStops.forEach { stop ->
