@@ -21,6 +21,11 @@ abstract class FindTicketQuestionFragment : Fragment(R.layout.fragment_find_tick
     /** The answers' labels and what each does, in order (at most three). */
     protected abstract fun answers(): List<Pair<String, () -> Unit>>
 
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        if (savedInstanceState == null) stepViewModel.onShown()
+    }
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         view.findViewById<View>(R.id.findTicketCloseButton).setOnClickListener { stepViewModel.onCloseClicked() }

@@ -63,6 +63,9 @@ abstract class FindTicketStepViewModel(
             .subscribeBy(onComplete = then, onError = { Timber.w(it, "Find-ticket step not logged"); then() })
     }
 
+    /** The screen is shown for the first time (not on a re-creation): logs it where the step has a log of its own. */
+    open fun onShown() {}
+
     fun onCloseClicked() = router.close()
 
     override fun onCleared() = disposables.clear()

@@ -1,6 +1,5 @@
 package cyvatix.profile.findticket.ui.asksellername
 
-import android.os.Bundle
 import cyvatix.profile.findticket.R
 import cyvatix.profile.findticket.ui.FindTicketQuestionFragment
 import cyvatix.profile.findticket.ui.findTicketViewModel
@@ -11,11 +10,6 @@ class AskSellerNameFragment : FindTicketQuestionFragment() {
 
     override val step = 2
     override val stepViewModel get() = viewModel
-
-    override fun onCreate(savedInstanceState: Bundle?) {
-        super.onCreate(savedInstanceState)
-        if (savedInstanceState == null) viewModel.onShown()
-    }
 
     override fun question() = getString(R.string.support_find_ticket_ask_seller_name_title)
 

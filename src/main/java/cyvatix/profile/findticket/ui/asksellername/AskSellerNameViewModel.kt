@@ -19,7 +19,7 @@ class AskSellerNameViewModel @Inject constructor(
 
     val appName: String get() = appBuildInfo.appName
 
-    fun onShown() = logStep(EventDescription.AskSellerNameScreen)
+    override fun onShown() = logStep(EventDescription.AskSellerNameScreen)
 
     fun onKnowClicked() = logStep(EventDescription.AskSellerNameKnow) { router.openChooseSellerScreen(true) }
 

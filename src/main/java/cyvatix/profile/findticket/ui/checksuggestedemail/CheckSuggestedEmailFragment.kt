@@ -1,6 +1,5 @@
 package cyvatix.profile.findticket.ui.checksuggestedemail
 
-import android.os.Bundle
 import androidx.core.os.bundleOf
 import cyvatix.profile.findticket.R
 import cyvatix.profile.findticket.ui.FindTicketQuestionFragment
@@ -13,11 +12,6 @@ class CheckSuggestedEmailFragment : FindTicketQuestionFragment() {
 
     override val step = 1
     override val stepViewModel get() = viewModel
-
-    override fun onCreate(savedInstanceState: Bundle?) {
-        super.onCreate(savedInstanceState)
-        if (savedInstanceState == null) viewModel.onShown()
-    }
 
     override fun question() = getString(R.string.support_find_ticket_check_suggested_email_content_title)
 

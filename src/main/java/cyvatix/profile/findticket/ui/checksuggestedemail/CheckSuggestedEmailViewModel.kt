@@ -19,7 +19,7 @@ class CheckSuggestedEmailViewModel @Inject constructor(
     private val eventLogsRepository: EventLogsRepository,
 ) : FindTicketStepViewModel(router, eventLogger) {
 
-    fun onShown() = logStep(EventDescription.SuggestedEmailScreen)
+    override fun onShown() = logStep(EventDescription.SuggestedEmailScreen)
 
     fun onCorrectClicked(email: String) = log(eventLogsRepository.removeEventsWithTag(EventTag.SUGGESTED_EMAIL)) {
         logStep(EventDescription.SuggestedEmailCorrect) {

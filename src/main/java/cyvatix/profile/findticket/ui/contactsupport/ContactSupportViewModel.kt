@@ -36,7 +36,7 @@ class ContactSupportViewModel @Inject constructor(
 
     val sending: Observable<Boolean> = sendingRelay.hide()
 
-    fun onShown() = logStep(EventDescription.ContactSupportScreen)
+    override fun onShown() = logStep(EventDescription.ContactSupportScreen)
 
     fun onSendClicked(comment: String) = logStep(EventDescription.ContactSupportButton) {
         sendingRelay.accept(true)

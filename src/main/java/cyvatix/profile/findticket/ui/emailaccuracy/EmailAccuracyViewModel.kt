@@ -18,7 +18,7 @@ class EmailAccuracyViewModel @Inject constructor(
     private val eventLogsRepository: EventLogsRepository,
 ) : FindTicketStepViewModel(router, eventLogger) {
 
-    fun onShown() = logStep(EventDescription.EmailAccuracyScreen)
+    override fun onShown() = logStep(EventDescription.EmailAccuracyScreen)
 
     fun onCorrectClicked() = log(eventLogsRepository.removeEventsWithTag(EventTag.EMAIL_MISTAKE)) {
         logStep(EventDescription.EmailAccuracyCorrectEmail) { router.openAskSellerNameScreen() }

@@ -1,6 +1,5 @@
 package cyvatix.profile.findticket.ui.isallchecked
 
-import android.os.Bundle
 import cyvatix.profile.findticket.R
 import cyvatix.profile.findticket.ui.FindTicketQuestionFragment
 import cyvatix.profile.findticket.ui.findTicketViewModel
@@ -11,11 +10,6 @@ class IsAllCheckedFragment : FindTicketQuestionFragment() {
 
     override val step = 1
     override val stepViewModel get() = viewModel
-
-    override fun onCreate(savedInstanceState: Bundle?) {
-        super.onCreate(savedInstanceState)
-        if (savedInstanceState == null) viewModel.onShown()
-    }
 
     override fun question() = getString(R.string.support_find_ticket_is_all_checked_title)
 

@@ -23,7 +23,7 @@ class IsAllCheckedViewModel @Inject constructor(
     private val flightsBookingInfoRepository: FlightsBookingInfoRepository,
 ) : FindTicketStepViewModel(router, eventLogger) {
 
-    fun onShown() = logStep(EventDescription.IsAllCheckedScreen)
+    override fun onShown() = logStep(EventDescription.IsAllCheckedScreen)
 
     fun onGotNothingClicked() = logStep(EventDescription.IsAllCheckedGotNothing) {
         disposables += flightsBookingInfoRepository.getLastInfo()

@@ -16,7 +16,7 @@ class SellerWarningViewModel @Inject constructor(
 
     val appName: String get() = appBuildInfo.appName
 
-    fun onShown() = logStep(EventDescription.SellerWarningScreen)
+    override fun onShown() = logStep(EventDescription.SellerWarningScreen)
 
     /** Closes the sheet (Back closes the modal bottom sheet first) and lists every seller. */
     fun onChooseSellerClicked() {
