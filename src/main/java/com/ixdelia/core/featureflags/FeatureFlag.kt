@@ -7,7 +7,6 @@ enum class FeatureFlag(override val key: String) : RemoteConfigParam {
     APP_RESTRICTION_FLOW("app_restriction_flow"),
     MONETIZATION_HOTEL_NAVIGATION_EXPERIMENT("monetization_hotel_navigation_experiment"),
     TICKET_DIRECT_SCHEDULE("ticket_direct_schedule"),
-    TICKET_SHARING("ticket_sharing"),
     TICKET_BAGGAGE_INFO("ticket_baggage_info");
 
     override val defaultValue: Any

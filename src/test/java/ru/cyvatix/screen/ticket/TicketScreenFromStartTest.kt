@@ -1,5 +1,6 @@
 package ru.cyvatix.screen.ticket
 
+import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
@@ -98,7 +99,7 @@ class TicketScreenFromStartTest {
     }
 
     @Test
-    fun `a tapped ticket of the results opens its screen with its route, price and agencies, and buying opens the agency's link`() {
+    fun `a tapped ticket of the results opens its screen with its route, price and agencies, sharing sends its link, and buying opens the agency's link`() {
         val stub = server.url.toHttpUrl()
         MockHostParams.hostsMap = mapOf("search.flights-app.example/v1/searches/{s}/{k}/{o}/click" to "${stub.host}:${stub.port}")
         MockHostParams.shouldMockHost = true
@@ -120,6 +121,19 @@ class TicketScreenFromStartTest {
         assertTrue(shown.toString(), listOf("Moscow → Saint Petersburg", "1.5 hours") in shown)
         assertTrue(shown.toString(), shown.any { it.containsAll(listOf("Vnukovo VKO", "12:00", "Pulkovo LED", "13:35", "Pobeda")) })
         assertEquals(listOf("Buy for RUB2,987"), texts(screen.requireView().findViewById(R.id.btnBuy)))
+
+        // Sharing sends the site's link to the ticket from the app the user picks.
+        screen.requireView().findViewById<View>(R.id.shareButton).performClick()
+        var chooser: Intent? = null
+        waitFor {
+            chooser = generateSequence { shadowOf(activity).nextStartedActivity }.firstOrNull { it.action == Intent.ACTION_CHOOSER }
+            chooser != null
+        }
+        val shared = chooser!!.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        assertEquals("Look at this ticket", shared.getStringExtra(Intent.EXTRA_SUBJECT))
+        val link = shared.getStringExtra(Intent.EXTRA_TEXT)!!
+        assertTrue(link, link.startsWith("https://www.flights-app.example/search/MOW0102LEDY100?t=DP201-2027-02-01&search_id="))
+        assertTrue(link, link.contains("&utm_content=ticket&marker=cyvatix_android&"))
 
         screen.requireView().findViewById<View>(R.id.btnBuy).performClick()
         waitFor { activity.appRouter.currentOverlay() is BrowserFragment }

@@ -211,8 +211,8 @@ class TicketModule {
     ) = TicketBookingLauncher(router, composer, statistics, userIdentificationPrefs, getSearchInfo)
 
     @Provides
-    fun sharingInteractor(featureFlagsRepository: FeatureFlagsRepository, userIdentificationPrefs: UserIdentificationPrefs) =
-        TicketSharingInteractor(featureFlagsRepository, TicketUrlGenerator(LocaleRepository(), userIdentificationPrefs))
+    fun sharingInteractor(userIdentificationPrefs: UserIdentificationPrefs) =
+        TicketSharingInteractor(TicketUrlGenerator(LocaleRepository(), userIdentificationPrefs))
 
     @Provides
     @TicketScope

@@ -1,7 +1,5 @@
 package ru.cyvatix.screen.ticket.features.sharing
 
-import com.ixdelia.core.featureflags.FeatureFlag
-import com.ixdelia.core.featureflags.FeatureFlagsRepository
 import io.reactivex.Single
 import ru.cyvatix.core.search.`object`.AirlineData
 import ru.cyvatix.core.search.`object`.Proposal
@@ -9,15 +7,12 @@ import ru.cyvatix.core.search.params.SearchParams
 import ru.cyvatix.utils.urlgenerator.TicketUrlGenerator
 
 /**
- * Sharing a ticket as a link to it on the website (remote config's ticket_sharing turns it on).
+ * Sharing a ticket as a link to it on the website.
  * There is no link-shortening service, so the link is the site's ticket URL itself.
  */
-class TicketSharingInteractor(
-    private val featureFlagsRepository: FeatureFlagsRepository,
-    private val ticketUrlGenerator: TicketUrlGenerator,
-) {
-    val isTicketSharingEnabled: Boolean
-        get() = featureFlagsRepository.isEnabled(FeatureFlag.TICKET_SHARING)
+class TicketSharingInteractor(private val ticketUrlGenerator: TicketUrlGenerator) {
+
+    val isTicketSharingEnabled = true
 
     fun loadShortUrlLink(info: TicketSharingInfo): Single<String> = Single.fromCallable {
         ticketUrlGenerator.getBuyUrl(info.searchParams, info.proposal, info.searchTimestamp, info.source)
