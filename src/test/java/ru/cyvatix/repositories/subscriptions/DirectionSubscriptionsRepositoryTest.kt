@@ -74,6 +74,7 @@ class DirectionSubscriptionsRepositoryTest {
         assertEquals(listOf(stored.directionId), repository.loadDirectionsSync().map { it.directionId })
         waitFor { added.valueCount() == 1 }
         assertEquals(stored.directionId, added.values().single().directionDb.directionId)
+        waitFor { events.valueCount() == 1 } // the add's own event, which comes from another thread
 
         repository.removeDirection(stored, "favourites", "favourites")
         waitFor { events.valueCount() == 3 }
