@@ -152,6 +152,8 @@ interface AppComponent : SearchApiDependencies, HostSelectorDependencies, Cyvati
 
     fun directionSubscriptionsRepository(): ru.cyvatix.repositories.subscriptions.DirectionSubscriptionsRepository
 
+    fun ticketSubscriptionsRepository(): ru.cyvatix.repositories.subscriptions.TicketSubscriptionsRepository
+
     fun flexibleSubscriptionsRepository(): ru.cyvatix.screen.subscriptions.repository.FlexibleSubscriptionsRepository
 
     fun countDeltaBetweenOneAirportAndMetropolianUseCase(): cyvatix.flights.search.filters.domain.CountMinPriceDeltaBetweenOneAirportAndMetropolitanUseCase

@@ -22,6 +22,7 @@ import ru.cyvatix.repositories.subscriptions.SubscriptionTasksRepository
 import ru.cyvatix.repositories.subscriptions.SubscriptionsPreferences
 import ru.cyvatix.repositories.subscriptions.SubscriptionsStatistics
 import ru.cyvatix.repositories.subscriptions.SubscriptionsUpdateRepository
+import ru.cyvatix.repositories.subscriptions.TicketSubscriptionsRepository
 import ru.cyvatix.screen.subscriptions.repository.FlexibleSubscriptionsRepository
 import ru.cyvatix.source.DeviceDataProvider
 import ru.cyvatix.subscriptions.SubscriptionsDBHandler
@@ -102,4 +103,9 @@ class SubscriptionsModule {
         placesRepository,
         statistics,
     )
+
+    @Provides
+    @Singleton
+    fun ticketSubscriptionsRepository(database: SubscriptionsDBHandler, tasksRepository: SubscriptionTasksRepository) =
+        TicketSubscriptionsRepository(database, tasksRepository)
 }

@@ -1,5 +1,7 @@
 package ru.cyvatix.subscriptions
 
+import com.jakewharton.rxrelay2.PublishRelay
+import io.reactivex.Observable
 import ru.cyvatix.api.subscriptions.objects.response.ExtendedDirectionSubscriptionApiModel
 import ru.cyvatix.core.search.params.SearchParams
 import ru.cyvatix.db.CyvatixDbManager
@@ -11,6 +13,7 @@ class SubscriptionsDBHandler(dbManager: CyvatixDbManager) {
 
     private val ticketsDao = dbManager.ticketSubscriptionsDao
     private val directionsDao = dbManager.directionSubscriptionsDao
+    private val addedTickets = PublishRelay.create<TicketSubscriptionDBData>()
 
     /** Null for a null id or one with no stored ticket. */
     fun getTicket(ticketId: String?): TicketSubscriptionDBData? = ticketId?.let(ticketsDao::getTicket)
@@ -18,7 +21,15 @@ class SubscriptionsDBHandler(dbManager: CyvatixDbManager) {
     fun getTicketsBySearchParams(searchParams: SearchParams): List<TicketSubscriptionDBData> =
         ticketsDao.getTicketsBySearchParamsHash(searchParams.hashString)
 
-    fun addTicket(ticket: TicketSubscriptionDBData) = ticketsDao.insert(ticket)
+    fun addTicket(ticket: TicketSubscriptionDBData) {
+        ticketsDao.insert(ticket)
+        addedTickets.accept(ticket)
+    }
+
+    /** Each ticket stored through [addTicket], on the thread that stored it. */
+    fun observeAddedTickets(): Observable<TicketSubscriptionDBData> = addedTickets
+
+    fun getAllTickets(): List<TicketSubscriptionDBData> = ticketsDao.getAll()
 
     fun updateTicket(ticket: TicketSubscriptionDBData) = ticketsDao.update(ticket)
 

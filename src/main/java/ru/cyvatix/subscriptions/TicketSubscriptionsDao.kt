@@ -13,6 +13,9 @@ interface TicketSubscriptionsDao {
     @Query("SELECT * FROM ticket_subscriptions WHERE ticketId = :ticketId")
     fun getTicket(ticketId: String): TicketSubscriptionDBData?
 
+    @Query("SELECT * FROM ticket_subscriptions")
+    fun getAll(): List<TicketSubscriptionDBData>
+
     @Query("SELECT * FROM ticket_subscriptions WHERE searchParamsHash = :searchParamsHash")
     fun getTicketsBySearchParamsHash(searchParamsHash: String): List<TicketSubscriptionDBData>
 

@@ -20,3 +20,6 @@ val Flight.departureDateTime: LocalDateTime
 
 /** What names the flight to the flight-info lookups: its number, operating carrier and vehicle. */
 fun Flight.toFlightMeta(): FlightMeta = FlightMeta(number, operatingCarrier, vehicleType)
+
+/** What names each flight of the ticket, leg by leg, in order. */
+fun Proposal.extractFlightMetas(): List<FlightMeta> = allFlights.map { it.toFlightMeta() }

@@ -108,19 +108,19 @@ class AllSubscriptionsTicketsRepository(
     fun getRemovingTicketsIdsObservable(): Observable<TicketEvent> {
         return ticketSubscriptionsRepository.observe()
             .filter { it.isRemoving }
-            .map<TicketEvent> { TicketEvent.Removing(it.subscriptionTask.id) }
+            .map<TicketEvent> { TicketEvent.RemovingStart(it.subscriptionTask.id) }
     }
 
     fun getRemovedTicketsIdsSuccessObservable(): Observable<TicketEvent> {
         return ticketSubscriptionsRepository.observe()
             .filter { it.isRemovedSuccessfully }
-            .map<TicketEvent> { TicketEvent.RemovedSuccess(it.subscriptionTask.id) }
+            .map<TicketEvent> { TicketEvent.RemovingSuccess(it.subscriptionTask.id) }
     }
 
     fun getRemovedTicketsIdsErrorObservable(): Observable<TicketEvent> {
         return ticketSubscriptionsRepository.observe()
             .filter { it.isRemovedWithError }
-            .map<TicketEvent> { TicketEvent.RemovedError(it.subscriptionTask.id) }
+            .map<TicketEvent> { TicketEvent.RemovingError(it.subscriptionTask.id) }
     }
 
     fun getAddedTicketsIdsObservable(): Observable<TicketEvent> {

@@ -106,7 +106,7 @@ class SubscriptionTicketAdapterDelegate(
                 item.ticketDbModel.proposal.extractFlightMetas().toCarrierLogoMeta()
             )
 
-            setSegments(item.segmentViewModels)
+            setSegments(item.segmentViewStates)
 
             subscriptionFooter.setStatus(item.status)
         }
@@ -157,7 +157,7 @@ class SubscriptionTicketAdapterDelegate(
          * A disappeared ticket is dimmed even when isActual is true.
          */
         fun shouldShowAsActual(ticket: SubscriptionsTicket): Boolean =
-            ticket.isActual && !ticket.ticketDbModel.isDisappearedFromResults
+            ticket.isActual() && !ticket.ticketDbModel.isDisappearedFromResults
 
         /**
          * A disappeared ticket gets a red "sold" badge; any other ticket gets the blue default

@@ -3,7 +3,7 @@ package ru.cyvatix.screen.subscriptionsall.domain.mapping.events
 import ru.cyvatix.db.objects.subscriptions.TicketSubscriptionDBData
 import ru.cyvatix.repositories.subscriptions.AllSubscriptionsEvent
 
-internal sealed class TicketEvent : AllSubscriptionsEvent {
+sealed class TicketEvent : AllSubscriptionsEvent {
     data class RemovingStart(val ticketId: String) : TicketEvent()
     data class RemovingSuccess(val ticketId: String) : TicketEvent()
     data class RemovingError(val ticketId: String) : TicketEvent()
