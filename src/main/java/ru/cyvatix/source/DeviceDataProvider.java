@@ -73,6 +73,11 @@ public class DeviceDataProvider {
 
     private static final String PREFERENCES = "device_data";
 
+    /** A phone, not a tablet: its smallest screen width is under 600 dp. */
+    public boolean isPhone() {
+        return app.getResources().getConfiguration().smallestScreenWidthDp < 600;
+    }
+
     /** Whether the device has a connected network now. */
     @SuppressWarnings("deprecation")
     public boolean isInternetAvailable() {

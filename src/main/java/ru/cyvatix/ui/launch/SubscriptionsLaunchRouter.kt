@@ -58,19 +58,18 @@ class SubscriptionsLaunchRouter(
         recordAmbassadorInstall: Boolean
     ) {
         val params = TicketInitialParams(
-            proposalId = TicketSign(ticketData.proposal.sign),
+            ticketSign = TicketSign(ticketData.proposal.sign),
             searchSign = SearchSign("Legacy subscription search sign"),
-            openSource = TicketOpenSource(
+            source = TicketOpenSource(
                 source = if (recordAmbassadorInstall) "notification" else "deeplink"
             ),
-            proposal = null
         )
         val ticketFragment = SubscriptionTicketFragment.create(
             ticketId = ticketData.ticketId,
             initialParams = params,
             dependencies = TicketDependencies.from(
-                params = params,
-                ticketSubscriptionId = ticketData.ticketId
+                initialParams = params,
+                subscriptionId = ticketData.ticketId
             )
         )
         // Phones show the ticket full screen. Other devices show it as an overlay.

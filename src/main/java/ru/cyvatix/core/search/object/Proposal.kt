@@ -1,5 +1,6 @@
 package ru.cyvatix.core.search.`object`
 
+import cyvatix.flights.search.gatesdowngrade.model.DowngradeOptions
 import cyvatix.flights.search.layovers.Layover
 import org.threeten.bp.Duration
 import org.threeten.bp.LocalDateTime
@@ -19,14 +20,20 @@ class Proposal(
     val validatingCarrier: String = "",
     /** The ticket's signature in the search results: the key it is found, bought and selected by. */
     val sign: String = "",
+    /** Whether the ticket's flights are a charter's. */
+    val isCharter: Boolean = false,
 ) {
+
+    /** The rule the ticket's main offer was chosen by among its gates, when one was in force; not kept with a stored ticket. */
+    @Transient
+    var offerSelectionRule: DowngradeOptions? = null
 
     var offers: LinkedHashMap<String, LinkedHashMap<String, Offer>> = LinkedHashMap()
 
     var pureOffers: LinkedHashMap<String, LinkedHashMap<String, Offer>> = LinkedHashMap()
 
     /** A copy of [other] whose offer maps are its own (changing them leaves [other] as it is). */
-    constructor(other: Proposal) : this(other.segments, other.mainOffer, other.pureOffer, other.baggageOffer, other.validatingCarrier, other.sign) {
+    constructor(other: Proposal) : this(other.segments, other.mainOffer, other.pureOffer, other.baggageOffer, other.validatingCarrier, other.sign, other.isCharter) {
         offers = LinkedHashMap(other.offers)
         pureOffers = LinkedHashMap(other.pureOffers)
     }

@@ -6,6 +6,8 @@ import androidx.room.Index;
 import androidx.room.PrimaryKey;
 import androidx.room.TypeConverters;
 
+import org.threeten.bp.LocalDate;
+
 import ru.cyvatix.core.search.object.Proposal;
 import ru.cyvatix.core.search.params.SearchParams;
 
@@ -123,5 +125,10 @@ public class TicketSubscriptionDBData {
 
     public void setDisappearedFromResults(boolean disappearedFromResults) {
         this.disappearedFromResults = disappearedFromResults;
+    }
+
+    /** Whether the trip is still ahead: its first segment's date (yyyy-MM-dd) is today or later. */
+    public boolean isActual() {
+        return !LocalDate.parse(searchParams.getSegments().get(0).getDate()).isBefore(LocalDate.now());
     }
 }

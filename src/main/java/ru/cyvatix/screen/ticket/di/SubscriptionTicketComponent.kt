@@ -1,14 +1,19 @@
 package ru.cyvatix.screen.ticket.di
 
+import dagger.BindsInstance
+import dagger.Component
 import ru.cyvatix.di.AppComponent
 import ru.cyvatix.di.FragmentModule
 import ru.cyvatix.screen.ticket.params.TicketInitialParams
 import ru.cyvatix.screen.ticket.presentation.presenter.SubscriptionTicketPresenter
 
+@TicketScope
+@Component(dependencies = [AppComponent::class, TicketDependencies::class], modules = [FragmentModule::class, TicketModule::class])
 interface SubscriptionTicketComponent {
 
     fun getPresenter(): SubscriptionTicketPresenter
 
+    @Component.Factory
     interface Factory {
 
         /**
@@ -19,8 +24,8 @@ interface SubscriptionTicketComponent {
             appComponent: AppComponent,
             fragmentModule: FragmentModule,
             deps: TicketDependencies,
-            initialParams: TicketInitialParams,
-            searchSign: String,
+            @BindsInstance initialParams: TicketInitialParams,
+            @BindsInstance searchSign: String,
         ): SubscriptionTicketComponent
     }
 }

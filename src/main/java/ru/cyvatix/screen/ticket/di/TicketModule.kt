@@ -11,24 +11,7 @@ import cyvatix.flights.ads.core.FlightsAdvertisementProvider
 import cyvatix.flights.search.gatesdowngrade.v2.mapper.DowngradeOptionsMapper
 import cyvatix.common.remoteconfig.firebase.FirebaseRemoteConfig
 import com.ixdelia.core.featureflags.RemoteConfigFeatureFlagsRepository
-import cyvatix.flights.search.engine.repository.SearchRepository
-import cyvatix.flights.search.engine.usecase.result.GetSearchResultUseCase
-import cyvatix.flights.search.engine.usecase.result.ObserveSearchResultUseCase
-import cyvatix.flights.search.engine.usecase.result.tickets.ExtractMinPriceTicketUseCase
-import cyvatix.flights.search.engine.config.SearchConfig
 import dagger.Module
-import ru.cyvatix.screen.ticket.adapter.v2.TicketDataProviderV2Impl
-import ru.cyvatix.screen.ticket.adapter.v2.TicketDataSourceV2Impl
-import ru.cyvatix.screen.ticket.adapter.v2.TicketSearchInfoDataSourceV2Impl
-import ru.cyvatix.screen.ticket.adapter.v2.itinerary.data.mapper.ItineraryMapper
-import ru.cyvatix.screen.ticket.adapter.v2.mapper.TicketDataMapper
-import ru.cyvatix.screen.ticket.adapter.v2.offer.OfferMapper
-import ru.cyvatix.screen.ticket.adapter.v2.upsale.mapper.UpsaleMapper
-import ru.cyvatix.screen.ticket.adapter.v2.upsale.usecase.GetUpsalesUseCase
-import ru.cyvatix.screen.ticket.adapter.v2.upsale.usecase.filter.CalculateDurationRangeUseCase
-import ru.cyvatix.screen.ticket.adapter.v2.upsale.usecase.filter.ExtractMinPriceTicketInDurationRangeUseCase
-import ru.cyvatix.screen.ticket.adapter.v2.upsale.usecase.filter.FilterByDurationRangeUseCase
-import ru.cyvatix.screen.ticket.adapter.v2.upsale.usecase.filter.FilterByPriceDeltaUseCase
 import dagger.Provides
 import ru.cyvatix.ads.mediabanner.MediaBannerRepository
 import ru.cyvatix.core.identification.UserIdentificationPrefs
@@ -37,12 +20,15 @@ import ru.cyvatix.repositories.buy.BuyRepository
 import ru.cyvatix.repositories.profile.ProfileStorage
 import ru.cyvatix.repositories.statistics.StatsPrefsRepository
 import ru.cyvatix.repositories.subscriptions.CommonSubscriptionsRepository
+import ru.cyvatix.repositories.subscriptions.SubscriptionsUpdateRepository
 import ru.cyvatix.screen.purchasebrowser.usecase.GetBuyUrlUseCase
 import ru.cyvatix.screen.ticket.adapter.v1.downgrade.GetOfferSelectionRuleUseCase
+import ru.cyvatix.screen.ticket.data.dataprovider.SubscriptionTicketDataProvider
 import ru.cyvatix.screen.ticket.data.dataprovider.TicketDataProvider
 import ru.cyvatix.screen.ticket.data.datasource.TicketDataSource
 import ru.cyvatix.screen.ticket.data.datasource.TicketSearchInfoDataSource
 import ru.cyvatix.screen.ticket.data.repository.CurrentTicketRepository
+import ru.cyvatix.screen.ticket.domain.SubscriptionTicketInteractor
 import ru.cyvatix.screen.ticket.domain.TicketInteractor
 import ru.cyvatix.screen.ticket.domain.usecase.IsSearchFinishedUseCase
 import ru.cyvatix.screen.ticket.domain.usecase.IsTicketHasOffersUseCase
@@ -69,6 +55,7 @@ import ru.cyvatix.screen.ticket.features.subscribe.TicketSubscribeInteractor
 import ru.cyvatix.screen.ticket.params.TicketInitialParams
 import ru.cyvatix.screen.ticket.presentation.adapter.adapteritem.provider.DowngradedGateItemProvider
 import ru.cyvatix.screen.ticket.presentation.presenter.TicketItemsBuilder
+import ru.cyvatix.screen.ticket.presentation.presenter.SubscriptionTicketPresenter
 import ru.cyvatix.screen.ticket.presentation.presenter.TicketPresenter
 import ru.cyvatix.screen.ticket.presentation.util.TicketPriceFormatter
 import ru.cyvatix.screen.ticket.router.TicketDetailsRouter
@@ -85,54 +72,11 @@ import ru.cyvatix.utils.AppBuildInfo
 import ru.cyvatix.utils.urlgenerator.TicketUrlGenerator
 
 /**
- * The ticket screen's presenter and what it works with, over the tickets of the v2 search of its
- * initial params (the adapter's dependencies give none yet: the subscription variant of the adapter
- * could not provide them).
+ * The ticket screen's presenter and what it works with, over the ticket's data sources that the
+ * adapter's dependencies give.
  */
 @Module
 class TicketModule {
-
-    @Provides
-    @TicketScope
-    fun ticketDataProvider(
-        initialParams: TicketInitialParams,
-        getSearchResult: GetSearchResultUseCase,
-        searchRepository: SearchRepository,
-        searchConfig: SearchConfig,
-    ): TicketDataProvider = TicketDataProviderV2Impl(initialParams.searchSign, getSearchResult, searchRepository, searchConfig)
-
-    @Provides
-    @TicketScope
-    fun ticketDataSource(
-        initialParams: TicketInitialParams,
-        getSearchResult: GetSearchResultUseCase,
-        observeSearchResult: ObserveSearchResultUseCase,
-        extractMinPriceTicket: ExtractMinPriceTicketUseCase,
-        dataProvider: TicketDataProvider,
-    ): TicketDataSource = TicketDataSourceV2Impl(
-        searchSign = initialParams.searchSign,
-        getSearchResult = getSearchResult,
-        observeSearchResult = observeSearchResult,
-        getUpsales = GetUpsalesUseCase(
-            FilterByPriceDeltaUseCase(),
-            FilterByDurationRangeUseCase(
-                CalculateDurationRangeUseCase(),
-                ExtractMinPriceTicketInDurationRangeUseCase(),
-                extractMinPriceTicket
-            )
-        ),
-        mapper = TicketDataMapper(ItineraryMapper(), OfferMapper(), UpsaleMapper()),
-        dataProvider = dataProvider as TicketDataProviderV2Impl,
-    )
-
-    @Provides
-    @TicketScope
-    fun ticketSearchInfoDataSource(
-        initialParams: TicketInitialParams,
-        searchRepository: SearchRepository,
-        userIdentificationPrefs: UserIdentificationPrefs,
-    ): TicketSearchInfoDataSource =
-        TicketSearchInfoDataSourceV2Impl(initialParams.searchSign, searchRepository, userIdentificationPrefs)
 
     @Provides
     fun featureFlagsRepository(): FeatureFlagsRepository = RemoteConfigFeatureFlagsRepository(FirebaseRemoteConfig)
@@ -198,8 +142,8 @@ class TicketModule {
     ) = FlightInfoLauncher(baggageInteractor, baggageUpsellInteractor, router, dataProvider, statistics)
 
     @Provides
-    fun buyParamsComposer(buyRepository: BuyRepository, getSearchInfo: GetSearchInfoUseCase) =
-        TicketBuyParamsComposer(buyRepository, getSearchInfo, subscriptionId = null)
+    fun buyParamsComposer(buyRepository: BuyRepository, getSearchInfo: GetSearchInfoUseCase, dataProvider: TicketDataProvider) =
+        TicketBuyParamsComposer(buyRepository, getSearchInfo, (dataProvider as? SubscriptionTicketDataProvider)?.ticketSubscription?.ticketId)
 
     @Provides
     fun bookingLauncher(
@@ -314,5 +258,22 @@ class TicketModule {
         IsTicketHasOffersUseCase(getTicket),
         IsSearchFinishedUseCase(searchDashboard),
         GetScheduleItemByTicketSignUseCase()
+    )
+
+    @Provides
+    @TicketScope
+    fun subscriptionPresenter(
+        presenter: TicketPresenter,
+        dataProvider: TicketDataProvider,
+        changeTicket: ChangeCurrentTicketUseCase,
+        subscriptionsUpdateRepository: SubscriptionsUpdateRepository,
+        sharingInteractor: TicketSharingInteractor,
+        mailRouter: TicketMailRouter,
+    ) = SubscriptionTicketPresenter(
+        presenter,
+        SubscriptionTicketInteractor(dataProvider, changeTicket),
+        subscriptionsUpdateRepository,
+        sharingInteractor,
+        mailRouter,
     )
 }

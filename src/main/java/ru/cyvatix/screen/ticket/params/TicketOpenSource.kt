@@ -1,7 +1,10 @@
 package ru.cyvatix.screen.ticket.params
 
-/** Where a ticket screen was opened from; statistics report it with the ticket. */
-sealed class TicketOpenSource {
+/**
+ * Where a ticket screen was opened from; statistics report it with the ticket. A launch from
+ * outside the app names its [source] ("notification" or "deeplink").
+ */
+open class TicketOpenSource(val source: String? = null) {
 
     /** The results list, at [position]. */
     data class ListSource(val position: Int) : TicketOpenSource()

@@ -9,6 +9,7 @@ import android.widget.Toast
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.hannesdorfmann.adapterdelegates4.ListDelegationAdapter
+import com.hannesdorfmann.mosby.mvp.MvpPresenter
 import ru.cyvatix.base.R
 import ru.cyvatix.di.AppComponent
 import ru.cyvatix.di.FragmentModule
@@ -17,6 +18,7 @@ import ru.cyvatix.screen.ticket.di.TicketComponent
 import ru.cyvatix.screen.ticket.di.TicketDependencies
 import ru.cyvatix.screen.ticket.params.TicketInitialParams
 import ru.cyvatix.screen.ticket.presentation.TicketViewState.TicketContent
+import ru.cyvatix.screen.ticket.presentation.adapter.TicketListenerAdapter
 import ru.cyvatix.screen.ticket.presentation.adapter.adapteritem.TicketItem
 import ru.cyvatix.screen.ticket.presentation.adapter.delegate.TicketBaggageUpsellDelegate
 import ru.cyvatix.screen.ticket.presentation.adapter.delegate.ticketRowDelegates
@@ -24,11 +26,7 @@ import ru.cyvatix.screen.ticket.presentation.presenter.TicketPresenter
 import ru.cyvatix.ui.fragment.BaseMvpFragment
 
 /** The ticket screen: the ticket's price, agencies and itinerary, with buy, subscribe and share. */
-class TicketFragment : BaseMvpFragment<TicketView, TicketPresenter>(), TicketView {
-
-    /** Given by [create]; not kept in the arguments. */
-    private lateinit var initialParams: TicketInitialParams
-    private lateinit var dependencies: TicketDependencies
+class TicketFragment : TicketScreenFragment<TicketPresenter>() {
 
     private val component: TicketComponent by lazy {
         DaggerTicketComponent.factory().create(
@@ -40,23 +38,51 @@ class TicketFragment : BaseMvpFragment<TicketView, TicketPresenter>(), TicketVie
         )
     }
 
+    override fun createPresenter(): TicketPresenter = component.getPresenter()
+
+    override fun listener(): TicketListenerAdapter = getPresenter()
+
+    override fun onSubscribeClicked() = getPresenter().onSubscribeClicked()
+
+    override fun onShareClicked() = getPresenter().onShareClicked()
+
+    companion object {
+        fun create(initialParams: TicketInitialParams, dependencies: TicketDependencies): TicketFragment =
+            TicketFragment().also { fragment ->
+                fragment.initialParams = initialParams
+                fragment.dependencies = dependencies
+            }
+    }
+}
+
+/** A ticket screen's view over its presenter [P] (the live search's ticket or a subscribed one). */
+abstract class TicketScreenFragment<P : MvpPresenter<TicketView>> : BaseMvpFragment<TicketView, P>(), TicketView {
+
+    /** Given by the screen's create; not kept in the arguments. */
+    lateinit var initialParams: TicketInitialParams
+    lateinit var dependencies: TicketDependencies
+
     private lateinit var adapter: ListDelegationAdapter<List<TicketItem>>
 
-    override fun createPresenter(): TicketPresenter = component.getPresenter()
+    abstract fun listener(): TicketListenerAdapter
+
+    abstract fun onSubscribeClicked()
+
+    abstract fun onShareClicked()
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
         inflater.inflate(R.layout.fragment_ticket_details, container, false)
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        val listener = getPresenter()
+        val listener = listener()
         adapter = ListDelegationAdapter(TicketBaggageUpsellDelegate(listener), *ticketRowDelegates(listener).toTypedArray())
         view.findViewById<RecyclerView>(R.id.rvTicketDetails).apply {
             layoutManager = LinearLayoutManager(context)
-            adapter = this@TicketFragment.adapter
+            adapter = this@TicketScreenFragment.adapter
         }
         view.findViewById<View>(R.id.btnBuy).setOnClickListener { listener.onBuyClicked() }
-        view.findViewById<View>(R.id.subscribeButton).setOnClickListener { listener.onSubscribeClicked() }
-        view.findViewById<View>(R.id.shareButton).setOnClickListener { listener.onShareClicked() }
+        view.findViewById<View>(R.id.subscribeButton).setOnClickListener { onSubscribeClicked() }
+        view.findViewById<View>(R.id.shareButton).setOnClickListener { onShareClicked() }
         super.onViewCreated(view, savedInstanceState)
     }
 
@@ -108,13 +134,5 @@ class TicketFragment : BaseMvpFragment<TicketView, TicketPresenter>(), TicketVie
 
     private fun toast(message: Int) {
         Toast.makeText(requireContext(), message, Toast.LENGTH_SHORT).show()
-    }
-
-    companion object {
-        fun create(initialParams: TicketInitialParams, dependencies: TicketDependencies): TicketFragment =
-            TicketFragment().also { fragment ->
-                fragment.initialParams = initialParams
-                fragment.dependencies = dependencies
-            }
     }
 }

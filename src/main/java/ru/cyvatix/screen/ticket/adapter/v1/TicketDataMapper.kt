@@ -15,7 +15,7 @@ import ru.cyvatix.screen.ticket.features.offer.model.TicketOffer
 import ru.cyvatix.screen.ticket.features.offer.model.TicketOfferType
 import ru.cyvatix.screen.ticket.features.schedule.model.TicketDirectsSchedule
 
-class TicketDataMapper(
+internal class TicketDataMapper(
     private val ticketItineraryMapper: TicketItineraryMapper,
     private val ticketOfferMapper: TicketOfferMapper,
     private val airportsExtractor: AirportsExtractor,
@@ -34,12 +34,12 @@ class TicketDataMapper(
     ): TicketData {
         val passengers = searchParams.passengers
         return TicketData(
-            id = ticket.sign,
+            sign = ticket.sign,
             itinerary = ticketItineraryMapper.map(ticket.segments),
             mainOffer = ticket.mainOffer?.let { mainOffer -> mapOffer(ticket, mainOffer, passengers) } ?: error("No main offer for ticket ${ticket.sign} found"),
             baggageOffer = ticket.baggageOffer?.let { baggageOffer -> mapOffer(ticket, baggageOffer, passengers) },
             selectedOfferType = selectedOfferType,
-            extendedOffers = ticket.offers.values.map { offers -> offers.values.map { offer -> mapOffer(ticket, offer, passengers) } }.flatten(),
+            allOffers = ticket.offers.values.map { offers -> offers.values.map { offer -> mapOffer(ticket, offer, passengers) } }.flatten(),
             directsSchedule = schedule,
             upsales = upsales,
             airports = airportsExtractor(ticket, airports),

@@ -12,7 +12,7 @@ import ru.cyvatix.screen.ticket.data.datasource.TicketDataSource
 import ru.cyvatix.screen.ticket.domain.model.TicketData
 import ru.cyvatix.screen.ticket.features.offer.model.TicketOfferType
 
-class TicketDataSourceV1Impl(
+internal class TicketDataSourceV1Impl(
     private val ticketDataProvider: TicketDataProvider,
     private val ticketDataMapper: TicketDataMapper,
     private val searchParamsMapper: SearchParamsMapper,

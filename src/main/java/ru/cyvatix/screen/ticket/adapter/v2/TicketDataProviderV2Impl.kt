@@ -7,6 +7,9 @@ import cyvatix.flights.search.engine.model.Ticket
 import cyvatix.flights.search.engine.model.VehicleType
 import cyvatix.flights.search.engine.repository.SearchRepository
 import cyvatix.flights.search.engine.usecase.result.GetSearchResultUseCase
+import cyvatix.flights.search.engine.usecase.result.ObserveSearchResultUseCase
+import io.reactivex.Observable
+import ru.cyvatix.core.search.`object`.AirportData
 import cyvatix.flights.search.legacymigrationutils.toV1
 import cyvatix.search.shared.modelids.FlightSign
 import org.threeten.bp.ZoneOffset
@@ -23,13 +26,14 @@ import cyvatix.flights.search.engine.model.Proposal as ProposalV2
 import ru.cyvatix.core.search.`object`.Flight as FlightV1
 
 /**
- * The ticket selected in the v2 search [searchSign] (see [select]) as a v1 proposal: its flights,
+ * The ticket selected in the v2 search [searchSign] (see [changeTicket]) as a v1 proposal: its flights,
  * its main, baggage and all offers (with their baggage per flight), read from the search's
  * current result.
  */
 internal class TicketDataProviderV2Impl(
     private val searchSign: SearchSign,
     private val getSearchResult: GetSearchResultUseCase,
+    private val observeSearchResult: ObserveSearchResultUseCase,
     private val searchRepository: SearchRepository,
     private val searchConfig: SearchConfig,
 ) : TicketDataProvider {
@@ -37,17 +41,24 @@ internal class TicketDataProviderV2Impl(
     @Volatile
     private var selectedSign: String? = null
 
-    fun select(sign: String) {
+    override fun changeTicket(sign: String) {
         selectedSign = sign
     }
 
-    override val ticket: Proposal
-        get() {
-            val sign = checkNotNull(selectedSign) { "No ticket is selected" }
-            val ticket = getSearchResult(searchSign).tickets.firstOrNull { it.signature == sign }
-                ?: throw NoSuchElementException("No ticket $sign")
-            return ticket.toV1()
-        }
+    override fun getTicket(): Proposal {
+        val sign = checkNotNull(selectedSign) { "No ticket is selected" }
+        val ticket = getSearchResult(searchSign).tickets.firstOrNull { it.signature == sign }
+            ?: throw NoSuchElementException("No ticket $sign")
+        return ticket.toV1()
+    }
+
+    override fun filteredTickets(): List<Proposal> = getSearchResult(searchSign).tickets.map { it.toV1() }
+
+    override fun observeTicket(sign: String): Observable<Proposal> =
+        observeSearchResult(searchSign).concatMapIterable { result -> result.tickets.filter { it.signature == sign }.map { it.toV1() } }
+
+    override fun airports(): Map<String, AirportData> =
+        getSearchResult(searchSign).airports.entries.associate { (iata, airport) -> iata.code to AirportData(airport.name.default ?: iata.code) }
 
     override fun searchParams(): SearchParams =
         checkNotNull(searchRepository.getStartParams(searchSign)).toV1(searchConfig)
@@ -73,6 +84,7 @@ internal class TicketDataProviderV2Impl(
             baggageOffer = proposals.baggage?.toOffer(flights),
             validatingCarrier = segments.first().flights.first().carrier.code.origin,
             sign = signature,
+            isCharter = proposals.main.tariffs.values.any { it.isCharter },
         ).also { proposal ->
             proposals.all.forEach { offer ->
                 proposal.offers.getOrPut(offer.gateId) { LinkedHashMap() }[offer.id] = offer.toOffer(flights)

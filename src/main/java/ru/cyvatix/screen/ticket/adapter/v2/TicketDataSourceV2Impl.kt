@@ -25,7 +25,7 @@ internal class TicketDataSourceV2Impl(
 ) : TicketDataSource {
 
     /** The selected ticket is also the one that the v1 data provider gives. */
-    override fun select(sign: String, offerType: TicketOfferType) = dataProvider.select(sign)
+    override fun select(sign: String, offerType: TicketOfferType) = dataProvider.changeTicket(sign)
 
     override fun observe(sign: String, offerType: TicketOfferType): Observable<TicketData> =
         observeSearchResult(searchSign)
