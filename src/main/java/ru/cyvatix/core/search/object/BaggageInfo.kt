@@ -5,7 +5,7 @@ package ru.cyvatix.core.search.`object`
  * ([maxBags]) of what weight each ([maxBagsKg], 0 when not given) and the bag's dimensions in cm
  * (length, width, height; empty when not given).
  */
-class BaggageInfo(
+data class BaggageInfo(
     val bagsType: Type,
     val maxBags: Int,
     val maxBagsKg: Int,

@@ -1,8 +1,8 @@
 package ru.cyvatix.core.search.`object`
 
 /** An offer's baggage allowance per segment of its ticket, in segment order. */
-class ProposalBaggageInfo(val proposalSegmentBaggageInfoList: List<SegmentBaggageInfo>) {
+data class ProposalBaggageInfo(val proposalSegmentBaggageInfoList: List<SegmentBaggageInfo>) {
 
     /** One segment's allowance per flight, in flight order; null where the offer gives none. */
-    class SegmentBaggageInfo(val flightsBaggageInfo: List<BaggageInfo?>)
+    data class SegmentBaggageInfo(val flightsBaggageInfo: List<BaggageInfo?>)
 }

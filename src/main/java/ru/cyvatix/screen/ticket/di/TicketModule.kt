@@ -264,16 +264,33 @@ class TicketModule {
     @TicketScope
     fun subscriptionPresenter(
         presenter: TicketPresenter,
+        initialParams: TicketInitialParams,
         dataProvider: TicketDataProvider,
         changeTicket: ChangeCurrentTicketUseCase,
+        hasTicket: HasCurrentTicketUseCase,
+        observeTicket: ObserveCurrentTicketUseCase,
+        getTicket: GetCurrentTicketUseCase,
+        baggageUpsellInteractor: TicketBaggageUpsellInteractor,
+        bookingLauncher: TicketBookingLauncher,
+        subscribeInteractor: TicketSubscribeInteractor,
         subscriptionsUpdateRepository: SubscriptionsUpdateRepository,
         sharingInteractor: TicketSharingInteractor,
         mailRouter: TicketMailRouter,
+        deviceDataProvider: DeviceDataProvider,
     ) = SubscriptionTicketPresenter(
         presenter,
         SubscriptionTicketInteractor(dataProvider, changeTicket),
+        initialParams,
+        changeTicket,
+        hasTicket,
+        observeTicket,
+        getTicket,
+        baggageUpsellInteractor,
+        bookingLauncher,
+        subscribeInteractor,
         subscriptionsUpdateRepository,
         sharingInteractor,
         mailRouter,
+        deviceDataProvider,
     )
 }

@@ -2,6 +2,7 @@ package ru.cyvatix.screen.ticket.data.dataprovider
 
 import com.jakewharton.rxrelay2.BehaviorRelay
 import io.reactivex.Observable
+import java.util.concurrent.ConcurrentHashMap
 import ru.cyvatix.core.search.`object`.AirlineData
 import ru.cyvatix.core.search.`object`.AirportData
 import ru.cyvatix.core.search.`object`.Proposal
@@ -23,6 +24,8 @@ class SubscriptionTicketDataProvider(
     private val airlinesInfoRepository: AirlinesInfoRepository,
     private val subscriptionId: String,
 ) : TicketDataProvider {
+
+    private val airports = ConcurrentHashMap<String, AirportData>()
 
     private val subscription = BehaviorRelay.createDefault(loadSubscription())
 
@@ -48,10 +51,13 @@ class SubscriptionTicketDataProvider(
             AirlineData(airlinesInfoRepository.getAirlineInfoSync(iata)?.name ?: iata)
         }
 
+    /** Each airport is looked up once. */
     override fun airports(): Map<String, AirportData> =
         getTicket().allFlights.flatMap { listOf(it.departure, it.arrival) }.distinct().associateWith { iata ->
-            val airport = blockingPlacesRepository.getAirportForIataSync(iata)
-            AirportData(airport.name ?: iata, airport.cityName.orEmpty())
+            airports.getOrPut(iata) {
+                val airport = blockingPlacesRepository.getAirportForIataSync(iata)
+                AirportData(airport.name ?: iata, airport.cityName.orEmpty())
+            }
         }
 
     /** The subscription has its one ticket. */
