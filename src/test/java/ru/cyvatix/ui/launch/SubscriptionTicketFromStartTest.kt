@@ -24,6 +24,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
 import org.threeten.bp.LocalDateTime
 import org.threeten.bp.ZoneOffset
@@ -194,6 +195,19 @@ class SubscriptionTicketFromStartTest {
 
         assertTrue(texts(screen.requireView()).toString(), texts(screen.requireView()).any { "4,321" in it || "4 321" in it })
         assertEquals(View.GONE, screen.requireView().findViewById<View>(R.id.btnBuy).visibility)
+    }
+
+    @Test
+    @Config(qualifiers = "sw600dp")
+    fun `on a tablet a subscribed ticket (as a tapped card opens it) shows over the screens`() {
+        storeTicket()
+        launch()
+        val router = SubscriptionsLaunchRouter(app.appRouter(), app.deviceDataProvider(), app.subscriptionsDBHandler(), app.commonSubscriptionsRepository())
+
+        router.showTicketDetailsFragment(app.subscriptionsDBHandler().getTicket(ticketId)!!, recordAmbassadorInstall = false)
+        idle()
+
+        assertEquals(ticketId, (activity.appRouter.currentOverlay() as SubscriptionTicketFragment).ticketId)
     }
 
     @Test
