@@ -22,7 +22,14 @@ internal data class HotelData(
     val hotels: List<Hotel>,
 ) {
     @Serializable
-    data class Gate(val id: Int, val name: String, val markupPercent: Double, val ttlMinutes: Long)
+    data class Gate(
+        val id: Int,
+        val name: String,
+        val markupPercent: Double,
+        val ttlMinutes: Long,
+        /** The payment terms of the gate's offers (refundable, pay_now, pay_at_hotel). */
+        val options: Set<String> = emptySet(),
+    )
 
     @Serializable
     data class City(val id: Int, val name: String)
@@ -39,11 +46,26 @@ internal data class HotelData(
         val lon: Double,
         val gates: List<Int>,
         val rooms: List<Room>,
+        val propertyType: String = "hotel",
+        val amenities: Set<String> = emptySet(),
+        val reviewsCount: Int = 0,
+        val reviewsByLanguage: Map<String, Int> = emptyMap(),
+        val district: String? = null,
+        val chain: String? = null,
+        val vibes: Set<String> = emptySet(),
     )
 
-    /** [capacity] counts adults and kids alike. */
+    /** [capacity] counts adults and kids alike; [options] are the room's amenities. */
     @Serializable
-    data class Room(val id: Int, val name: String, val capacity: Int, val nightPrice: Double, val weekendPercent: Double)
+    data class Room(
+        val id: Int,
+        val name: String,
+        val capacity: Int,
+        val nightPrice: Double,
+        val weekendPercent: Double,
+        val meal: String = "none",
+        val options: Set<String> = emptySet(),
+    )
 
     companion object {
         fun load(): HotelData {

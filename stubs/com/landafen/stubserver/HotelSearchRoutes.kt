@@ -53,7 +53,7 @@ internal class HotelSearchRoutes(private val data: HotelData) {
             offersByGate = data.gates.map { gate ->
                 hotels.filter { gate.id in it.gates }.flatMap { hotel ->
                     hotel.rooms.filter { it.capacity >= guests }.map { room ->
-                        hotel.id to OfferDto(room.id, room.name, gate.id, gate.name, price(room, gate, checkIn, checkOut))
+                        hotel.id to OfferDto(room.id, room.name, gate.id, gate.name, price(room, gate, checkIn, checkOut), room.meal, room.options + gate.options)
                     }
                 }
             },
@@ -93,5 +93,6 @@ internal class HotelSearchRoutes(private val data: HotelData) {
         return Math.round(stay * (1 + gate.markupPercent / 100) * 100) / 100.0
     }
 
-    private fun HotelData.Hotel.toDto() = HotelDto(id, name, cityId, stars, rating, address, lat, lon)
+    private fun HotelData.Hotel.toDto() =
+        HotelDto(id, name, cityId, stars, rating, address, lat, lon, propertyType, amenities, reviewsCount, reviewsByLanguage, district, chain, vibes)
 }

@@ -12,6 +12,12 @@ class Constants {
         data class NoCitiesOrHotels(val query: String) : ContentError()
     }
 
+    /** Which ends of the available reviews-count range the user moved. */
+    enum class TotalReviews { NONE, BELOW, ABOVE, BOTH }
+
+    /** The reviews-language filter: more or fewer reviews in the user's language, or no choice. */
+    enum class LocaleReviews { MORE, LESS, FALSE }
+
     /** Where a hotel of the search results was shown: the results list or the results map. */
     enum class HotelImpressionSource {
         LIST,

@@ -69,9 +69,19 @@ class CalbelorApi(private val service: CalbelorService) {
             rating = hotel.rating,
             address = hotel.address,
             coordinates = Coordinates(hotel.lat, hotel.lon),
+            propertyType = Hotel.PropertyType.values().firstOrNull { it.name.equals(hotel.propertyType, true) } ?: Hotel.PropertyType.OTHER,
+            amenities = hotel.amenities,
+            reviewsCount = hotel.reviewsCount,
+            reviewsByLanguage = hotel.reviewsByLanguage,
+            district = hotel.district,
+            chain = hotel.chain,
+            vibes = hotel.vibes.mapNotNull { vibe -> Hotel.Vibe.values().firstOrNull { it.name.equals(vibe, true) } }.toSet(),
         ),
         hasRooms = hasRooms,
-        offers = offers.map { Proposal(it.roomId, it.roomName, Proposal.Gate(it.gateId, it.gateName), it.price) },
+        offers = offers.map {
+            val meal = Proposal.MealType.values().firstOrNull { meal -> meal.name.equals(it.meal, true) } ?: Proposal.MealType.NONE
+            Proposal(it.roomId, it.roomName, Proposal.Gate(it.gateId, it.gateName), it.price, meal, it.options)
+        },
     )
 
     companion object {

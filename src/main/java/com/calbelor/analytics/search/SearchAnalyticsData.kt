@@ -7,7 +7,8 @@ import io.denison.typedvalue.common.StringValue
 
 /**
  * The current hotels search as analytics report it, kept in memory for the process: its id, dates,
- * guests (all kids, and of them the children and the infants) and the destination's latin names.
+ * guests (all kids, and of them the children and the infants), the destination's latin names and
+ * how many hotels with offers its results first showed.
  */
 class SearchAnalyticsData {
 
@@ -23,4 +24,5 @@ class SearchAnalyticsData {
     val searchLatinCityName = StringValue(delegate, "search_latin_city_name")
     val searchLatinCountry = StringValue(delegate, "search_latin_country")
     val searchLatinFullName = StringValue(delegate, "search_latin_full_name")
+    val numHotelsWithOffers = IntValue(delegate, "num_hotels_with_offers")
 }

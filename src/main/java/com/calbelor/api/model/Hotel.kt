@@ -1,6 +1,9 @@
 package com.calbelor.api.model
 
-/** A hotel of the hotels API: where it is ([cityId], [address], [coordinates]) and how it rates. */
+/**
+ * A hotel of the hotels API: where it is ([cityId], [address], [coordinates], [district]), how it
+ * rates, what it is and has ([propertyType], [amenities], [chain], [vibes]) and its reviews.
+ */
 data class Hotel(
     val id: Int,
     val name: String,
@@ -9,4 +12,16 @@ data class Hotel(
     val rating: Int,
     val address: String,
     val coordinates: Coordinates,
-)
+    val propertyType: PropertyType = PropertyType.HOTEL,
+    val amenities: Set<String> = emptySet(),
+    val reviewsCount: Int = 0,
+    val reviewsByLanguage: Map<String, Int> = emptyMap(),
+    val district: String? = null,
+    val chain: String? = null,
+    val vibes: Set<Vibe> = emptySet(),
+) {
+
+    enum class PropertyType { HOTEL, APARTMENT, HOSTEL, VILLA, OTHER }
+
+    enum class Vibe { ROMANTIC, FAMILY, BUSINESS, PARTY, QUIET }
+}

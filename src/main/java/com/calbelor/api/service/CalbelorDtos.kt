@@ -60,6 +60,14 @@ data class HotelDto(
     val address: String,
     val lat: Double,
     val lon: Double,
+    val propertyType: String = "hotel",
+    val amenities: Set<String> = emptySet(),
+    val reviewsCount: Int = 0,
+    /** The hotel's reviews by the language they are written in. */
+    val reviewsByLanguage: Map<String, Int> = emptyMap(),
+    val district: String? = null,
+    val chain: String? = null,
+    val vibes: Set<String> = emptySet(),
 )
 
 /** [price] is for the whole stay, in the search's server currency. */
@@ -70,4 +78,8 @@ data class OfferDto(
     val gateId: Int,
     val gateName: String,
     val price: Double,
+    /** none, breakfast, half_board, full_board or all_inclusive. */
+    val meal: String = "none",
+    /** The room's amenities and the gate's payment terms (refundable, pay_now, pay_at_hotel). */
+    val options: Set<String> = emptySet(),
 )

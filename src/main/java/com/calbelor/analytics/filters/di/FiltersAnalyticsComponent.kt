@@ -4,7 +4,7 @@ import com.calbelor.analytics.filters.FiltersAnalyticsApi
 import dagger.Component
 import javax.inject.Singleton
 
-@Component(dependencies = [FiltersAnalyticsDependencies::class])
+@Component(dependencies = [FiltersAnalyticsDependencies::class], modules = [FiltersAnalyticsModule::class])
 @Singleton
 interface FiltersAnalyticsComponent : FiltersAnalyticsApi {
 
@@ -18,8 +18,10 @@ interface FiltersAnalyticsComponent : FiltersAnalyticsApi {
         /** Unset until init() runs; get() before that throws. */
         private lateinit var instance: FiltersAnalyticsComponent
 
+        /** The interactor is built here, so it follows the searches and their filtering from the start. */
         fun init(dependencies: FiltersAnalyticsDependencies) {
             instance = DaggerFiltersAnalyticsComponent.factory().create(dependencies)
+            instance.filtersAnalyticsInteractor()
         }
 
         fun get(): FiltersAnalyticsApi = instance

@@ -38,4 +38,9 @@ class MemoryDelegate : KeyValueDelegate {
     }
     override fun keyChanges(): Observable<String> = keyChanges
     override fun contains(key: String) = values.containsKey(key)
+
+    /** Everything set so far, by key. */
+    fun snapshot(): Map<String, Any> = values.toMap()
+
+    fun clear() = values.clear()
 }
