@@ -13,6 +13,7 @@ import com.jakewharton.retrofit2.converter.kotlinx.serialization.asConverterFact
 import io.reactivex.Single
 import io.reactivex.schedulers.Schedulers
 import kotlinx.serialization.json.Json
+import okhttp3.HttpUrl.Companion.toHttpUrl
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
 import retrofit2.Retrofit
@@ -86,11 +87,20 @@ class CalbelorApi(private val service: CalbelorService) {
 
     companion object {
 
-        /** A client of the hotels server at [baseUrl] (ending in '/'). */
-        fun create(baseUrl: String): CalbelorApi = CalbelorApi(
+        /**
+         * A client of the hotels server at [baseUrl] (ending in '/'); each request goes to the
+         * scheme, host and port that [host] names when it is sent.
+         */
+        fun create(baseUrl: String, host: () -> String = { baseUrl }): CalbelorApi = CalbelorApi(
             Retrofit.Builder()
                 .baseUrl(baseUrl)
-                .client(OkHttpClient())
+                .client(
+                    OkHttpClient.Builder().addInterceptor { chain ->
+                        val to = host().toHttpUrl()
+                        val url = chain.request().url.newBuilder().scheme(to.scheme).host(to.host).port(to.port).build()
+                        chain.proceed(chain.request().newBuilder().url(url).build())
+                    }.build()
+                )
                 .addConverterFactory(Json { ignoreUnknownKeys = true }.asConverterFactory("application/json".toMediaType()))
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.createWithScheduler(Schedulers.io()))
                 .build()

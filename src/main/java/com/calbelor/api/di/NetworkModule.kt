@@ -16,14 +16,17 @@ import retrofit2.Retrofit
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
 import retrofit2.converter.protobuf.ProtoConverterFactory
 
-/** The hotels server's clients, at the host the developer settings name; [shortener] is the host app's. */
+/**
+ * The hotels server's clients, at the host the developer settings name (the search's client follows
+ * a change of it at once); [shortener] is the host app's.
+ */
 @Module
 class NetworkModule(private val shortener: UrlShortener?) {
 
     @Provides
     @Singleton
     fun calbelorApi(developerPreferences: DeveloperPreferences): CalbelorApi =
-        CalbelorApi.create(developerPreferences.hotelsHost.get())
+        CalbelorApi.create(developerPreferences.hotelsHost.get()) { developerPreferences.hotelsHost.get() }
 
     @Provides
     fun urlShortener(): UrlShortener = shortener!!

@@ -1,0 +1,80 @@
+package com.calbelor.analytics.filters
+
+import com.calbelor.analytics.filters.FiltersAnalytics.FilterApplySource
+import com.calbelor.analytics.filters.di.FiltersAnalyticsComponent
+import com.calbelor.core.developer.di.CoreDeveloperComponent
+import com.calbelor.core.filters.di.CoreFiltersComponent
+import com.calbelor.core.filters.filter.PoolFilter
+import com.calbelor.core.filters.filter.RefundableFilter
+import com.calbelor.sdk.di.CalbelorSdkComponent
+import com.calbelor.sdk.model.Search
+import com.calbelor.sdk.model.params.CalendarData
+import com.landafen.stubserver.StubServer
+import cyvatix.common.statistics.api.CompositeTracker
+import cyvatix.common.statistics.api.StatisticsEvent
+import cyvatix.common.statistics.api.StatisticsInterceptor
+import cyvatix.common.statistics.api.StatisticsParam
+import java.util.concurrent.CopyOnWriteArrayList
+import java.util.concurrent.TimeUnit
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.threeten.bp.LocalDate
+import ru.cyvatix.di.AppComponent
+
+/** The filters analytics that the app's start builds follow a hotel search's filtering to the app's tracker. */
+@RunWith(RobolectricTestRunner::class)
+class FiltersAnalyticsFromStartTest {
+
+    private val server = StubServer().start()
+
+    @After
+    fun tearDown() = server.stop()
+
+    @Test
+    fun `filtering the results reports the filtering, and filters that leave no hotel the tough-filters error`() {
+        CoreDeveloperComponent.get().developerPreferences().hotelsHost.set(server.url)
+        val events = CopyOnWriteArrayList<Pair<StatisticsEvent, Map<String, Any?>>>()
+        (AppComponent.get().statisticsTracker() as CompositeTracker).addInterceptor(object : StatisticsInterceptor {
+            override fun intercept(chain: StatisticsInterceptor.Chain): Map<StatisticsEvent, Map<StatisticsParam, Any?>> {
+                chain.events.forEach { (event, params) -> events += event to params.mapKeys { (it.key as StatisticsParam.CustomParam).name } }
+                return chain.proceed(chain.events)
+            }
+        })
+        val sdk = CalbelorSdkComponent.get()
+        val params = sdk.searchPreferences().searchParams.copy(
+            calendarData = CalendarData(LocalDate.of(2027, 5, 10), LocalDate.of(2027, 5, 12)),
+        )
+        val search = sdk.searchRepository().searchStream
+            .filter { it.initialData.searchParams == params }
+            .takeUntil { it is Search.Error || (it as? Search.Results)?.isFinished == true }
+            .test()
+        sdk.searchRepository().startSearch(params)
+        search.awaitTerminalEvent(20, TimeUnit.SECONDS)
+        val repository = CoreFiltersComponent.get().filtersRepository()
+        val hotels = repository.filteredAndSortedHotelsStream.test()
+        val filters = checkNotNull(repository.filters)
+        // Applied from the results' quick filters, so each change is reported at once (not when a filters screen closes).
+        FiltersAnalyticsComponent.get().filtersAnalyticsInteractor().setApplySource(FilterApplySource.QUICK)
+        assertEquals(emptyList<Any>(), events.filter { it.first == FiltersAnalytics.ResultsFiltered })
+
+        // Free cancellation: Booking Hub's and StayNow's offers of the Hudson Park and the Bowery Lofts.
+        filters.paymentFilters.childFilters.single { it is RefundableFilter }.toggle()
+        assertEquals(
+            mapOf(101 to setOf(1, 3), 102 to setOf(3)),
+            hotels.values().last().associate { hotel -> hotel.hotel.id to hotel.offers.map { it.gate.id }.toSet() },
+        )
+        val (filtered, filteredParams) = events.single()
+        assertEquals(FiltersAnalytics.ResultsFiltered, filtered)
+        assertEquals(true, filteredParams["filter_cancellation"])
+        assertEquals(2, filteredParams["num_hotels_with_offers"])
+
+        // A pool: only the Battery View has one, and no gate sells it.
+        filters.hotelAmenityFilters.childFilters.single { it is PoolFilter }.toggle()
+        assertEquals(emptyList<Any>(), hotels.values().last())
+        assertEquals(listOf(FiltersAnalytics.ResultsFiltered, StatisticsEvent.ErrorGeneral), events.drop(1).map { it.first })
+        assertEquals("tough-filters", events.last().second["Error Referrer"])
+    }
+}
