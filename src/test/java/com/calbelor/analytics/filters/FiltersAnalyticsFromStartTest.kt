@@ -47,32 +47,33 @@ class FiltersAnalyticsFromStartTest {
         val params = sdk.searchPreferences().searchParams.copy(
             calendarData = CalendarData(LocalDate.of(2027, 5, 10), LocalDate.of(2027, 5, 12)),
         )
+        val repository = CoreFiltersComponent.get().filtersRepository()
+        // Subscribed first, it has each result's hotels before the search's end is seen below.
+        val hotels = repository.filteredAndSortedHotelsStream.test()
         val search = sdk.searchRepository().searchStream
             .filter { it.initialData.searchParams == params }
             .takeUntil { it is Search.Error || (it as? Search.Results)?.isFinished == true }
             .test()
         sdk.searchRepository().startSearch(params)
-        search.awaitTerminalEvent(20, TimeUnit.SECONDS)
-        val repository = CoreFiltersComponent.get().filtersRepository()
-        val hotels = repository.filteredAndSortedHotelsStream.test()
-        val filters = checkNotNull(repository.filters)
-        // Applied from the results' quick filters, so each change is reported at once (not when a filters screen closes).
-        FiltersAnalyticsComponent.get().filtersAnalyticsInteractor().setApplySource(FilterApplySource.QUICK)
-        assertEquals(emptyList<Any>(), events.filter { it.first == FiltersAnalytics.ResultsFiltered })
 
-        // Free cancellation: Booking Hub's and StayNow's offers of the Hudson Park and the Bowery Lofts.
-        filters.paymentFilters.childFilters.single { it is RefundableFilter }.toggle()
+        // Free cancellation, set once the first gate (Booking Hub) has answered: its offer of the Hudson Park. Applied from
+        // the results' quick filters, so each change is reported at once (not when a filters screen closes).
+        hotels.awaitCount(1)
+        FiltersAnalyticsComponent.get().filtersAnalyticsInteractor().setApplySource(FilterApplySource.QUICK)
+        checkNotNull(repository.filters).paymentFilters.childFilters.single { it is RefundableFilter }.toggle()
+        search.awaitTerminalEvent(20, TimeUnit.SECONDS)
+        // The later gates' results are no filtering; the filter keeps Booking Hub's and StayNow's offers.
+        val (filtered, filteredParams) = events.single()
+        assertEquals(FiltersAnalytics.ResultsFiltered, filtered)
+        assertEquals(true, filteredParams["filter_cancellation"])
+        assertEquals(1, filteredParams["num_hotels_with_offers"])
         assertEquals(
             mapOf(101 to setOf(1, 3), 102 to setOf(3)),
             hotels.values().last().associate { hotel -> hotel.hotel.id to hotel.offers.map { it.gate.id }.toSet() },
         )
-        val (filtered, filteredParams) = events.single()
-        assertEquals(FiltersAnalytics.ResultsFiltered, filtered)
-        assertEquals(true, filteredParams["filter_cancellation"])
-        assertEquals(2, filteredParams["num_hotels_with_offers"])
 
         // A pool: only the Battery View has one, and no gate sells it.
-        filters.hotelAmenityFilters.childFilters.single { it is PoolFilter }.toggle()
+        checkNotNull(repository.filters).hotelAmenityFilters.childFilters.single { it is PoolFilter }.toggle()
         assertEquals(emptyList<Any>(), hotels.values().last())
         assertEquals(listOf(FiltersAnalytics.ResultsFiltered, StatisticsEvent.ErrorGeneral), events.drop(1).map { it.first })
         assertEquals("tough-filters", events.last().second["Error Referrer"])

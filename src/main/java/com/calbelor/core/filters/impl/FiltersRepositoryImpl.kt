@@ -16,19 +16,17 @@ import com.calbelor.sdk.model.Search
 import com.calbelor.sdk.model.params.DestinationData
 import com.ixdelia.core.featureflags.FeatureFlagsRepository
 import com.ixdelia.utils.rx.RxSchedulers
-import com.jakewharton.rxrelay2.BehaviorRelay
 import io.reactivex.Observable
-import io.reactivex.disposables.CompositeDisposable
-import io.reactivex.rxkotlin.addTo
+import io.reactivex.rxkotlin.ofType
 import java.util.Locale
 import javax.inject.Inject
 import javax.inject.Named
 import javax.inject.Singleton
 
 /**
- * Follows the current search: its first hotels make the search's [Filters] and [Sort] (a new
- * search drops them), and each new result, filter change or sort change gives the stream a new
- * list of the results' hotels that pass the filters, in the sort's order.
+ * Follows the current search: its first hotels make the search's [Filters] and [Sort], and a new
+ * search drops them. The stream gives each subscriber the latest results' hotels that pass the
+ * filters, in the sort's order, at once and again on each new result, filter change or sort change.
  */
 @Singleton
 class FiltersRepositoryImpl @Inject constructor(
@@ -48,51 +46,41 @@ class FiltersRepositoryImpl @Inject constructor(
     private var filters: Filters? = null
     @Volatile
     private var sort: Sort? = null
-    private var hotels: List<GodHotel> = emptyList()
-    private val searchDisposables = CompositeDisposable()
-    private val filteredAndSortedHotels = BehaviorRelay.create<List<GodHotel>>()
 
+    // Subscribed here, before any user of the stream, so the filters of new results are made first.
     init {
-        searchRepository.searchStream.subscribe(::onSearch)
+        searchRepository.searchStream.subscribe { search ->
+            when (search) {
+                is Search.Initial -> {
+                    filters = null
+                    sort = null
+                }
+                is Search.Results -> if (search.hotels.isNotEmpty() && filters == null) {
+                    val target = search.initialData.searchParams.destinationData.target()
+                    sort = Sort(target)
+                    filters = Filters(search.hotels, target, Locale.getDefault().language)
+                }
+                is Search.Error -> Unit
+            }
+        }
     }
 
     override fun getFilters(): Filters? = filters
 
     override fun getSort(): Sort? = sort
 
-    override fun getFilteredAndSortedHotelsStream(): Observable<List<GodHotel>> = filteredAndSortedHotels
-
-    @Synchronized
-    private fun onSearch(search: Search) {
-        when (search) {
-            is Search.Initial -> {
-                searchDisposables.clear()
-                filters = null
-                sort = null
-                hotels = emptyList()
+    override fun getFilteredAndSortedHotelsStream(): Observable<List<GodHotel>> =
+        searchRepository.searchStream.ofType<Search.Results>()
+            .filter { it.hotels.isNotEmpty() }
+            .switchMap { results ->
+                val filters = filters
+                val sort = sort
+                if (filters == null || sort == null) return@switchMap Observable.empty<List<GodHotel>>()
+                Observable.merge(filters.observe(), sort.observeSortType().skip(1))
+                    .map { Unit }
+                    .startWith(Unit)
+                    .map { sort.sort(filters.apply(results.hotels)) }
             }
-            is Search.Results -> if (search.hotels.isNotEmpty()) {
-                hotels = search.hotels
-                if (filters == null) start(search)
-                publish()
-            }
-            is Search.Error -> Unit
-        }
-    }
-
-    private fun start(search: Search.Results) {
-        val target = search.initialData.searchParams.destinationData.target()
-        val filters = Filters(search.hotels, target, Locale.getDefault().language).also { filters = it }
-        val sort = Sort(target).also { sort = it }
-        Observable.merge(filters.observe(), sort.observeSortType().skip(1))
-            .subscribe { synchronized(this) { publish() } }
-            .addTo(searchDisposables)
-    }
-
-    private fun publish() {
-        val filters = filters ?: return
-        filteredAndSortedHotels.accept(checkNotNull(sort).sort(filters.apply(hotels)))
-    }
 
     /** Where distances are measured from: the city's centre, or the point of interest. */
     private fun DestinationData.target(): Coordinates = when (this) {
