@@ -1,6 +1,6 @@
 /*
  * Stand-in for the app's REST services, which can't be had: computes the assisted booking server's
- * answers (the order for a ticket found in search, its fares and extras, adding extras, paying)
+ * answers (the order for a ticket found in search, its fares and extras, booking it, adding extras, paying)
  * from flights.json and booking.json. Payment is a plain stand-in: it never takes money and answers
  * unpaid unless an order was marked paid by test code (markPaid).
  */
@@ -9,6 +9,7 @@ package com.landafen.stubserver
 import cyvatix.flights.booking.assisted.data.api.model.AddSsrParamsDto
 import cyvatix.flights.booking.assisted.data.api.model.AddSsrResponse
 import cyvatix.flights.booking.assisted.data.api.model.AdditionalFeaturesDto
+import cyvatix.flights.booking.assisted.data.api.model.BookParamsDto
 import cyvatix.flights.booking.assisted.data.api.model.ErrorDto
 import cyvatix.flights.booking.assisted.data.api.model.InitRequestDto
 import cyvatix.flights.booking.assisted.data.api.model.InitResponse
@@ -17,6 +18,8 @@ import cyvatix.flights.booking.assisted.data.api.model.PayParamsDto
 import cyvatix.flights.booking.assisted.data.api.model.PayResponse
 import cyvatix.flights.booking.assisted.data.api.model.PriceDto
 import cyvatix.flights.booking.assisted.data.api.model.RepriceResponse
+import cyvatix.flights.booking.assisted.data.internal.mapper.BookParamsMapper
+import cyvatix.flights.booking.assisted.domain.model.BookParams
 import java.time.Duration
 import java.time.LocalDate
 import java.time.LocalTime
@@ -41,6 +44,10 @@ internal class Booking(private val flights: FlightData, private val booking: Boo
         val features: AdditionalFeaturesDto,
     ) {
         val ssr = mutableListOf<AddSsrParamsDto.SsrDto>()
+
+        /** The passengers and contacts the order is booked for, once it is. */
+        @Volatile
+        var booked: BookParams? = null
 
         @Volatile
         var paid = false
@@ -124,6 +131,14 @@ internal class Booking(private val flights: FlightData, private val booking: Boo
                 orderId = orderId,
             ),
         )
+    }
+
+    /** Books order [orderId] for [params]: false for an unknown order or a fare it doesn't have. */
+    fun book(orderId: String, params: BookParamsDto): Boolean {
+        val order = orders[orderId] ?: return false
+        if (params.selectedTariffId !in order.tariffPrices) return false
+        order.booked = BookParamsMapper.BookParams(params)
+        return true
     }
 
     /**

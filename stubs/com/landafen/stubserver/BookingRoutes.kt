@@ -1,7 +1,7 @@
 /*
  * Stand-in for the app's REST services, which can't be had: the assisted booking endpoints that
- * the app's AssistedBookingApi calls (POST v1/assisted/init, then v1/assisted/orders/{id}/ssr and
- * /pay), answered by Booking from flights.json and booking.json.
+ * the app's AssistedBookingApi calls (POST v1/assisted/init, then v1/assisted/orders/{id}/book, /ssr
+ * and /pay), answered by Booking from flights.json and booking.json.
  */
 package com.landafen.stubserver
 
@@ -9,6 +9,7 @@ import com.sun.net.httpserver.HttpExchange
 import com.sun.net.httpserver.HttpServer
 import cyvatix.flights.booking.assisted.data.api.model.AddSsrParamsDto
 import cyvatix.flights.booking.assisted.data.api.model.AddSsrResponse
+import cyvatix.flights.booking.assisted.data.api.model.BookParamsDto
 import cyvatix.flights.booking.assisted.data.api.model.InitRequestDto
 import cyvatix.flights.booking.assisted.data.api.model.InitResponse
 import cyvatix.flights.booking.assisted.data.api.model.PayParamsDto
@@ -31,6 +32,10 @@ internal class BookingRoutes(flights: FlightData, data: BookingData) {
                 val parts = it.requestURI.path.removePrefix("/v1/assisted/orders/").split('/')
                 val orderId = parts.getOrNull(0).orEmpty()
                 when (parts.getOrNull(1)) {
+                    // A booking the order can't take (unknown order or fare) is refused.
+                    "book" -> runCatching { json.decodeFromString(BookParamsDto.serializer(), it.requestBody.readBytes().decodeToString()) }
+                        .map { params -> if (booking.book(orderId, params)) Answer(200, "{}") else Answer(422, "Not booked") }
+                        .getOrElse { error -> Answer(400, error.message.orEmpty()) }
                     "ssr" -> handle(it, AddSsrParamsDto.serializer(), AddSsrResponse.serializer()) { params -> booking.addSsr(orderId, params) }
                     "pay" -> handle(it, PayParamsDto.serializer(), PayResponse.serializer()) { params -> booking.pay(orderId, params) }
                     else -> Answer(404, "Unknown action")

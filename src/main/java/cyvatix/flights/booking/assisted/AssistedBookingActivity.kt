@@ -3,7 +3,6 @@ package cyvatix.flights.booking.assisted
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
-import android.widget.Toast
 import androidx.activity.viewModels
 import com.travelpayouts.travel.sdk.TravelApp
 import cyvatix.common.navigation.AppRouter
@@ -12,19 +11,15 @@ import cyvatix.common.navigation.OverlayNavigation
 import cyvatix.common.ui.util.NonConfigurationInstanceHolder
 import cyvatix.common.ui.util.NonConfigurationInstanceLazy
 import cyvatix.flights.booking.assisted.domain.model.AssistedBookingInitParams
-import cyvatix.flights.booking.assisted.insurance.InsurancesFragment
-import io.reactivex.android.schedulers.AndroidSchedulers
-import io.reactivex.disposables.Disposable
-import io.reactivex.disposables.Disposables
-import io.reactivex.schedulers.Schedulers
+import cyvatix.flights.booking.assisted.booking.BookingFragment
 import java.util.UUID
 import ru.cyvatix.di.AppComponent
 import ru.cyvatix.ui.activity.BaseActivity
-import timber.log.Timber
 
 /**
- * Hosts the booking of one offer: it opens the order, then its screens open one over another
- * through the app's router, which acts on this activity while it is in front.
+ * Hosts the booking of one offer: it opens the booking form (which opens the order), then its
+ * screens open one over another through the app's router, which acts on this activity while it is
+ * in front.
  */
 class AssistedBookingActivity : BaseActivity() {
 
@@ -34,7 +29,6 @@ class AssistedBookingActivity : BaseActivity() {
         get() = (application as TravelApp).appRouter
 
     private val navigator = Navigator(overlayNavigation = OverlayNavigation(R.id.assistedBookingContainer))
-    private var createOrderDisposable: Disposable = Disposables.disposed()
 
     /** Kept while the activity is recreated, so the order and the user's choices stay. */
     internal val component: AssistedBookingComponent by NonConfigurationInstanceLazy<AssistedBookingComponent>(
@@ -49,19 +43,7 @@ class AssistedBookingActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_assisted_booking)
         attachRouter()
-        if (savedInstanceState == null) {
-            createOrderDisposable = component.createOrder()
-                .subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(
-                    { appRouter.openOverlay(InsurancesFragment(), animated = false) },
-                    { error ->
-                        Timber.e(error, "AssistedBookingActivity: the order can't be opened")
-                        Toast.makeText(this, R.string.assisted_booking_order_failed, Toast.LENGTH_LONG).show()
-                        finish()
-                    }
-                )
-        }
+        if (savedInstanceState == null) appRouter.openOverlay(BookingFragment(), animated = false)
     }
 
     override fun onResume() {
@@ -70,7 +52,6 @@ class AssistedBookingActivity : BaseActivity() {
     }
 
     override fun onDestroy() {
-        createOrderDisposable.dispose()
         appRouter.detachActivity(this)
         super.onDestroy()
     }

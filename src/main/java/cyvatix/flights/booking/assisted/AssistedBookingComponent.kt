@@ -3,12 +3,12 @@ package cyvatix.flights.booking.assisted
 import android.app.Application
 import com.ixdelia.utils.resources.ResourcesStringProvider
 import com.ixdelia.utils.resources.StringProvider
+import cyvatix.common.locale.LocaleRepository
 import cyvatix.common.navigation.AppRouter
 import cyvatix.flights.booking.assisted.additionalbaggage.AdditionalBaggageComponent
-import cyvatix.flights.booking.assisted.booking.usecase.CreateOrderUseCase
+import cyvatix.flights.booking.assisted.booking.di.BookingComponent
 import cyvatix.flights.booking.assisted.data.AssistedBookingRepositoryImpl
 import cyvatix.flights.booking.assisted.data.api.AssistedBookingApiFactory
-import cyvatix.flights.booking.assisted.domain.model.AssistedBookingInitData
 import cyvatix.flights.booking.assisted.domain.model.AssistedBookingInitParams
 import cyvatix.flights.booking.assisted.domain.repository.AssistedBookingRepository
 import cyvatix.flights.booking.assisted.insurance.di.InsurancesComponent
@@ -23,10 +23,13 @@ import cyvatix.flights.booking.assisted.services.di.ServicesComponent
 import cyvatix.flights.booking.assisted.statistics.AssistedBookingStatistics
 import cyvatix.flights.booking.assisted.statistics.AssistedBookingStatisticsImpl
 import cyvatix.flights.booking.assisted.ticket.di.TicketComponent
-import io.reactivex.Single
+import cyvatix.profile.auth.api.AuthRouter
+import cyvatix.profile.auth.impl.AuthRouterImpl
 import okhttp3.OkHttpClient
 import ru.cyvatix.di.AppComponent
 import ru.cyvatix.networkmock.MockHostInterceptor
+import ru.cyvatix.repositories.profile.ProfileStorage
+import ru.cyvatix.repositories.settings.SettingsRepository
 
 /**
  * One booking's graph, kept by [AssistedBookingActivity] while it lives: the order and everything
@@ -37,7 +40,8 @@ internal class AssistedBookingComponent(
     application: Application,
     app: AppComponent,
     override val appRouter: AppRouter,
-) : TicketComponent.Dependencies,
+) : BookingComponent.Dependencies,
+    TicketComponent.Dependencies,
     OrderDetailsComponent.Dependencies,
     AdditionalBaggageComponent.Dependencies,
     InsurancesComponent.Dependencies,
@@ -61,13 +65,9 @@ internal class AssistedBookingComponent(
     override val insurancesRepository = InsurancesRepository()
     override val additionalServicesRepository = AdditionalServicesRepository()
     override val additionalBaggageRepository = AdditionalBaggageRepository()
+    override val profileStorage = ProfileStorage(app.sharedPreferences())
+    override val profileRepository = app.profileRepository()
+    override val settingsRepository = SettingsRepository(app.appPreferences(), LocaleRepository())
+    override val authRouter: AuthRouter = AuthRouterImpl(appRouter)
 
-    /** Opens the order on the booking server; the repositories above hold it after that. */
-    fun createOrder(): Single<AssistedBookingInitData> = CreateOrderUseCase(
-        assistedBookingRepository,
-        assistedBookingStatistics,
-        initDataRepository,
-        assistedBookingInitParams,
-        bookingParamsRepository,
-    ).invoke()
 }

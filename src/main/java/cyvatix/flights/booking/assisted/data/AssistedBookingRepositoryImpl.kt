@@ -3,12 +3,14 @@ package cyvatix.flights.booking.assisted.data
 import cyvatix.flights.booking.assisted.data.api.AssistedBookingApi
 import cyvatix.flights.booking.assisted.data.internal.mapper.AddSsrParamsDtoMapper
 import cyvatix.flights.booking.assisted.data.internal.mapper.AddSsrResultMapper
+import cyvatix.flights.booking.assisted.data.internal.mapper.BookParamsDtoMapper
 import cyvatix.flights.booking.assisted.data.internal.mapper.InitRequestDtoMapper
 import cyvatix.flights.booking.assisted.data.internal.mapper.InitResultMapper
 import cyvatix.flights.booking.assisted.data.internal.mapper.PayParamsDtoMapper
 import cyvatix.flights.booking.assisted.data.internal.mapper.PayResultMapper
 import cyvatix.flights.booking.assisted.domain.model.AddSsrResult
 import cyvatix.flights.booking.assisted.domain.model.AssistedBookingInitParams
+import cyvatix.flights.booking.assisted.domain.model.BookParams
 import cyvatix.flights.booking.assisted.domain.model.InitResult
 import cyvatix.flights.booking.assisted.domain.model.PayParams
 import cyvatix.flights.booking.assisted.domain.model.PayResult
@@ -26,6 +28,9 @@ class AssistedBookingRepositoryImpl(private val api: AssistedBookingApi) : Assis
 
     override fun init(initParams: AssistedBookingInitParams): Single<Response<InitResult>> =
         api.init(InitRequestDtoMapper.InitRequestDto(initParams)).toResponse(InitResultMapper::InitResult)
+
+    override fun book(orderId: String, bookParams: BookParams): Single<Response<Unit>> =
+        api.book(orderId, BookParamsDtoMapper.BookParamsDto(bookParams)).toResponse { }
 
     override fun addSsr(orderId: String, ssr: List<Ssr>): Single<Response<AddSsrResult>> =
         api.addSsr(orderId, AddSsrParamsDtoMapper.AddSsrParamsDto(ssr)).toResponse(AddSsrResultMapper::AddSsrResult)

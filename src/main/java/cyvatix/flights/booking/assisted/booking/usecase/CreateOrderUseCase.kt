@@ -21,8 +21,9 @@ import cyvatix.flights.booking.assisted.statistics.param.Request
 import cyvatix.flights.booking.assisted.statistics.param.RequestStatus
 import com.smartlook.sdk.smartlook.Smartlook
 import io.reactivex.Single
+import javax.inject.Inject
 
-class CreateOrderUseCase(
+class CreateOrderUseCase @Inject constructor(
     private val assistedBookingRepository: AssistedBookingRepository,
     private val assistedBookingStatistics: AssistedBookingStatistics,
     private val initDataRepository: AssistedBookingInitDataRepository,

@@ -2,6 +2,7 @@ package cyvatix.flights.booking.assisted.domain.repository
 
 import cyvatix.flights.booking.assisted.domain.model.AddSsrResult
 import cyvatix.flights.booking.assisted.domain.model.AssistedBookingInitParams
+import cyvatix.flights.booking.assisted.domain.model.BookParams
 import cyvatix.flights.booking.assisted.domain.model.InitResult
 import cyvatix.flights.booking.assisted.domain.model.PayParams
 import cyvatix.flights.booking.assisted.domain.model.PayResult
@@ -13,6 +14,8 @@ import io.reactivex.Single
 interface AssistedBookingRepository {
 
     fun init(initParams: AssistedBookingInitParams): Single<Response<InitResult>>
+
+    fun book(orderId: String, bookParams: BookParams): Single<Response<Unit>>
 
     fun addSsr(orderId: String, ssr: List<Ssr>): Single<Response<AddSsrResult>>
 

@@ -7,6 +7,7 @@ import kotlinx.serialization.Serializable
 @Serializable
 enum class Request {
     @SerialName("init") INIT,
+    @SerialName("book") BOOK,
     @SerialName("add_ssr") ADD_SSR,
     @SerialName("pay") PAY,
 }
