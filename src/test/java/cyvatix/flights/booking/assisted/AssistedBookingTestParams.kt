@@ -2,12 +2,16 @@ package cyvatix.flights.booking.assisted
 
 import com.landafen.stubserver.StubServer
 import cyvatix.flights.booking.assisted.domain.model.AssistedBookingInitParams
+import cyvatix.flights.booking.assisted.domain.model.BookParams
 import cyvatix.flights.booking.assisted.domain.model.PassengersCount
+import cyvatix.flights.booking.assisted.passenger.model.PassengerModel
+import cyvatix.flights.booking.assisted.repository.BookingParamsRepository
 import cyvatix.flights.booking.model.BuyInfo
 import cyvatix.search.shared.modelids.GateId
 import cyvatix.search.shared.modelids.OrderId
 import cyvatix.shared.price.Currency
 import okhttp3.HttpUrl.Companion.toHttpUrl
+import org.threeten.bp.LocalDate
 import ru.cyvatix.networkmock.MockHostParams
 
 /** The airports of the booking tests' ticket (SVO to AYT over IST). */
@@ -45,7 +49,18 @@ fun assistedBookingInitParams(
 /** Points the assisted booking service's hosts at this stand-in server. */
 fun StubServer.mockBookingHosts() {
     val stub = url.toHttpUrl().let { "${it.host}:${it.port}" }
-    MockHostParams.hostsMap = listOf("init", "orders/{id}/ssr", "orders/{id}/pay")
+    MockHostParams.hostsMap = listOf("init", "orders/{id}/book", "orders/{id}/ssr", "orders/{id}/pay")
         .associate { "booking.flights-app.example/v1/assisted/$it" to stub }
     MockHostParams.shouldMockHost = true
+}
+
+/** Gives each passenger a passport, as the passenger form saves one (the form has no screen yet). */
+fun BookingParamsRepository.fillPassengers() {
+    val params = getBookingParams()
+    setBookingParams(params.copy(passengers = params.passengers.mapIndexed { index, passenger ->
+        passenger.copy(document = PassengerModel.Document(
+            BookParams.DocumentType.NON_RUSSIAN_PASSPORT, "7500000$index", LocalDate.of(2030, 1, 1), PassengerModel.Nationality("Russia", "RU"),
+            "PETROV", "IVAN", null, BookParams.Gender.MALE, LocalDate.of(2023 - 20 * (3 - index), 1, 1),
+        ))
+    }))
 }

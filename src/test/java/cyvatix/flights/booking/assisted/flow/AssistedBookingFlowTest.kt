@@ -1,17 +1,20 @@
 package cyvatix.flights.booking.assisted.flow
 
 import cyvatix.flights.booking.assisted.assistedBookingInitParams
+import cyvatix.flights.booking.assisted.fillPassengers
 import cyvatix.flights.booking.assisted.mockBookingHosts
 import cyvatix.flights.booking.assisted.testAirports
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.widget.EditText
 import android.widget.TextView
 import androidx.appcompat.widget.SwitchCompat
 import com.landafen.stubserver.StubServer
 import com.travelpayouts.travel.sdk.TravelApp
 import cyvatix.flights.booking.assisted.AssistedBookingActivity
 import cyvatix.flights.booking.assisted.additionalbaggage.AdditionalBaggageFragment
+import cyvatix.flights.booking.assisted.booking.BookingFragment
 import cyvatix.flights.booking.assisted.R
 import cyvatix.flights.booking.assisted.insurance.InsurancesFragment
 import cyvatix.flights.booking.assisted.orderdetails.OrderDetailsFragment
@@ -136,11 +139,32 @@ class AssistedBookingFlowTest {
         waitFor { (router(activity).currentOverlay() as? TicketFragment)?.ticketAdapter?.itemCount == 4 }
     }
 
+    @Test
+    fun `a booking the server does not answer shows the failure and stays on the form`() {
+        val activity = openForm()
+        server.stop()
+        click(activity.findAll<View>(R.id.bookButton).single())
+        waitFor { activity.findAll<TextView>(R.id.bookingStatusView).single().text.toString() == "The order could not be booked. Try again." }
+        assertTrue(router(activity).currentOverlay() is BookingFragment)
+    }
+
     private fun router(activity: AssistedBookingActivity) = (activity.application as TravelApp).appRouter
 
-    private fun openBooking(): AssistedBookingActivity {
+    /** The booking form over the opened order, with the passengers and contacts filled in. */
+    private fun openForm(): AssistedBookingActivity {
         val intent = AssistedBookingActivity.createIntent(RuntimeEnvironment.getApplication(), assistedBookingInitParams(airports = testAirports))
         val activity = Robolectric.buildActivity(AssistedBookingActivity::class.java, intent).setup().get()
+        waitFor { activity.findAll<TextView>(R.id.fareView).singleOrNull()?.text?.isNotEmpty() == true }
+        activity.component.bookingParamsRepository.fillPassengers()
+        activity.findAll<EditText>(R.id.emailInput).single().setText("ivan@example.com")
+        activity.findAll<EditText>(R.id.phoneInput).single().setText("+79001234567")
+        return activity
+    }
+
+    /** Booked from the form, the order goes on to the insurances. */
+    private fun openBooking(): AssistedBookingActivity {
+        val activity = openForm()
+        click(activity.findAll<View>(R.id.bookButton).single())
         waitFor { router(activity).currentOverlay() is InsurancesFragment && switches(activity).size == 3 }
         return activity
     }

@@ -3,6 +3,12 @@ package ru.cyvatix.screen.ticket.features.purchase
 import com.landafen.stubserver.StubServer
 import com.travelpayouts.travel.sdk.TravelApp
 import cyvatix.flights.booking.assisted.AssistedBookingActivity
+import android.view.View
+import android.widget.EditText
+import android.widget.TextView
+import cyvatix.flights.booking.assisted.R
+import cyvatix.flights.booking.assisted.booking.BookingFragment
+import cyvatix.flights.booking.assisted.fillPassengers
 import cyvatix.flights.booking.assisted.insurance.InsurancesFragment
 import cyvatix.flights.booking.assisted.mockBookingHosts
 import cyvatix.flights.search.engine.model.Marker
@@ -32,6 +38,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
+import org.robolectric.shadows.ShadowSystemClock
 import org.threeten.bp.Duration
 import org.threeten.bp.LocalDateTime
 import ru.cyvatix.core.search.params.Passengers
@@ -102,6 +109,40 @@ class TicketBookingLauncherTest {
 
     @Test
     fun `an assisted gate's offer starts the assisted booking of the ticket, which the booking service opens`() {
+        val booking = startAssistedBooking()
+        // Only the browser's path keeps the buy info; the assisted booking carries its own.
+        assertNull(app.buyRepository().getBuyInfo())
+        bookingForm(booking)
+    }
+
+    @Test
+    fun `the booking form shows the opened order and books it for the passengers and contacts, then the insurances open`() {
+        val booking = startAssistedBooking()
+        val form = bookingForm(booking)
+        fun text(id: Int) = form.findViewById<TextView>(id).text.toString()
+        assertEquals("SVO Moscow – AYT Antalya, 2024-05-01", text(R.id.ticketView))
+        assertEquals("Fare: Standard", text(R.id.fareView))
+        assertEquals("Passenger 4: not filled in", text(R.id.passengersView).lines()[3])
+
+        booking.component.bookingParamsRepository.fillPassengers()
+        form.findViewById<EditText>(R.id.emailInput).setText("ivan@example.com")
+        form.findViewById<EditText>(R.id.phoneInput).setText("+79001234567")
+        ShadowSystemClock.advanceBy(java.time.Duration.ofSeconds(1))
+        form.findViewById<View>(R.id.bookButton).performClick()
+
+        waitFor { (booking.application as TravelApp).appRouter.currentOverlay() is InsurancesFragment }
+        assertEquals("ivan@example.com", booking.component.bookingParamsRepository.getBookingParams().contacts.email)
+    }
+
+    /** The booking form, once the order is opened and shown. */
+    private fun bookingForm(booking: AssistedBookingActivity): View {
+        val router = (booking.application as TravelApp).appRouter
+        waitFor { (router.currentOverlay() as? BookingFragment)?.view?.findViewById<TextView>(R.id.fareView)?.text?.isNotEmpty() == true }
+        return router.currentOverlay()!!.requireView()
+    }
+
+    /** Buys the stand-in's offer of an assisted gate from the ticket: the booking activity it starts. */
+    private fun startAssistedBooking(): AssistedBookingActivity {
         activity
         server.mockBookingHosts()
         val svo = Location("SVO", "Sheremetyevo", "Moscow")
@@ -152,10 +193,6 @@ class TicketBookingLauncherTest {
         var started: android.content.Intent? = null
         // The main screen has started the onboarding first.
         waitFor { shadowOf(activity).nextStartedActivity?.takeIf { it.component?.className == AssistedBookingActivity::class.java.name }?.also { started = it } != null }
-
-        // Only the browser's path keeps the buy info; the assisted booking carries its own.
-        assertNull(app.buyRepository().getBuyInfo())
-        val booking = Robolectric.buildActivity(AssistedBookingActivity::class.java, started).setup().get()
-        waitFor { (booking.application as TravelApp).appRouter.currentOverlay() is InsurancesFragment }
+        return Robolectric.buildActivity(AssistedBookingActivity::class.java, started).setup().get()
     }
 }
