@@ -60,7 +60,8 @@ fun BookingParamsRepository.fillPassengers() {
     setBookingParams(params.copy(passengers = params.passengers.mapIndexed { index, passenger ->
         passenger.copy(document = PassengerModel.Document(
             BookParams.DocumentType.NON_RUSSIAN_PASSPORT, "7500000$index", LocalDate.of(2030, 1, 1), PassengerModel.Nationality("Russia", "RU"),
-            "PETROV", "IVAN", null, BookParams.Gender.MALE, LocalDate.of(2023 - 20 * (3 - index), 1, 1),
+            "PETROV", "IVAN", null, BookParams.Gender.MALE,
+            LocalDate.of(mapOf(BookParams.PassengerType.ADULT to 1985, BookParams.PassengerType.CHILDREN to 2016).getOrDefault(passenger.type, 2023), 1, 1),
         ))
     }))
 }
