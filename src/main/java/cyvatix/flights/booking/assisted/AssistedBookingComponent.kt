@@ -13,6 +13,8 @@ import cyvatix.flights.booking.assisted.domain.model.AssistedBookingInitParams
 import cyvatix.flights.booking.assisted.domain.repository.AssistedBookingRepository
 import cyvatix.flights.booking.assisted.insurance.di.InsurancesComponent
 import cyvatix.flights.booking.assisted.orderdetails.di.OrderDetailsComponent
+import cyvatix.flights.booking.assisted.passengerform.di.PassengerFormComponent
+import cyvatix.flights.booking.assisted.passengerform.documentscanner.CameraAppPhotoController
 import cyvatix.flights.booking.assisted.payment.di.PaymentComponent
 import cyvatix.flights.booking.assisted.repository.AdditionalBaggageRepository
 import cyvatix.flights.booking.assisted.repository.AdditionalServicesRepository
@@ -27,6 +29,7 @@ import cyvatix.profile.auth.api.AuthRouter
 import cyvatix.profile.auth.impl.AuthRouterImpl
 import okhttp3.OkHttpClient
 import ru.cyvatix.di.AppComponent
+import ru.cyvatix.api.regula.RegulaService
 import ru.cyvatix.networkmock.MockHostInterceptor
 import ru.cyvatix.repositories.profile.ProfileStorage
 import ru.cyvatix.repositories.settings.SettingsRepository
@@ -37,7 +40,7 @@ import ru.cyvatix.repositories.settings.SettingsRepository
  */
 internal class AssistedBookingComponent(
     override val assistedBookingInitParams: AssistedBookingInitParams,
-    application: Application,
+    override val application: Application,
     app: AppComponent,
     override val appRouter: AppRouter,
 ) : BookingComponent.Dependencies,
@@ -46,7 +49,8 @@ internal class AssistedBookingComponent(
     AdditionalBaggageComponent.Dependencies,
     InsurancesComponent.Dependencies,
     ServicesComponent.Dependencies,
-    PaymentComponent.Dependencies {
+    PaymentComponent.Dependencies,
+    PassengerFormComponent.Dependencies {
 
     override val planesRepository = app.planesRepository()
     override val remoteConfigRepository = app.remoteConfigRepository()
@@ -69,5 +73,12 @@ internal class AssistedBookingComponent(
     override val profileRepository = app.profileRepository()
     override val settingsRepository = SettingsRepository(app.appPreferences(), LocaleRepository())
     override val authRouter: AuthRouter = AuthRouterImpl(appRouter)
+    override val countryRepository = app.countryRepository()
+    override val localeRepository = LocaleRepository()
+    override val documentsRepository = app.documentsRepository()
+    override val preferences = app.sharedPreferences()
+    override val stringsProvider get() = stringProvider
+    override val regulaService = RegulaService()
+    override val camera = CameraAppPhotoController(appRouter)
 
 }

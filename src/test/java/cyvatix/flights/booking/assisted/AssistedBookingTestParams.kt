@@ -54,7 +54,7 @@ fun StubServer.mockBookingHosts() {
     MockHostParams.shouldMockHost = true
 }
 
-/** Gives each passenger a passport, as the passenger form saves one (the form has no screen yet). */
+/** Gives each passenger a passport, as the passenger form saves one. */
 fun BookingParamsRepository.fillPassengers() {
     val params = getBookingParams()
     setBookingParams(params.copy(passengers = params.passengers.mapIndexed { index, passenger ->

@@ -1,6 +1,7 @@
 package cyvatix.flights.booking.assisted.booking
 
 import android.os.Bundle
+import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -32,18 +33,20 @@ internal class BookingFragment : BaseMvpFragment<BookingMvpView, BookingPresente
         inflater.inflate(R.layout.fragment_assisted_booking, container, false)
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        views = listOf(R.id.ticketView, R.id.fareView, R.id.totalPriceView, R.id.passengersView, R.id.emailInput, R.id.phoneInput, R.id.bookingStatusView)
+        views = listOf(R.id.ticketView, R.id.fareView, R.id.totalPriceView, R.id.emailInput, R.id.phoneInput, R.id.bookingStatusView)
             .associateWith { view.findViewById<TextView>(it) }
         onClick(view, R.id.ticketView) { BookingMvpView.Action.TicketClicked }
         onClick(view, R.id.loginButton) { BookingMvpView.Action.LoginClicked }
-        onClick(view, R.id.bookButton) {
-            BookingMvpView.Action.BookClicked(ContactsModel(text(R.id.emailInput).trim(), text(R.id.phoneInput).trim()))
-        }
+        onClick(view, R.id.bookButton) { BookingMvpView.Action.BookClicked(contacts()) }
         super.onViewCreated(view, savedInstanceState)
     }
 
-    private fun onClick(view: View, id: Int, action: () -> BookingMvpView.Action) {
-        view.findViewById<View>(id).setOnClickListener(object : MonkeySafeClickListener() {
+    private fun contacts() = ContactsModel(text(R.id.emailInput).trim(), text(R.id.phoneInput).trim())
+
+    private fun onClick(view: View, id: Int, action: () -> BookingMvpView.Action) = onClick(view.findViewById(id), action)
+
+    private fun onClick(view: View, action: () -> BookingMvpView.Action) {
+        view.setOnClickListener(object : MonkeySafeClickListener() {
             override fun onSafeClick(v: View) = actions.accept(action())
         })
     }
@@ -66,11 +69,18 @@ internal class BookingFragment : BaseMvpFragment<BookingMvpView, BookingPresente
             R.string.assisted_booking_payment_total,
             PriceUtil.formatPriceInCurrency(ticket.totalPrice.value, ticket.totalPrice.currencyCode)
         )
-        views.getValue(R.id.passengersView).text = state.passengers.mapIndexed { index, passenger ->
+        // One row per passenger; a row opens the passenger's form.
+        val rows = requireView().findViewById<ViewGroup>(R.id.passengersView).apply { removeAllViews() }
+        state.passengers.forEachIndexed { index, passenger ->
             val document = passenger.document
-            if (document == null) getString(R.string.assisted_booking_passenger_not_filled, index + 1)
-            else getString(R.string.assisted_booking_passenger_filled, index + 1, document.firstName, document.lastName)
-        }.joinToString("\n")
+            rows.addView(TextView(requireContext()).apply {
+                text = if (document == null) getString(R.string.assisted_booking_passenger_not_filled, index + 1)
+                else getString(R.string.assisted_booking_passenger_filled, index + 1, document.firstName, document.lastName)
+                minHeight = resources.getDimensionPixelSize(R.dimen.assisted_booking_passenger_row_height)
+                gravity = Gravity.CENTER_VERTICAL
+                onClick(this) { BookingMvpView.Action.PassengerClicked(index, contacts()) }
+            })
+        }
         requireView().findViewById<View>(R.id.loginButton).visibility = if (state.userData.isLoggedIn) View.GONE else View.VISIBLE
         // The typed contacts are set only when they differ, so typing isn't interrupted.
         val contacts = state.userData.contacts

@@ -35,5 +35,7 @@ internal interface BookingMvpView : MvpView {
         object TicketClicked : Action()
         object LoginClicked : Action()
         data class BookClicked(val contacts: ContactsModel) : Action()
+        /** A passenger's row: the form of the passenger at [index] opens; the contacts as typed stay. */
+        data class PassengerClicked(val index: Int, val contacts: ContactsModel) : Action()
     }
 }

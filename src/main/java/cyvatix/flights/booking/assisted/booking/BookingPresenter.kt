@@ -44,6 +44,7 @@ internal class BookingPresenter @Inject constructor(
         super.attachView(view)
         view.observeActions().subscribe(::onViewAction).addTo(disposables)
         // Back from sign-in or another screen, the contacts and passengers are read anew.
+        router.observeScreensClosed().subscribe { if (viewState != null) viewState = state() }.addTo(disposables)
         if (viewState != null) viewState = state() else openOrder()
     }
 
@@ -74,6 +75,10 @@ internal class BookingPresenter @Inject constructor(
             BookingMvpView.Action.TicketClicked -> router.openTicket()
             BookingMvpView.Action.LoginClicked -> router.openLogin()
             is BookingMvpView.Action.BookClicked -> book(action.contacts)
+            is BookingMvpView.Action.PassengerClicked -> {
+                interactor.setContacts(action.contacts)
+                router.openPassengerForm(action.index)
+            }
         }
     }
 

@@ -3,13 +3,16 @@ package cyvatix.flights.booking.assisted.booking
 import android.widget.Toast
 import com.ixdelia.utils.resources.StringProvider
 import cyvatix.common.navigation.AppRouter
+import cyvatix.common.navigation.NavigationEvent
 import cyvatix.flights.booking.assisted.R
 import cyvatix.flights.booking.assisted.insurance.InsurancesFragment
+import cyvatix.flights.booking.assisted.passengerform.PassengerFormFragment
 import cyvatix.flights.booking.assisted.ticket.TicketFragment
 import cyvatix.profile.auth.api.AuthRouter
+import io.reactivex.Observable
 import javax.inject.Inject
 
-/** Where the booking form leads: sign-in, the ticket's itinerary, the extras once booked, or out. */
+/** Where the booking form leads: sign-in, the ticket's itinerary, a passenger's form, the extras once booked, or out. */
 internal class BookingRouter @Inject constructor(
     private val appRouter: AppRouter,
     private val authRouter: AuthRouter,
@@ -23,6 +26,14 @@ internal class BookingRouter @Inject constructor(
     fun openTicket() {
         appRouter.openOverlay(TicketFragment())
     }
+
+    fun openPassengerForm(passengerIndex: Int) {
+        appRouter.openOverlay(PassengerFormFragment.create(passengerIndex))
+    }
+
+    /** A screen opened over the form (a passenger's form) has closed. */
+    fun observeScreensClosed(): Observable<NavigationEvent> =
+        appRouter.observeNavigationEvents().filter { it == NavigationEvent.OverlayClosed }
 
     fun openInsurances() {
         appRouter.openOverlay(InsurancesFragment())

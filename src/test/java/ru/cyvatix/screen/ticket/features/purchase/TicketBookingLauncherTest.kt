@@ -4,13 +4,15 @@ import com.landafen.stubserver.StubServer
 import com.travelpayouts.travel.sdk.TravelApp
 import cyvatix.flights.booking.assisted.AssistedBookingActivity
 import android.view.View
+import android.view.ViewGroup
+import androidx.appcompat.app.AlertDialog
 import android.widget.EditText
 import android.widget.TextView
 import cyvatix.flights.booking.assisted.R
 import cyvatix.flights.booking.assisted.booking.BookingFragment
-import cyvatix.flights.booking.assisted.fillPassengers
 import cyvatix.flights.booking.assisted.insurance.InsurancesFragment
 import cyvatix.flights.booking.assisted.mockBookingHosts
+import cyvatix.flights.booking.assisted.passengerform.PassengerFormFragment
 import cyvatix.flights.search.engine.model.Marker
 import cyvatix.flights.search.engine.model.VehicleType
 import cyvatix.flights.search.legacymigrationutils.toV2
@@ -37,6 +39,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowSystemClock
 import org.threeten.bp.Duration
@@ -116,22 +119,65 @@ class TicketBookingLauncherTest {
     }
 
     @Test
-    fun `the booking form shows the opened order and books it for the passengers and contacts, then the insurances open`() {
+    fun `the booking form shows the opened order, each passenger's row opens the form that fills them in, then Book goes on to the insurances`() {
         val booking = startAssistedBooking()
         val form = bookingForm(booking)
         fun text(id: Int) = form.findViewById<TextView>(id).text.toString()
         assertEquals("SVO Moscow – AYT Antalya, 2024-05-01", text(R.id.ticketView))
         assertEquals("Fare: Standard", text(R.id.fareView))
-        assertEquals("Passenger 4: not filled in", text(R.id.passengersView).lines()[3])
+        assertEquals("Passenger 4: not filled in", row(form, 3).text.toString())
 
-        booking.component.bookingParamsRepository.fillPassengers()
         form.findViewById<EditText>(R.id.emailInput).setText("ivan@example.com")
         form.findViewById<EditText>(R.id.phoneInput).setText("+79001234567")
-        ShadowSystemClock.advanceBy(java.time.Duration.ofSeconds(1))
-        form.findViewById<View>(R.id.bookButton).performClick()
+        // Two adults, a child and an infant.
+        listOf("15.04.1990", "20.02.1988", "01.01.2016", "01.01.2023").forEachIndexed { index, birthDate ->
+            val passengerForm = passengerForm(booking, form, index)
+            type(passengerForm, birthDate, "AB123456$index")
+            click(passengerForm.findViewById(R.id.btnSave))
+            waitFor { router(booking).currentOverlay() is BookingFragment }
+        }
+        assertEquals("Passenger 4: Ivan Petrov", row(form, 3).text.toString())
+        click(form.findViewById(R.id.bookButton))
 
-        waitFor { (booking.application as TravelApp).appRouter.currentOverlay() is InsurancesFragment }
+        waitFor { router(booking).currentOverlay() is InsurancesFragment }
         assertEquals("ivan@example.com", booking.component.bookingParamsRepository.getBookingParams().contacts.email)
+    }
+
+    @Test
+    fun `a passenger's form with an invalid document number stays open with the error on the number`() {
+        val booking = startAssistedBooking()
+        val passengerForm = passengerForm(booking, bookingForm(booking), 0)
+        type(passengerForm, "15.04.1990", "AB-1")
+        click(passengerForm.findViewById(R.id.btnSave))
+
+        assertEquals("Check the document number", passengerForm.findViewById<EditText>(R.id.etDocumentNumber).error.toString())
+        assertTrue(router(booking).currentOverlay() is PassengerFormFragment)
+        assertNull(booking.component.bookingParamsRepository.getBookingParams().passengers[0].document)
+    }
+
+    private fun router(booking: AssistedBookingActivity) = (booking.application as TravelApp).appRouter
+
+    private fun row(form: View, index: Int) = form.findViewById<ViewGroup>(R.id.passengersView).getChildAt(index) as TextView
+
+    private fun click(view: View) {
+        ShadowSystemClock.advanceBy(java.time.Duration.ofSeconds(1))
+        view.performClick()
+        ShadowLooper.idleMainLooper()
+    }
+
+    /** The form of the passenger whose row is tapped, once it shows the passenger. */
+    private fun passengerForm(booking: AssistedBookingActivity, form: View, index: Int): View {
+        click(row(form, index))
+        waitFor { (router(booking).currentOverlay() as? PassengerFormFragment)?.view?.findViewById<TextView>(R.id.etNationality)?.text?.isNotEmpty() == true }
+        return router(booking).currentOverlay()!!.requireView()
+    }
+
+    /** Types a passenger Ivan Petrov with a passport valid until 2030, and picks the first gender. */
+    private fun type(passengerForm: View, birthDate: String, documentNumber: String) {
+        mapOf(R.id.etFirstName to "Ivan", R.id.etLastName to "Petrov", R.id.etBirthday to birthDate, R.id.etDocumentNumber to documentNumber, R.id.etDocumentDate to "01.01.2030")
+            .forEach { (id, text) -> passengerForm.findViewById<EditText>(id).setText(text) }
+        click(passengerForm.findViewById(R.id.genderView))
+        (ShadowDialog.getLatestDialog() as AlertDialog).listView.performItemClick(null, 0, 0)
     }
 
     /** The booking form, once the order is opened and shown. */
