@@ -20,6 +20,7 @@ import com.calbelor.core.profile.di.CoreProfileComponent
 import com.calbelor.core.rateus.config.RateUsConfig
 import com.calbelor.core.rateus.di.CoreRateUsComponent
 import com.calbelor.core.search.di.CoreSearchComponent
+import com.calbelor.dependencies.impl.DaggerFiltersDependenciesComponent
 import com.calbelor.dependencies.impl.DaggerHotelFeatureDependenciesComponent
 import com.calbelor.dependencies.impl.DaggerLocationPickerFeatureDependenciesComponent
 import com.calbelor.dependencies.impl.DaggerProfileFeatureDependenciesComponent
@@ -35,6 +36,7 @@ import com.calbelor.feature.profile.di.ProfileFeatureDependencies
 import com.calbelor.rateus.RateUsFeatureDependencies
 import com.calbelor.sdk.di.CalbelorSdkComponent
 import com.calbelor.sdk.model.SearchParams
+import com.calbelor.ui.screen.filters.FiltersDependencies
 import com.calbelor.ui.screen.hotel.di.HotelFeatureDependencies
 import com.calbelor.ui.screen.search.SearchFeatureDependencies
 import com.calbelor.ui.screen.searchform.nested.SearchFormFeatureDependencies
@@ -175,4 +177,16 @@ fun profileFeatureDependencies(): ProfileFeatureDependencies {
             CalbelorSdkComponent.get(),
             NetworkComponent.get()
         )
+}
+
+/** The hotels filters screen's graph, over the current search's filters. */
+fun filtersDependencies(): FiltersDependencies {
+    return DaggerFiltersDependenciesComponent.factory().create(
+        ApplicationComponent.get(),
+        CalbelorSdkComponent.get(),
+        CoreFiltersComponent.get(),
+        CoreProfileComponent.get(),
+        CoreUtilsComponent.get(),
+        FiltersAnalyticsComponent.get()
+    )
 }

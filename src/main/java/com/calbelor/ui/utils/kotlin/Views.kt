@@ -1,6 +1,9 @@
 package com.calbelor.ui.utils.kotlin
 
+import android.view.View
 import androidx.recyclerview.widget.RecyclerView
+import io.reactivex.Observable
+import java.util.concurrent.TimeUnit
 
 /**
  * Sets the list's bottom padding, other sides kept, and lets items scroll through it, so the last
@@ -10,3 +13,12 @@ fun RecyclerView.addBottomPadding(padding: Int) {
     setPadding(paddingLeft, paddingTop, paddingRight, padding)
     clipToPadding = false
 }
+
+/** The view's clicks, a second one within [SINGLE_CLICK_WINDOW_MS] of the last one dropped. */
+fun View.singleClicks(): Observable<Unit> =
+    Observable.create<Unit> { emitter ->
+        setOnClickListener { emitter.onNext(Unit) }
+        emitter.setCancellable { setOnClickListener(null) }
+    }.throttleFirst(SINGLE_CLICK_WINDOW_MS, TimeUnit.MILLISECONDS)
+
+private const val SINGLE_CLICK_WINDOW_MS = 500L
