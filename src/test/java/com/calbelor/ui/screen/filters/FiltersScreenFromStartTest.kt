@@ -3,6 +3,7 @@ package com.calbelor.ui.screen.filters
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
+import android.view.ViewGroup
 import android.widget.TextView
 import com.calbelor.core.R
 import com.calbelor.core.developer.di.CoreDeveloperComponent
@@ -76,10 +77,15 @@ class FiltersScreenFromStartTest {
     }
 
     @Test
-    fun `the screen shows how many hotels pass, and Apply closes it`() {
+    fun `the screen shows how many hotels pass, its 4-star button keeps the Hudson Park, and Apply closes it`() {
         val screen = openFilters()
         val apply = screen.findViewById<TextView>(R.id.applyButton)
         assertEquals("Show hotels: ${hotels.values().last().size}", apply.text.toString())
+
+        screen.findViewById<ViewGroup>(R.id.starsContainer).getChildAt(3).performClick()
+        idle()
+        assertEquals(listOf(101), hotels.values().last().map { it.hotel.id })
+        assertEquals("Show hotels: 1", apply.text.toString())
 
         apply.performClick()
         idle()
