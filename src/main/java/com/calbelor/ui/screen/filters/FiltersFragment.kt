@@ -7,6 +7,7 @@ import android.widget.LinearLayout
 import com.calbelor.core.R
 import com.calbelor.ui.fragment.BaseMvpFragment
 import com.calbelor.ui.screen.filters.reviewscount.ReviewsCountFilterView
+import com.calbelor.ui.screen.filters.sort.SortItemView
 import com.calbelor.ui.screen.filters.stars.StarRatingFilterView
 import com.calbelor.ui.screen.filters.userlanguage.UserLanguageFilterView
 import com.calbelor.ui.utils.kotlin.singleClicks
@@ -21,6 +22,7 @@ class FiltersFragment : BaseMvpFragment<FiltersContract.View, FiltersPresenter, 
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         val rows = view.findViewById<LinearLayout>(R.id.filtersContainer)
+        rows.addView(SortItemView.create(rows, component))
         rows.addView(StarRatingFilterView.create(rows, component))
         rows.addView(ReviewsCountFilterView.create(rows, component))
         rows.addView(UserLanguageFilterView.create(rows, component))

@@ -1,16 +1,30 @@
 package com.calbelor.ui.screen.filters
 
+import androidx.appcompat.app.AlertDialog
+import com.calbelor.core.R
 import com.ixdelia.utils.resources.StringProvider
 import cyvatix.common.navigation.AppRouter
 import javax.inject.Inject
 
-/** Where the filters screen goes: back to the results it was opened over. */
+/** Where the filters screen goes: back to the results it was opened over, and the choices its rows offer. */
 class FiltersRouter @Inject constructor(
     private val appRouter: AppRouter,
-    stringProvider: StringProvider,
+    private val stringProvider: StringProvider,
 ) {
 
     fun close() {
         appRouter.back()
+    }
+
+    /** The orders to choose one from, [checked] the current one; [onChosen] gets the chosen index. */
+    fun openSortChoice(titles: List<String>, checked: Int, onChosen: (Int) -> Unit) {
+        val activity = appRouter.activity ?: return
+        AlertDialog.Builder(activity)
+            .setTitle(stringProvider.getString(R.string.hl_sorting))
+            .setSingleChoiceItems(titles.toTypedArray(), checked) { dialog, index ->
+                onChosen(index)
+                dialog.dismiss()
+            }
+            .show()
     }
 }

@@ -5,6 +5,7 @@ import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
 import com.calbelor.core.R
 import com.calbelor.core.developer.di.CoreDeveloperComponent
 import com.calbelor.core.filters.di.CoreFiltersComponent
@@ -21,6 +22,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 import org.threeten.bp.LocalDate
 import ru.cyvatix.ui.activity.MainActivity
@@ -77,10 +79,17 @@ class FiltersScreenFromStartTest {
     }
 
     @Test
-    fun `the screen shows how many hotels pass, its 4-star button keeps the Hudson Park, and Apply closes it`() {
+    fun `the screen shows how many hotels pass, sorts them by rating, its 4-star button keeps the Hudson Park, and Apply closes it`() {
         val screen = openFilters()
         val apply = screen.findViewById<TextView>(R.id.applyButton)
-        assertEquals("Show hotels: ${hotels.values().last().size}", apply.text.toString())
+        assertEquals("Show hotels: 4", apply.text.toString())
+
+        val sortValue = screen.findViewById<TextView>(R.id.valueView)
+        (sortValue.parent as View).performClick()
+        (ShadowDialog.getLatestDialog() as AlertDialog).listView.performItemClick(null, 2, 2)
+        idle()
+        assertEquals("Rating", sortValue.text.toString())
+        assertEquals(listOf(104, 101, 102, 103), hotels.values().last().map { it.hotel.id })
 
         screen.findViewById<ViewGroup>(R.id.starsContainer).getChildAt(3).performClick()
         idle()
