@@ -6,6 +6,8 @@ import android.widget.Button
 import android.widget.LinearLayout
 import com.calbelor.core.R
 import com.calbelor.ui.fragment.BaseMvpFragment
+import com.calbelor.ui.screen.filters.agencies.AgenciesFilterView
+import com.calbelor.ui.screen.filters.districts.DistrictsFilterView
 import com.calbelor.ui.screen.filters.reviewscount.ReviewsCountFilterView
 import com.calbelor.ui.screen.filters.sort.SortItemView
 import com.calbelor.ui.screen.filters.stars.StarRatingFilterView
@@ -26,6 +28,8 @@ class FiltersFragment : BaseMvpFragment<FiltersContract.View, FiltersPresenter, 
         rows.addView(StarRatingFilterView.create(rows, component))
         rows.addView(ReviewsCountFilterView.create(rows, component))
         rows.addView(UserLanguageFilterView.create(rows, component))
+        rows.addView(DistrictsFilterView.create(rows, component))
+        rows.addView(AgenciesFilterView.create(rows, component))
         super.onViewCreated(view, savedInstanceState)
     }
 

@@ -27,4 +27,13 @@ class FiltersRouter @Inject constructor(
             }
             .show()
     }
+
+    /** The names to check some of, [checked] the checked ones now; [onToggle] gets each tapped index. */
+    fun openMultiChoice(names: List<String>, checked: BooleanArray, onToggle: (Int) -> Unit) {
+        val activity = appRouter.activity ?: return
+        AlertDialog.Builder(activity)
+            .setMultiChoiceItems(names.toTypedArray(), checked) { _, index, _ -> onToggle(index) }
+            .setPositiveButton(stringProvider.getString(R.string.hl_apply), null)
+            .show()
+    }
 }
