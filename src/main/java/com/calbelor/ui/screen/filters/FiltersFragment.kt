@@ -7,6 +7,7 @@ import android.widget.LinearLayout
 import com.calbelor.core.R
 import com.calbelor.ui.fragment.BaseMvpFragment
 import com.calbelor.ui.screen.filters.agencies.AgenciesFilterView
+import com.calbelor.ui.screen.filters.amenities.room.RoomAmenitiesFilterView
 import com.calbelor.ui.screen.filters.districts.DistrictsFilterView
 import com.calbelor.ui.screen.filters.reviewscount.ReviewsCountFilterView
 import com.calbelor.ui.screen.filters.sort.SortItemView
@@ -30,6 +31,7 @@ class FiltersFragment : BaseMvpFragment<FiltersContract.View, FiltersPresenter, 
         rows.addView(UserLanguageFilterView.create(rows, component))
         rows.addView(DistrictsFilterView.create(rows, component))
         rows.addView(AgenciesFilterView.create(rows, component))
+        rows.addView(RoomAmenitiesFilterView.create(rows, component))
         super.onViewCreated(view, savedInstanceState)
     }
 
