@@ -8,6 +8,7 @@ import com.calbelor.core.R
 import com.calbelor.ui.fragment.BaseMvpFragment
 import com.calbelor.ui.screen.filters.agencies.AgenciesFilterView
 import com.calbelor.ui.screen.filters.amenities.room.RoomAmenitiesFilterView
+import com.calbelor.ui.screen.filters.chain.ChainsFilterView
 import com.calbelor.ui.screen.filters.districts.DistrictsFilterView
 import com.calbelor.ui.screen.filters.reviewscount.ReviewsCountFilterView
 import com.calbelor.ui.screen.filters.sort.SortItemView
@@ -31,6 +32,7 @@ class FiltersFragment : BaseMvpFragment<FiltersContract.View, FiltersPresenter, 
         rows.addView(UserLanguageFilterView.create(rows, component))
         rows.addView(DistrictsFilterView.create(rows, component))
         rows.addView(AgenciesFilterView.create(rows, component))
+        rows.addView(ChainsFilterView.create(rows, component))
         rows.addView(RoomAmenitiesFilterView.create(rows, component))
         super.onViewCreated(view, savedInstanceState)
     }
