@@ -1,5 +1,6 @@
 package com.calbelor.core.profile.preferences;
 
+import com.ixdelia.utils.distance.UnitSystem;
 import cyvatix.common.preferences.Preference;
 
 /**
@@ -10,4 +11,7 @@ public interface ProfilePreferences {
 
     /** The currency code that prices are shown in. */
     Preference<String> getCurrency();
+
+    /** The units that distances are shown in. */
+    Preference<UnitSystem> getUnitSystem();
 }

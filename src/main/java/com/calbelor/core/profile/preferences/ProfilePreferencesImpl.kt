@@ -5,13 +5,15 @@ import android.content.Context
 import com.calbelor.core.profile.di.ProfileScope
 import com.calbelor.utils.LocaleUtils
 import com.ixdelia.utils.BuildInfo
+import com.ixdelia.utils.distance.UnitSystem
+import cyvatix.common.preferences.EnumPreference
 import cyvatix.common.preferences.Preference
 import cyvatix.common.preferences.StringPreference
 import javax.inject.Inject
 
 /**
  * Keeps the profile settings in their own SharedPreferences file; the currency defaults to the
- * device locale's.
+ * device locale's, the units to kilometres.
  */
 @ProfileScope
 class ProfilePreferencesImpl @Inject constructor(
@@ -23,10 +25,15 @@ class ProfilePreferencesImpl @Inject constructor(
 
     private val currency = StringPreference(prefs, KEY_CURRENCY, LocaleUtils.defaultCurrency())
 
+    private val unitSystem = EnumPreference(prefs, KEY_UNIT_SYSTEM, UnitSystem.METRIC)
+
     override fun getCurrency(): Preference<String> = currency
+
+    override fun getUnitSystem(): Preference<UnitSystem> = unitSystem
 
     private companion object {
         const val PREFS_NAME = "hl_profile_preferences"
         const val KEY_CURRENCY = "currency"
+        const val KEY_UNIT_SYSTEM = "unit_system"
     }
 }

@@ -9,6 +9,7 @@ import com.calbelor.ui.fragment.BaseMvpFragment
 import com.calbelor.ui.screen.filters.agencies.AgenciesFilterView
 import com.calbelor.ui.screen.filters.amenities.room.RoomAmenitiesFilterView
 import com.calbelor.ui.screen.filters.chain.ChainsFilterView
+import com.calbelor.ui.screen.filters.distance.DistanceFilterView
 import com.calbelor.ui.screen.filters.districts.DistrictsFilterView
 import com.calbelor.ui.screen.filters.reviewscount.ReviewsCountFilterView
 import com.calbelor.ui.screen.filters.sort.SortItemView
@@ -29,6 +30,7 @@ class FiltersFragment : BaseMvpFragment<FiltersContract.View, FiltersPresenter, 
         rows.addView(SortItemView.create(rows, component))
         rows.addView(StarRatingFilterView.create(rows, component))
         rows.addView(ReviewsCountFilterView.create(rows, component))
+        rows.addView(DistanceFilterView.create(rows, component))
         rows.addView(UserLanguageFilterView.create(rows, component))
         rows.addView(DistrictsFilterView.create(rows, component))
         rows.addView(AgenciesFilterView.create(rows, component))
