@@ -4,6 +4,7 @@ import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
+import android.widget.SeekBar
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import com.calbelor.core.R
@@ -76,6 +77,17 @@ class FiltersScreenFromStartTest {
         seekBar.drag(0f, seekBar.width / 2f)
         assertEquals("1,073\u00A0–\u00A02,100", screen.findViewById<TextView>(R.id.labelView).text.toString())
         assertEquals(listOf(101, 104), hotels.values().last().map { it.hotel.id })
+    }
+
+    @Test
+    fun `the distance slider dragged to the middle keeps the hotels within 3,1 km of New York's centre`() {
+        val screen = openFilters()
+        val seekBar = screen.findViewById<SeekBar>(R.id.distanceSeekBar)
+        assertEquals("Up to 6.2\u00A0km", screen.findViewById<TextView>(R.id.distanceLabel).text.toString())
+
+        seekBar.drag(0f, seekBar.width / 2f)
+        assertEquals("Up to 3.1\u00A0km", screen.findViewById<TextView>(R.id.distanceLabel).text.toString())
+        assertEquals(listOf(101, 103), hotels.values().last().map { it.hotel.id }.sorted())
     }
 
     @Test
