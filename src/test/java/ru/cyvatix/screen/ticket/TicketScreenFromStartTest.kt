@@ -42,61 +42,7 @@ import ru.cyvatix.ui.activity.MainActivity
  * against the stand-in server, a tap on a ticket of its results, then buying it.
  */
 @RunWith(RobolectricTestRunner::class)
-class TicketScreenFromStartTest {
-
-    private val server = StubServer(port = 0).start()
-    private val app = AppComponent.get()
-    private val activity by lazy { Robolectric.buildActivity(MainActivity::class.java).setup().get() }
-
-    @After
-    fun tearDown() {
-        server.stop()
-        MockHostParams.shouldMockHost = false
-        MockHostParams.hostsMap = emptyMap()
-    }
-
-    private fun idle() {
-        ShadowLooper.idleMainLooper()
-        activity.supportFragmentManager.executePendingTransactions()
-    }
-
-    private fun waitFor(condition: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 10_000
-        while (!condition()) {
-            check(System.currentTimeMillis() < deadline) { "Timed out" }
-            Thread.sleep(20)
-            idle()
-        }
-    }
-
-    private fun laidOut(list: RecyclerView): RecyclerView = list.apply {
-        measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.EXACTLY))
-        layout(0, 0, 1080, 8000)
-    }
-
-    private fun texts(view: View): List<String> = when (view) {
-        is TextView -> listOf(view.text.toString().replace('\u00A0', ' ').replace('\u202F', ' ')).filter { it.isNotEmpty() && view.visibility == View.VISIBLE }
-        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-        else -> emptyList()
-    }
-
-    /** Searches Moscow – Saint Petersburg from the history page and gives the searching screen once the search has finished. */
-    private fun searchFromHistory(): SimpleSearchingFragment {
-        SearchApiImpl.invalidateConfigs(app.defaultServiceConfig().copy(hostUrl = server.url))
-        app.historyRepository().addItemToHistory(
-            HistoryItemDbModel("mow-led", "MOW-LED", "2027-02-01", 1, 0, 0, "Y", 5_000, 1_000)
-        ).blockingGet()
-        idle()
-        val pager = (activity.appRouter.currentScreen() as SearchFormFragment).requireView().findViewById<ViewPager>(R.id.searchFormPager)
-        pager.currentItem = 0
-        idle()
-        laidOut(pager.findViewWithTag<View>(0).findViewById(R.id.recyclerView)).findViewHolderForAdapterPosition(0)!!.itemView.performClick()
-        idle()
-        val sign = requireNotNull(app.searchDashboard().getCurrentSearchSign())
-        ObserveSearchStatusUseCase(app.searchRepository())(sign).filter { it.isTerminated }.timeout(20, TimeUnit.SECONDS).blockingFirst()
-        idle()
-        return activity.appRouter.currentScreen() as SimpleSearchingFragment
-    }
+class TicketScreenFromStartTest : TicketFromStartTestBase() {
 
     @Test
     fun `a tapped ticket of the results opens its screen with its route, price and agencies, sharing sends its link, and buying opens the agency's link`() {
@@ -147,15 +93,6 @@ class TicketScreenFromStartTest {
         )
     }
 
-    /** Searches, taps the cheapest ticket of the results and gives its screen once it shows the ticket. */
-    private fun openCheapestTicket(): TicketFragment {
-        val results = laidOut(searchFromHistory().requireView().findViewById(R.id.recyclerView))
-        results.getChildAt(0).performClick()
-        idle()
-        val screen = activity.appRouter.currentScreen() as TicketFragment
-        waitFor { screen.requireView().findViewById<RecyclerView>(R.id.rvTicketDetails).adapter!!.itemCount > 0 }
-        return screen
-    }
 
     @Test
     fun `following the price needs a sign-in, after which the ticket is followed, and unfollowing asks first`() {
