@@ -1,8 +1,17 @@
 package ru.cyvatix.screen.flightinfo.domain
 
-/** What is known about the aircraft of a flight. */
+import ru.cyvatix.api.planes.model.FlightInfo
+import ru.cyvatix.api.planes.model.FlightRating
+
+/**
+ * What is known about the aircraft of a flight: its cabin width, the cabin's seats and on-board services
+ * ([flightInfo]), the aircraft that have flown the flight ([aircraftsInfo]) and its punctuality ([flightRating]).
+ */
 class FlightInfoModel(
     val aircraftWidthType: AircraftWidthType,
+    val flightInfo: FlightInfo? = null,
+    val aircraftsInfo: List<AircraftInfo> = emptyList(),
+    val flightRating: FlightRating? = null,
 ) {
     /** Narrow-body (one aisle) or wide-body (two aisles) cabin. */
     enum class AircraftWidthType {

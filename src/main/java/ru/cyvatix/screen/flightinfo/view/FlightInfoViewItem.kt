@@ -2,6 +2,8 @@ package ru.cyvatix.screen.flightinfo.view
 
 import ru.cyvatix.api.planes.model.Amenities
 import ru.cyvatix.api.planes.model.FlightInfo
+import ru.cyvatix.api.planes.model.FlightRating
+import ru.cyvatix.core.search.`object`.BaggageInfo
 import ru.cyvatix.screen.flightinfo.domain.FlightInfoModel
 import ru.cyvatix.screen.flightinfo.domain.FlightInfoModel.AircraftWidthType
 
@@ -27,4 +29,19 @@ sealed class FlightInfoViewItem {
 
     /** The aircraft that have flown the flight, as a chart of their shares. */
     data class FlightAircraftHistoryStats(val aircraftsInfo: List<FlightInfoModel.AircraftInfo>) : FlightInfoViewItem()
+
+    /** The flight's baggage allowance on the ticket's offer. */
+    data class FlightBaggageDetails(val baggageInfo: BaggageInfo) : FlightInfoViewItem()
+
+    /** The flight's punctuality: its share of arrivals on time and the average delay of the late ones. */
+    data class FlightPunctualityDetails(val flightRating: FlightRating) : FlightInfoViewItem()
+
+    /** Stands in for the detail sections while they load. */
+    object FlightInfoLoading : FlightInfoViewItem()
+
+    /** Follows the detail sections: they are what the planes service knows, which may differ on the day. */
+    object FlightInfoDisclaimer : FlightInfoViewItem()
+
+    /** Nothing is known about the flight beyond its header. */
+    object FlightInfoEmpty : FlightInfoViewItem()
 }
