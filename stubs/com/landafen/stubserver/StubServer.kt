@@ -44,7 +44,7 @@ class StubServer(private val port: Int = 0) {
         findTicketAppeals.register(http)
         FlagrRoutes.load().register(http)
         MobileInfoRoutes(flights).register(http)
-        PlanesRoutes.load().register(http)
+        PlanesRoutes.load(flights).register(http)
         PlacesRoutes(flights).register(http)
         HotelsAccountRoutes(HotelData.load(), AccountData.load()).register(http)
         BuyRoutes(flights).register(http)

@@ -3,8 +3,10 @@ package ru.cyvatix.repositories.plane;
 import java.util.Collections;
 import java.util.Map;
 
+import io.reactivex.Single;
 import ru.cyvatix.api.planes.PlanesService;
 import ru.cyvatix.api.planes.model.Aircraft;
+import ru.cyvatix.api.planes.model.FlightDetails;
 import timber.log.Timber;
 
 /** The aircraft types by their IATA equipment code, as the planes service names them. */
@@ -38,5 +40,10 @@ public class PlanesRepository {
             }
             return aircrafts;
         }
+    }
+
+    /** What the service knows about the flight {@code flight} (e.g. "DP201") in the cabin of {@code tripClass}. */
+    public Single<FlightDetails> getFlightDetails(String flight, String tripClass) {
+        return planesService.getFlightDetails(flight, tripClass);
     }
 }

@@ -56,6 +56,7 @@ class SearchStatisticsTest {
     )
     private val planes = PlanesRepository(object : PlanesService {
         override fun getAircrafts() = Single.just(mapOf("320" to Aircraft("A320")))
+        override fun getFlightDetails(flight: String, tripClass: String) = Single.never<ru.cyvatix.api.planes.model.FlightDetails>()
     })
 
     @Before

@@ -17,6 +17,8 @@ abstract class Flight {
     abstract val carrier: Carrier
     abstract val vehicle: Vehicle
     abstract val technicalStops: List<TechnicalStop>
+    /** The flight's number without its carrier's code, e.g. "201"; empty when not given. */
+    abstract val number: String
 
     val duration: Duration get() = Duration.between(departureDateTime, arrivalDateTime)
 }

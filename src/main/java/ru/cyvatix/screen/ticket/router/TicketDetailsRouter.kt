@@ -22,6 +22,8 @@ import ru.cyvatix.navigation.appInfoTab
 import ru.cyvatix.navigation.searchTab
 import ru.cyvatix.repositories.buy.BuyRepository
 import ru.cyvatix.screen.flightinfo.di.FlightInfoComponent
+import ru.cyvatix.screen.flightinfo.domain.FlightInfoParams
+import ru.cyvatix.screen.flightinfo.presentation.FlightInfoFragment
 import ru.cyvatix.screen.purchasebrowser.usecase.GetBuyUrlUseCase
 import ru.cyvatix.screen.searching.SearchingFragmentFactory
 import ru.cyvatix.screen.ticket.adapter.from
@@ -95,28 +97,14 @@ class TicketDetailsRouter(
         activity.startActivity(AssistedBookingActivity.createIntent(activity, initParams))
     }
 
+    /** The flight info sheet of [flight], in the main screen's modal bottom sheet. */
     fun showFlightInfoBottomSheet(
         flight: Flight,
         tripClass: String,
         baggageInfo: BaggageInfo?,
         dependencies: FlightInfoComponent.Dependencies
     ) {
-        val activity = activity ?: return
-        val baggage = when {
-            baggageInfo == null -> activity.getString(R.string.ticket_flight_info_baggage_unknown)
-            baggageInfo.bagsType == BaggageInfo.Type.BAGGAGE_NOT_INCLUDED ->
-                activity.getString(R.string.ticket_details_baggage_upsell_not_included)
-            else -> activity.getString(R.string.ticket_flight_info_baggage, baggageInfo.maxBags, baggageInfo.maxBagsKg)
-        }
-        AlertDialog.Builder(activity)
-            .setTitle(activity.getString(R.string.flight_info_flight_number, flight.operatingCarrier, flight.number))
-            .setMessage(
-                activity.getString(
-                    R.string.ticket_flight_info_message,
-                    flight.departure, flight.arrival, flight.aircraft.orEmpty(), tripClass, baggage
-                )
-            )
-            .show()
+        appRouter.openModalBottomSheet(FlightInfoFragment.create(FlightInfoParams(flight, tripClass, baggageInfo), dependencies))
     }
 
     fun createOutdatedTicketDialog(onUpdateSearch: () -> Unit) {

@@ -25,6 +25,7 @@ class TicketInteractorRulesTest {
         // The rules take the aircraft types as an argument; the planes service is never asked.
         PlanesRepository(object : PlanesService {
             override fun getAircrafts() = Single.never<Map<String, Aircraft>>()
+            override fun getFlightDetails(flight: String, tripClass: String) = Single.never<ru.cyvatix.api.planes.model.FlightDetails>()
         }),
         AsRemoteConfigRepository(StubRemoteConfig),
         AssistedBookingInitDataRepository(),

@@ -99,6 +99,7 @@ internal class TicketDataProviderV2Impl(
         localArrivalTimestamp = arrivalDateTime.toLocalDateTime().toEpochSecond(ZoneOffset.UTC),
         aircraft = vehicle.code.origin.takeIf { it.isNotEmpty() },
         operatingCarrier = carrier.code.origin,
+        number = number,
         vehicleType = vehicle.type ?: VehicleType.PLANE,
     )
 

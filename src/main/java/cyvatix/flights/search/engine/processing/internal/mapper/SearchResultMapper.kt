@@ -97,6 +97,7 @@ internal object SearchResultMapper {
                 }
             },
             technicalStops = technicalStops.map { TechnicalStop().apply { airport = LocationIata(it) } },
+            number = number.orEmpty(),
         )
 
     private fun TicketDto.toTicket(flights: Map<FlightSign, Flight>, airlines: Airlines, paid: Int): MutableTicket {

@@ -110,6 +110,7 @@ internal data class MutableFlight(
     override val carrier: Carrier,
     override val vehicle: Vehicle,
     override var technicalStops: List<TechnicalStop>,
+    override val number: String = "",
 ) : Flight() {
 
     companion object {
