@@ -1,33 +1,17 @@
 package ru.cyvatix.screen.flightinfo.view.delegates
 
-import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.core.view.isVisible
-import androidx.recyclerview.widget.RecyclerView
-import com.hannesdorfmann.adapterdelegates4.AbsListItemAdapterDelegate
+import cyvatix.common.ui.util.RowDelegate
 import ru.cyvatix.base.R
 import ru.cyvatix.core.search.`object`.BaggageInfo
 import ru.cyvatix.screen.flightinfo.view.FlightInfoViewItem
 
-/** A row of one item type, inflated from [layout] and bound by [bind]. */
-class FlightInfoRowDelegate<I : FlightInfoViewItem>(
-    private val itemClass: Class<I>,
-    private val layout: Int,
-    private val bind: (item: I, view: View) -> Unit = { _, _ -> },
-) : AbsListItemAdapterDelegate<I, FlightInfoViewItem, FlightInfoRowDelegate.ViewHolder>() {
-
-    override fun isForViewType(item: FlightInfoViewItem, items: MutableList<FlightInfoViewItem>, position: Int): Boolean =
-        itemClass.isInstance(item)
-
-    override fun onCreateViewHolder(parent: ViewGroup): ViewHolder =
-        ViewHolder(LayoutInflater.from(parent.context).inflate(layout, parent, false))
-
-    override fun onBindViewHolder(item: I, holder: ViewHolder, payloads: MutableList<Any>) = bind(item, holder.itemView)
-
-    class ViewHolder(view: View) : RecyclerView.ViewHolder(view)
-}
+/** A row of the flight info sheet's items of type [I], inflated from [layout] and bound by [bind]. */
+class FlightInfoRowDelegate<I : FlightInfoViewItem>(itemClass: Class<I>, layout: Int, bind: (item: I, view: View) -> Unit = { _, _ -> }) :
+    RowDelegate<I, FlightInfoViewItem>(itemClass, layout, bind)
 
 /** The delegates of the sheet's loading, baggage, punctuality, disclaimer and empty rows. */
 fun flightInfoRowDelegates(): List<FlightInfoRowDelegate<*>> = listOf(

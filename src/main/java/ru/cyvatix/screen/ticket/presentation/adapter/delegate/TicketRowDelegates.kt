@@ -5,10 +5,9 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.TextView
-import androidx.recyclerview.widget.RecyclerView
 import com.facebook.drawee.view.SimpleDraweeView
-import com.hannesdorfmann.adapterdelegates4.AbsListItemAdapterDelegate
 import cyvatix.common.date.DurationFormatter
+import cyvatix.common.ui.util.RowDelegate
 import ru.cyvatix.base.R
 import ru.cyvatix.screen.ticket.presentation.adapter.TicketListenerAdapter
 import ru.cyvatix.screen.ticket.presentation.adapter.adapteritem.TicketBuyItem
@@ -23,23 +22,9 @@ import ru.cyvatix.screen.ticket.presentation.adapter.adapteritem.TicketSegmentTi
 import ru.cyvatix.screen.ticket.presentation.adapter.adapteritem.TicketUpsalesItem
 import ru.cyvatix.screen.ticket.presentation.adapter.adapteritem.TicketVisaWarningItem
 
-/** A row of one item type, inflated from [layout] and bound by [bind]. */
-class TicketRowDelegate<I : TicketItem>(
-    private val itemClass: Class<I>,
-    private val layout: Int,
-    private val bind: (item: I, view: View) -> Unit,
-) : AbsListItemAdapterDelegate<I, TicketItem, TicketRowDelegate.ViewHolder>() {
-
-    override fun isForViewType(item: TicketItem, items: MutableList<TicketItem>, position: Int): Boolean =
-        itemClass.isInstance(item)
-
-    override fun onCreateViewHolder(parent: ViewGroup): ViewHolder =
-        ViewHolder(LayoutInflater.from(parent.context).inflate(layout, parent, false))
-
-    override fun onBindViewHolder(item: I, holder: ViewHolder, payloads: MutableList<Any>) = bind(item, holder.itemView)
-
-    class ViewHolder(view: View) : RecyclerView.ViewHolder(view)
-}
+/** A row of the ticket screen's items of type [I], inflated from [layout] and bound by [bind]. */
+class TicketRowDelegate<I : TicketItem>(itemClass: Class<I>, layout: Int, bind: (item: I, view: View) -> Unit) :
+    RowDelegate<I, TicketItem>(itemClass, layout, bind)
 
 /** The delegates of the ticket screen's rows other than the baggage upsell. */
 fun ticketRowDelegates(listener: TicketListenerAdapter): List<TicketRowDelegate<*>> = listOf(
