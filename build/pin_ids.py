@@ -13,7 +13,11 @@ for path in glob.glob("src/main/java/**/R$*.java", recursive=True):
     rtype = os.path.basename(path)[2:-5]
     if rtype in ("styleable", "attr"):
         continue
-    for name, value in re.findall(r"int\s+(\w+)\s*=\s*(-?(?:0x[0-9a-fA-F]+|\d+))", open(path).read()):
+    text = open(path).read()
+    # Fields set where declared, or (library-R style) in a static block.
+    found = re.findall(r"int\s+(\w+)\s*=\s*(-?(?:0x[0-9a-fA-F]+|\d+))", text)
+    found += re.findall(r"^\s+(\w+)\s*=\s*(-?(?:0x[0-9a-fA-F]+|\d+));", text, re.M)
+    for name, value in found:
         value = int(value, 0)
         old = pinned.setdefault((rtype, name), value)
         if old != value:

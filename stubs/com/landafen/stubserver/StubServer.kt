@@ -20,10 +20,15 @@ class StubServer(private val port: Int = 0) {
     private var server: HttpServer? = null
     private var executor: ExecutorService? = null
     private val findTicketAppeals = FindTicketAppealsRoutes()
+    private val buyReviews = BuyReviewRoutes()
 
     /** The find-ticket guide's support tickets received so far (comment, token, user, session log). */
     val appeals: List<cyvatix.profile.findticket.data.service.model.AppealRequest>
         get() = findTicketAppeals.appeals
+
+    /** The purchase reviews received so far (rating, comment). */
+    val reviews: List<Pair<Int, String>>
+        get() = buyReviews.reviews
 
     /** The base URL to give the app's clients, e.g. http://127.0.0.1:8080/. */
     val url: String
@@ -42,6 +47,7 @@ class StubServer(private val port: Int = 0) {
         FindTicketRoutes.load().register(http)
         BookingsInfoRoutes.load().register(http)
         findTicketAppeals.register(http)
+        buyReviews.register(http)
         FlagrRoutes.load().register(http)
         MobileInfoRoutes(flights).register(http)
         PlanesRoutes.load().register(http)

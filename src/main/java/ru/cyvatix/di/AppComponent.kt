@@ -188,6 +188,8 @@ interface AppComponent : SearchApiDependencies, HostSelectorDependencies, Cyvati
 
     fun profileRepository(): ru.cyvatix.repositories.profile.ProfileRepository
 
+    fun openHotelSearchEventRepository(): cyvatix.flights.booking.paymentsuccess.api.OpenHotelSearchEventRepository
+
     fun inject(activity: ru.cyvatix.screen.onboarding.OnboardingActivity)
 
     @Component.Factory

@@ -1,6 +1,7 @@
 package ru.cyvatix.hotels
 
 import com.calbelor.sdk.di.CalbelorSdkComponent
+import com.calbelor.sdk.model.params.CalendarData
 import javax.inject.Inject
 
 /** The hotels search as the flights screens (results, payment success, profile settings) take it. */
@@ -11,5 +12,15 @@ class HotelsSearchInteractor @Inject constructor() {
         val preferences = CalbelorSdkComponent.get().searchPreferences()
         val params = preferences.searchParams
         preferences.searchParams = params.copy(additionalData = params.additionalData.copy(currency = code))
+    }
+
+    /** The next hotels search takes the dates and adults of [search] (the hotels API looks its cities up by id, not by code). */
+    fun prepareSearch(search: HotelCitySearchParameters) {
+        val preferences = CalbelorSdkComponent.get().searchPreferences()
+        val params = preferences.searchParams
+        preferences.searchParams = params.copy(
+            calendarData = CalendarData(search.checkIn, search.checkOut),
+            guestsData = params.guestsData.copy(adults = search.adults),
+        )
     }
 }

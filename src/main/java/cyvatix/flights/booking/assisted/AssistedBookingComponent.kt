@@ -24,12 +24,20 @@ import cyvatix.flights.booking.assisted.repository.InsurancesRepository
 import cyvatix.flights.booking.assisted.services.di.ServicesComponent
 import cyvatix.flights.booking.assisted.statistics.AssistedBookingStatistics
 import cyvatix.flights.booking.assisted.statistics.AssistedBookingStatisticsImpl
+import cyvatix.flights.booking.assisted.success.view.AssistedPaymentSuccessfulComponent
+import cyvatix.flights.booking.paymentsuccess.impl.di.PaymentSuccessFeatureDependencies
 import cyvatix.flights.booking.assisted.ticket.di.TicketComponent
 import cyvatix.profile.auth.api.AuthRouter
 import cyvatix.profile.auth.impl.AuthRouterImpl
 import okhttp3.OkHttpClient
 import ru.cyvatix.di.AppComponent
 import ru.cyvatix.api.regula.RegulaService
+import ru.cyvatix.api.buyreview.BuyReviewApi
+import ru.cyvatix.BusProvider
+import ru.cyvatix.hotels.HotelsSearchInteractor
+import ru.cyvatix.screen.afterbuy.BuyReviewInteractor
+import com.ixdelia.core.featureflags.RemoteConfigFeatureFlagsRepository
+import cyvatix.common.remoteconfig.firebase.FirebaseRemoteConfig
 import ru.cyvatix.networkmock.MockHostInterceptor
 import ru.cyvatix.repositories.profile.ProfileStorage
 import ru.cyvatix.repositories.settings.SettingsRepository
@@ -50,18 +58,20 @@ internal class AssistedBookingComponent(
     InsurancesComponent.Dependencies,
     ServicesComponent.Dependencies,
     PaymentComponent.Dependencies,
-    PassengerFormComponent.Dependencies {
+    PassengerFormComponent.Dependencies,
+    PaymentSuccessFeatureDependencies,
+    AssistedPaymentSuccessfulComponent.Dependencies {
+
+    private val appComponent = app
 
     override val planesRepository = app.planesRepository()
     override val remoteConfigRepository = app.remoteConfigRepository()
     override val devSettings = app.devSettings()
     override val stringProvider: StringProvider = ResourcesStringProvider(application.resources)
     override val assistedBookingStatistics: AssistedBookingStatistics = AssistedBookingStatisticsImpl(app.statisticsTracker())
+    private val okHttpClient = OkHttpClient.Builder().addInterceptor(MockHostInterceptor()).build()
     override val assistedBookingRepository: AssistedBookingRepository = AssistedBookingRepositoryImpl(
-        AssistedBookingApiFactory.create(
-            application.getString(R.string.assisted_booking_host),
-            OkHttpClient.Builder().addInterceptor(MockHostInterceptor()).build()
-        )
+        AssistedBookingApiFactory.create(application.getString(R.string.assisted_booking_host), okHttpClient)
     )
     override val initDataRepository = AssistedBookingInitDataRepository()
     override val assistedBookingInitDataRepository get() = initDataRepository
@@ -80,5 +90,18 @@ internal class AssistedBookingComponent(
     override val stringsProvider get() = stringProvider
     override val regulaService = RegulaService()
     override val camera = CameraAppPhotoController(appRouter)
+    override val hotelsSearchInteractor = HotelsSearchInteractor()
+    override val buyReviewInteractor = BuyReviewInteractor(BuyReviewApi.getService(okHttpClient))
+    override val busProvider: BusProvider = BusProvider.getInstance()
+
+    override fun searchParamsRepository() = appComponent.searchParamsRepository()
+    override fun placesRepository() = appComponent.placesRepository()
+    override fun featureFlagsRepository() = RemoteConfigFeatureFlagsRepository(FirebaseRemoteConfig)
+    override fun profileStorage() = profileStorage
+    override fun hotelsSearchInteractor() = hotelsSearchInteractor
+    override fun openHotelSearchEventRepository() = appComponent.openHotelSearchEventRepository()
+    override fun appRouter() = appRouter
+    override fun authRouter() = authRouter
+    override fun statisticsTracker() = appComponent.statisticsTracker()
 
 }

@@ -24,6 +24,7 @@ import cyvatix.flights.booking.assisted.repository.BookingParamsRepository
 import cyvatix.flights.booking.assisted.repository.InsurancesRepository
 import cyvatix.flights.booking.assisted.statistics.AssistedBookingStatistics
 import cyvatix.flights.booking.assisted.util.totalPrice
+import cyvatix.flights.booking.paymentsuccess.impl.view.PaymentSuccessInitialParams
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.rxkotlin.addTo
 import io.reactivex.rxkotlin.subscribeBy
@@ -135,7 +136,11 @@ class PaymentPresenter @Inject constructor(
         val status = when (response) {
             is AddSsrPayResponse.Failure -> PaymentMvpView.Status.Failed
             is AddSsrPayResponse.Success -> when (val result = response.result) {
-                is AddSsrPayResult.Success -> PaymentMvpView.Status.Paid(result.bookingReference)
+                is AddSsrPayResult.Success -> {
+                    statistics.trackOpenPaymentSuccessScreenEvent()
+                    router.openPaymentSuccess(PaymentSuccessInitialParams(bookingParamsRepository.getBookingParams().contacts.email))
+                    PaymentMvpView.Status.Paid(result.bookingReference)
+                }
                 is AddSsrPayResult.ThreeDSecureVerificationRequired -> {
                     statistics.trackOpenThreeDsPageEvent(paymentSystem, result.params)
                     router.openUrl(result.params.url)
