@@ -21,6 +21,7 @@ class StubServer(private val port: Int = 0) {
     private var executor: ExecutorService? = null
     private val findTicketAppeals = FindTicketAppealsRoutes()
     private val buyReviews = BuyReviewRoutes()
+    private var booking: Booking? = null
 
     /** The find-ticket guide's support tickets received so far (comment, token, user, session log). */
     val appeals: List<cyvatix.profile.findticket.data.service.model.AppealRequest>
@@ -29,6 +30,9 @@ class StubServer(private val port: Int = 0) {
     /** The purchase reviews received so far (rating, comment). */
     val reviews: List<Pair<Int, String>>
         get() = buyReviews.reviews
+
+    /** From now on paying for the booking's order [orderId] succeeds (for tests; the app can't reach this). */
+    fun markPaid(orderId: String) = checkNotNull(booking) { "Not started" }.markPaid(orderId)
 
     /** The base URL to give the app's clients, e.g. http://127.0.0.1:8080/. */
     val url: String
@@ -40,7 +44,7 @@ class StubServer(private val port: Int = 0) {
         val flights = FlightData.load()
         FlightSearchRoutes(flights).register(http)
         HotelData.load().let { HotelSearchRoutes(it).register(http); HotelCurrencyRoutes(it).register(http) }
-        BookingRoutes(flights, BookingData.load()).register(http)
+        booking = BookingRoutes(flights, BookingData.load()).also { it.register(http) }.booking
         MinPricesRoutes(flights).register(http)
         CalendarPricesRoutes(flights).register(http)
         AlternativeFlightsRoutes(flights).register(http)

@@ -46,11 +46,12 @@ fun assistedBookingInitParams(
     airports = airports,
 )
 
-/** Points the assisted booking service's hosts at this stand-in server. */
+/** Points the assisted booking service's hosts (and the places and buy review services the payment success screens use) at this stand-in server. */
 fun StubServer.mockBookingHosts() {
     val stub = url.toHttpUrl().let { "${it.host}:${it.port}" }
     MockHostParams.hostsMap = listOf("init", "orders/{id}/book", "orders/{id}/ssr", "orders/{id}/pay")
-        .associate { "booking.flights-app.example/v1/assisted/$it" to stub }
+        .associate { "booking.flights-app.example/v1/assisted/$it" to stub } +
+        listOf("places.flights.example/v2/places.json", "www.flights-app.example/api/1/feedback").associateWith { stub }
     MockHostParams.shouldMockHost = true
 }
 

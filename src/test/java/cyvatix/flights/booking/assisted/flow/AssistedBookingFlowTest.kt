@@ -20,6 +20,21 @@ import cyvatix.flights.booking.assisted.insurance.InsurancesFragment
 import cyvatix.flights.booking.assisted.orderdetails.OrderDetailsFragment
 import cyvatix.flights.booking.assisted.payment.PaymentFragment
 import cyvatix.flights.booking.assisted.services.ServicesFragment
+import cyvatix.flights.booking.assisted.success.view.AssistedPaymentSuccessfulFragment
+import cyvatix.flights.booking.paymentsuccess.impl.view.PaymentSuccessFragment
+import cyvatix.profile.auth.impl.ui.AuthFragment
+import android.widget.RatingBar
+import com.calbelor.sdk.di.CalbelorSdkComponent
+import com.google.firebase.analytics.FirebaseAnalytics
+import org.threeten.bp.LocalDate
+import ru.cyvatix.api.profile.entity.Profile
+import ru.cyvatix.core.search.params.Passengers
+import ru.cyvatix.core.search.params.SearchParams
+import ru.cyvatix.core.search.params.Segment
+import ru.cyvatix.di.AppComponent
+import ru.cyvatix.hotels.HotelCitySearchParameters
+import ru.cyvatix.repositories.profile.ProfileStorage
+import ru.cyvatix.repositories.searching.params.SearchParamsRepositoryV1Impl
 import cyvatix.flights.booking.assisted.ticket.TicketFragment
 import java.time.Duration
 import org.junit.After
@@ -146,6 +161,81 @@ class AssistedBookingFlowTest {
         click(activity.findAll<View>(R.id.bookButton).single())
         waitFor { activity.findAll<TextView>(R.id.bookingStatusView).single().text.toString() == "The order could not be booked. Try again." }
         assertTrue(router(activity).currentOverlay() is BookingFragment)
+    }
+
+    @Test
+    fun `a paid order opens the payment success screen, which names the tickets' e-mail, reports its opening and offers sign-in`() {
+        val (activity, screen) = payPaidOrder()
+        assertEquals("The tickets will be sent to ivan@example.com", screen.findViewById<TextView>(R.id.paymentSuccessEmailTextView).text.toString())
+        assertTrue("payment_success_opened" in FirebaseAnalytics.getInstance(activity).loggedEvents.map { it.name })
+        // No flight search is behind this booking, so there is no hotels promo.
+        assertEquals(View.GONE, screen.findViewById<View>(R.id.paymentSuccessHotelsPromoView).visibility)
+        assertEquals(View.GONE, screen.findViewById<View>(R.id.authorizationBlockLoggedInGroup).visibility)
+
+        click(screen.findViewById(R.id.authorizationBlockLogInButton))
+        assertTrue(router(activity).currentOverlay() is AuthFragment)
+    }
+
+    @Test
+    fun `a signed-in user's payment success shows the booking kept in the account instead of the sign-in`() {
+        ProfileStorage(AppComponent.get().sharedPreferences()).saveProfile(Profile("user-1", false, "Ivan Petrov"), "vk")
+        val (_, screen) = payPaidOrder()
+        assertEquals(View.VISIBLE, screen.findViewById<View>(R.id.authorizationBlockLoggedInGroup).visibility)
+        assertEquals(View.GONE, screen.findViewById<View>(R.id.authorizationBlockNotLoggedInGroup).visibility)
+    }
+
+    @Test
+    fun `the hotels promo offers the flight search's destination and takes its dates and adults to the hotels search`() {
+        val search = SearchParams.Builder()
+            .addSegment(Segment().apply { origin = "MOW"; destination = "AYT"; destinationType = 2; date = "2027-05-01" })
+            .addSegment(Segment().apply { origin = "AYT"; originType = 2; destination = "MOW"; date = "2027-05-08" })
+            .passengers(Passengers(3, 0, 0)).tripClass("Y").currency("rub").build()
+        (AppComponent.get().searchParamsRepository() as SearchParamsRepositoryV1Impl).set(search, false)
+        val events = AppComponent.get().openHotelSearchEventRepository().observeEvents().test()
+        val (activity, screen) = payPaidOrder()
+        val promo = screen.findViewById<View>(R.id.paymentSuccessHotelsPromoView)
+        waitFor { promo.visibility == View.VISIBLE }
+        assertEquals("Find a hotel in Antalya for your trip", screen.findViewById<TextView>(R.id.paymentSuccessHotelsPromoTextView).text.toString())
+
+        click(promo)
+        val trip = HotelCitySearchParameters("AYT", LocalDate.of(2027, 5, 1), LocalDate.of(2027, 5, 8), 3)
+        events.assertValue(trip)
+        val hotels = CalbelorSdkComponent.get().searchPreferences().searchParams
+        assertEquals(listOf(trip.checkIn, trip.checkOut, 3), listOf(hotels.calendarData.checkIn, hotels.calendarData.checkOut, hotels.guestsData.adults))
+        assertTrue(activity.isFinishing)
+    }
+
+    @Test
+    fun `the older payment success screen sends the purchase's rating and comment, then Done leaves the booking`() {
+        val activity = openForm()
+        router(activity).openOverlay(AssistedPaymentSuccessfulFragment(), animated = false)
+        idle()
+        activity.findAll<RatingBar>(R.id.buyReviewRatingBar).single().rating = 4f
+        activity.findAll<EditText>(R.id.buyReviewCommentInput).single().setText("Quick and clear")
+        click(activity.findAll<View>(R.id.buyReviewSendButton).single())
+        waitFor { activity.findAll<TextView>(R.id.buyReviewStatusView).single().text.toString() == "Thank you for your review!" }
+        assertEquals(listOf(4 to "Quick and clear"), server.reviews)
+
+        click(activity.findAll<View>(R.id.doneButton).single())
+        assertTrue(activity.isFinishing)
+    }
+
+    /** Books the order, has the stand-in take its payment, pays by card and returns the payment success screen. */
+    private fun payPaidOrder(): Pair<AssistedBookingActivity, View> {
+        val activity = openBooking()
+        server.markPaid(activity.component.initDataRepository.getInitData().orderId)
+        click(activity.findAll<View>(R.id.proceedButton).single())
+        waitFor { router(activity).currentOverlay() is ServicesFragment && switches(activity).size == 3 }
+        click(activity.findAll<View>(R.id.proceedButton).single())
+        waitFor { router(activity).currentOverlay() is PaymentFragment }
+        val payment = router(activity).currentOverlay()!!.requireView()
+        type(payment, R.id.cardNumberTextInput, "4111111111111111")
+        type(payment, R.id.expirationDateTextInput, "0330")
+        type(payment, R.id.securityCodeTextInput, "123")
+        type(payment, R.id.cardholderNameTextInput, "IVAN PETROV")
+        click(payment.findViewById(R.id.payButton))
+        waitFor { router(activity).currentOverlay() is PaymentSuccessFragment }
+        return activity to router(activity).currentOverlay()!!.requireView()
     }
 
     private fun router(activity: AssistedBookingActivity) = (activity.application as TravelApp).appRouter
