@@ -15,6 +15,7 @@ import cyvatix.common.navigation.TabsNavigation
 import io.reactivex.disposables.Disposables
 import ru.cyvatix.base.R
 import ru.cyvatix.base.databinding.ActivityMainBinding
+import ru.cyvatix.di.AppComponent
 import ru.cyvatix.navigation.BottomBar
 import ru.cyvatix.navigation.appInfoTab
 import ru.cyvatix.navigation.hotelsTab
@@ -34,6 +35,9 @@ class MainActivity : BaseActivity() {
 
     private lateinit var navigator: Navigator
     private var disposable = Disposables.empty()
+    private var hotelSearchDisposable = Disposables.empty()
+    /** A screen over this one (the payment success's hotels promo) has asked for a hotel search. */
+    private var isHotelSearchAsked = false
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -62,6 +66,10 @@ class MainActivity : BaseActivity() {
             .subscribe { event ->
                 tabs.firstOrNull { navigationTab(it) == event.tab }?.let { bottomBar.menu.findItem(it.id)?.isChecked = true }
             }
+        if (Config.Tab.Hotels in tabs) {
+            hotelSearchDisposable = AppComponent.get().openHotelSearchEventRepository().observeEvents()
+                .subscribe { isHotelSearchAsked = true }
+        }
         bottomBar.setOnItemSelectedListener { item ->
             tabs.firstOrNull { it.id == item.itemId }?.let { navigator.tabsNavigation?.switchTab(this, navigationTab(it), null) }
             true
@@ -83,6 +91,11 @@ class MainActivity : BaseActivity() {
         super.onResume()
         appRouter.navigator = navigator
         appRouter.attachActivity(this)
+        // The hotels search has the trip's dates and guests already; the Hotels tab opens on it.
+        if (isHotelSearchAsked) {
+            isHotelSearchAsked = false
+            appRouter.launch(hotelsTab)
+        }
     }
 
     override fun onSaveInstanceState(outState: Bundle) {
@@ -93,6 +106,7 @@ class MainActivity : BaseActivity() {
 
     override fun onDestroy() {
         disposable.dispose()
+        hotelSearchDisposable.dispose()
         appRouter.detachActivity(this)
         super.onDestroy()
     }

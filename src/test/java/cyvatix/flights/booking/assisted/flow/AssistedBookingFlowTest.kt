@@ -35,6 +35,8 @@ import ru.cyvatix.di.AppComponent
 import ru.cyvatix.hotels.HotelCitySearchParameters
 import ru.cyvatix.repositories.profile.ProfileStorage
 import ru.cyvatix.repositories.searching.params.SearchParamsRepositoryV1Impl
+import ru.cyvatix.navigation.hotelsTab
+import ru.cyvatix.ui.activity.MainActivity
 import cyvatix.flights.booking.assisted.ticket.TicketFragment
 import java.time.Duration
 import org.junit.After
@@ -185,13 +187,14 @@ class AssistedBookingFlowTest {
     }
 
     @Test
-    fun `the hotels promo offers the flight search's destination and takes its dates and adults to the hotels search`() {
+    fun `the hotels promo offers the flight search's destination and opens the Hotels tab with its dates and adults`() {
         val search = SearchParams.Builder()
             .addSegment(Segment().apply { origin = "MOW"; destination = "AYT"; destinationType = 2; date = "2027-05-01" })
             .addSegment(Segment().apply { origin = "AYT"; originType = 2; destination = "MOW"; date = "2027-05-08" })
             .passengers(Passengers(3, 0, 0)).tripClass("Y").currency("rub").build()
         (AppComponent.get().searchParamsRepository() as SearchParamsRepositoryV1Impl).set(search, false)
         val events = AppComponent.get().openHotelSearchEventRepository().observeEvents().test()
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup()
         val (activity, screen) = payPaidOrder()
         val promo = screen.findViewById<View>(R.id.paymentSuccessHotelsPromoView)
         waitFor { promo.visibility == View.VISIBLE }
@@ -203,6 +206,9 @@ class AssistedBookingFlowTest {
         val hotels = CalbelorSdkComponent.get().searchPreferences().searchParams
         assertEquals(listOf(trip.checkIn, trip.checkOut, 3), listOf(hotels.calendarData.checkIn, hotels.calendarData.checkOut, hotels.guestsData.adults))
         assertTrue(activity.isFinishing)
+        // Back on the main screen, the Hotels tab opens.
+        main.pause().resume()
+        assertEquals(hotelsTab, main.get().appRouter.navigator?.tabsNavigation?.currentTab())
     }
 
     @Test
