@@ -20,10 +20,19 @@ class StubServer(private val port: Int = 0) {
     private var server: HttpServer? = null
     private var executor: ExecutorService? = null
     private val findTicketAppeals = FindTicketAppealsRoutes()
+    private val buyReviews = BuyReviewRoutes()
+    private var booking: Booking? = null
 
     /** The find-ticket guide's support tickets received so far (comment, token, user, session log). */
     val appeals: List<cyvatix.profile.findticket.data.service.model.AppealRequest>
         get() = findTicketAppeals.appeals
+
+    /** The purchase reviews received so far (rating, comment). */
+    val reviews: List<Pair<Int, String>>
+        get() = buyReviews.reviews
+
+    /** From now on paying for the booking's order [orderId] succeeds (for tests; the app can't reach this). */
+    fun markPaid(orderId: String) = checkNotNull(booking) { "Not started" }.markPaid(orderId)
 
     /** The base URL to give the app's clients, e.g. http://127.0.0.1:8080/. */
     val url: String
@@ -35,13 +44,14 @@ class StubServer(private val port: Int = 0) {
         val flights = FlightData.load()
         FlightSearchRoutes(flights).register(http)
         HotelData.load().let { HotelSearchRoutes(it).register(http); HotelCurrencyRoutes(it).register(http) }
-        BookingRoutes(flights, BookingData.load()).register(http)
+        booking = BookingRoutes(flights, BookingData.load()).also { it.register(http) }.booking
         MinPricesRoutes(flights).register(http)
         CalendarPricesRoutes(flights).register(http)
         AlternativeFlightsRoutes(flights).register(http)
         FindTicketRoutes.load().register(http)
         BookingsInfoRoutes.load().register(http)
         findTicketAppeals.register(http)
+        buyReviews.register(http)
         FlagrRoutes.load().register(http)
         MobileInfoRoutes(flights).register(http)
         PlanesRoutes.load(flights).register(http)
