@@ -2,7 +2,7 @@
  * Stand-in for the app's REST services, which can't be had: computes the assisted booking server's
  * answers (the order for a ticket found in search, its fares and extras, booking it, adding extras, paying)
  * from flights.json and booking.json. Payment is a plain stand-in: it never takes money and answers
- * unpaid unless an order was marked paid by test code (markPaid).
+ * unpaid; only a payment that test code hands in ([payment]) can take an order.
  */
 package com.landafen.stubserver
 
@@ -48,9 +48,6 @@ internal class Booking(private val flights: FlightData, private val booking: Boo
         /** The passengers and contacts the order is booked for, once it is. */
         @Volatile
         var booked: BookParams? = null
-
-        @Volatile
-        var paid = false
     }
 
     private class Leg(val flight: FlightData.ScheduledFlight, val departure: ZonedDateTime, val arrival: ZonedDateTime)
@@ -62,10 +59,9 @@ internal class Booking(private val flights: FlightData, private val booking: Boo
     private val orders = ConcurrentHashMap<String, Order>()
     private val json = Json
 
-    /** From now on paying for order [orderId] succeeds (for tests; the app can't reach this). */
-    fun markPaid(orderId: String) {
-        orders.getValue(orderId).paid = true
-    }
+    /** Whether the payment takes order [orderId]: never, unless a test hands in its own (the app can't reach this). */
+    @Volatile
+    var payment: (orderId: String) -> Boolean = { false }
 
     /**
      * Opens an order for the ticket [InitRequestDto.proposalSign] ("SU30-2024-03-01_TK413-..." as
@@ -169,7 +165,7 @@ internal class Booking(private val flights: FlightData, private val booking: Boo
 
     /**
      * Pays for order [orderId]: a price other than the order's total is a price change; otherwise
-     * the stand-in payment answers unpaid (PAYMENT_ERROR) unless test code marked the order paid.
+     * the stand-in payment answers unpaid (PAYMENT_ERROR) unless a test's [payment] takes the order.
      */
     fun pay(orderId: String, params: PayParamsDto): PayResponse {
         val order = orders[orderId] ?: return PayResponse(PayResponse.PayStatusDto.UNAVAILABLE)
@@ -177,7 +173,7 @@ internal class Booking(private val flights: FlightData, private val booking: Boo
         if (params.agreedPrice.currencyCode != order.currency || round(params.agreedPrice.value) != total) {
             return PayResponse(PayResponse.PayStatusDto.PRICE_CHANGE, priceChange = RepriceResponse(order.currency, RepriceResponse.PriceInfoDto(total)))
         }
-        return if (order.paid) {
+        return if (payment(order.id)) {
             PayResponse(PayResponse.PayStatusDto.SUCCESS, bookingReference = order.id.take(6).uppercase())
         } else {
             PayResponse(PayResponse.PayStatusDto.PAYMENT_ERROR, error = ErrorDto("Payment declined"))

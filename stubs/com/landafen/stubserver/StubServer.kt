@@ -31,8 +31,10 @@ class StubServer(private val port: Int = 0) {
     val reviews: List<Pair<Int, String>>
         get() = buyReviews.reviews
 
-    /** From now on paying for the booking's order [orderId] succeeds (for tests; the app can't reach this). */
-    fun markPaid(orderId: String) = checkNotNull(booking) { "Not started" }.markPaid(orderId)
+    /** The booking's payment: never takes an order unless a test hands in its own (the app can't reach this). */
+    var payment: (orderId: String) -> Boolean
+        get() = checkNotNull(booking) { "Not started" }.payment
+        set(value) { checkNotNull(booking) { "Not started" }.payment = value }
 
     /** The base URL to give the app's clients, e.g. http://127.0.0.1:8080/. */
     val url: String

@@ -118,7 +118,7 @@ class AssistedBookingServerTest {
 
         assertEquals(PayResult.Failure.PriceChanged(AssistedBookingInitData.TariffPaymentInfo("rub", total.value)), pay(Price("rub", 63519.1)))
         assertSame(PayResult.Failure.PaymentError, pay(total))
-        routes.booking.markPaid(initData.orderId)
+        routes.booking.payment = { it == initData.orderId }
         assertTrue(pay(total) is PayResult.Success)
     }
 

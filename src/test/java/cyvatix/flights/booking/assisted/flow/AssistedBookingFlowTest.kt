@@ -229,7 +229,8 @@ class AssistedBookingFlowTest {
     /** Books the order, has the stand-in take its payment, pays by card and returns the payment success screen. */
     private fun payPaidOrder(): Pair<AssistedBookingActivity, View> {
         val activity = openBooking()
-        server.markPaid(activity.component.initDataRepository.getInitData().orderId)
+        val orderId = activity.component.initDataRepository.getInitData().orderId
+        server.payment = { it == orderId }
         click(activity.findAll<View>(R.id.proceedButton).single())
         waitFor { router(activity).currentOverlay() is ServicesFragment && switches(activity).size == 3 }
         click(activity.findAll<View>(R.id.proceedButton).single())
