@@ -1,5 +1,6 @@
 package ru.cyvatix.screen.ticket
 
+import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -29,7 +30,9 @@ abstract class TicketFromStartTestBase {
 
     protected val server = StubServer(port = 0).start()
     protected val app = AppComponent.get()
-    protected val activity by lazy { Robolectric.buildActivity(MainActivity::class.java).setup().get() }
+    /** The intent the main screen starts with; null starts it as the launcher does. */
+    protected open val launchIntent: Intent? = null
+    protected val activity by lazy { Robolectric.buildActivity(MainActivity::class.java, launchIntent).setup().get() }
 
     @After
     fun tearDown() {

@@ -1,12 +1,10 @@
 package ru.cyvatix.ui.launch
 
 import android.content.Intent
+import android.os.Bundle
 import android.view.View
-import android.view.ViewGroup
-import android.widget.TextView
 import androidx.core.os.bundleOf
 import androidx.recyclerview.widget.RecyclerView
-import com.landafen.stubserver.StubServer
 import cyvatix.common.statistics.api.StatisticsTracker
 import cyvatix.common.statistics.api.StatisticsEvent
 import cyvatix.common.statistics.api.StatisticsParam
@@ -15,17 +13,14 @@ import cyvatix.flights.search.engine.model.SearchSign
 import cyvatix.search.shared.modelids.TicketSign
 import cyvatix.shared.price.Currency
 import okhttp3.HttpUrl.Companion.toHttpUrl
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
-import org.robolectric.shadows.ShadowLooper
 import org.threeten.bp.LocalDateTime
 import org.threeten.bp.ZoneOffset
 import ru.cyvatix.api.profile.entity.Profile
@@ -41,9 +36,9 @@ import ru.cyvatix.core.search.`object`.ProposalSegment
 import ru.cyvatix.core.search.params.Passengers
 import ru.cyvatix.core.search.params.SearchParams
 import ru.cyvatix.db.objects.subscriptions.TicketSubscriptionDBData
-import ru.cyvatix.di.AppComponent
 import ru.cyvatix.navigation.SubscriptionsTab
 import ru.cyvatix.networkmock.MockHostParams
+import ru.cyvatix.screen.ticket.TicketFromStartTestBase
 import ru.cyvatix.repositories.profile.ProfileStorage
 import ru.cyvatix.repositories.subscriptions.CommonSubscriptionsRepository
 import ru.cyvatix.repositories.subscriptions.SubscriptionsPreferences
@@ -63,47 +58,20 @@ import ru.cyvatix.ui.activity.MainActivity
  * bundle) opens the subscriptions tab and the stored ticket over the v1 data source.
  */
 @RunWith(RobolectricTestRunner::class)
-class SubscriptionTicketFromStartTest {
+class SubscriptionTicketFromStartTest : TicketFromStartTestBase() {
 
-    private val server = StubServer(port = 0).start()
-    private val app = AppComponent.get()
     private val ticketId = "DP201-2027-02-01"
     private val params = SearchParams.Builder().addSegment("MOW", "LED", "2027-02-01").passengers(Passengers(1, 0, 0))
         .tripClass("Y").currency("RUB").source("test").build()
-    private lateinit var activity: MainActivity
+    private var launchExtras = Bundle()
+    override val launchIntent: Intent
+        get() = Intent(RuntimeEnvironment.getApplication(), MainActivity::class.java).putExtra("KEY_LAUNCH_TYPE", 3).putExtras(launchExtras)
 
     @Before
     fun setUp() {
         val stub = server.url.toHttpUrl()
         MockHostParams.hostsMap = mapOf("places.flights.example/v2/places.json" to "${stub.host}:${stub.port}")
         MockHostParams.shouldMockHost = true
-    }
-
-    @After
-    fun tearDown() {
-        server.stop()
-        MockHostParams.shouldMockHost = false
-        MockHostParams.hostsMap = emptyMap()
-    }
-
-    private fun idle() {
-        ShadowLooper.idleMainLooper()
-        activity.supportFragmentManager.executePendingTransactions()
-    }
-
-    private fun waitFor(condition: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 10_000
-        while (!condition()) {
-            check(System.currentTimeMillis() < deadline) { "Timed out" }
-            Thread.sleep(20)
-            idle()
-        }
-    }
-
-    private fun texts(view: View): List<String> = when (view) {
-        is TextView -> listOf(view.text.toString().replace('\u00A0', ' ').replace('\u202F', ' ')).filter { it.isNotEmpty() && view.visibility == View.VISIBLE }
-        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-        else -> emptyList()
     }
 
     private fun seconds(hour: Int, minute: Int) = LocalDateTime.of(2027, 2, 1, hour, minute).toEpochSecond(ZoneOffset.UTC)
@@ -133,8 +101,7 @@ class SubscriptionTicketFromStartTest {
     }
 
     private fun launch(vararg extras: Pair<String, Any?>) {
-        val intent = Intent(RuntimeEnvironment.getApplication(), MainActivity::class.java).putExtra("KEY_LAUNCH_TYPE", 3).putExtras(bundleOf(*extras))
-        activity = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
+        launchExtras = bundleOf(*extras)
         idle()
     }
 
@@ -151,11 +118,7 @@ class SubscriptionTicketFromStartTest {
 
         val screen = openedTicket()
         assertEquals(ticketId, screen.ticketId)
-        val list = screen.requireView().findViewById<RecyclerView>(R.id.rvTicketDetails).apply {
-            measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.EXACTLY))
-            layout(0, 0, 1080, 8000)
-        }
-        val shown = texts(list)
+        val shown = texts(laidOut(screen.requireView().findViewById(R.id.rvTicketDetails)))
         assertTrue(shown.toString(), shown.containsAll(listOf("Vnukovo VKO", "12:00", "Pulkovo LED", "13:35", "Pobeda")))
     }
 
