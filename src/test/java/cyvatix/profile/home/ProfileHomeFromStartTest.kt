@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import android.view.View
 import android.widget.Button
+import android.widget.EditText
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import com.facebook.login.LoginManager
@@ -23,7 +24,9 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 import ru.cyvatix.api.LicenseUrlProvider
 import ru.cyvatix.api.profile.entity.Profile
+import ru.cyvatix.di.AppComponent
 import ru.cyvatix.navigation.BottomBar
+import ru.cyvatix.screen.contacts.ContactsFragment
 import ru.cyvatix.screen.documents.view.DocumentsFragment
 import ru.cyvatix.ui.activity.MainActivity
 
@@ -68,6 +71,29 @@ class ProfileHomeFromStartTest {
         val navController = ProfileFeatureComponent.get().navControllerHolder.findNavController()!!
         assertEquals(R.id.allDocumentsFragment, navController.currentDestination?.id)
         assertTrue(activity.supportFragmentManager.fragments.flatMap(::descendants).any { it is DocumentsFragment && it.isResumed })
+    }
+
+    @Test
+    fun `a signed-in user fills in the contact details from the profile home, and the hint goes`() {
+        ProfileFeatureComponent.get().profileStorage.saveProfile(Profile("42", name = "Alex Morgan"), "vk")
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        activity.findViewById<BottomBar>(R.id.bottomBar).selectedItemId = R.id.bb_appinfo_tab
+        ShadowLooper.idleMainLooper()
+        val hint = activity.findViewById<View>(R.id.profileHomeFillContactsHint)
+        assertEquals(View.VISIBLE, hint.visibility)
+
+        hint.performClick()
+        ShadowLooper.idleMainLooper()
+        val contacts = activity.appRouter.currentOverlay() as ContactsFragment
+        contacts.requireView().findViewById<EditText>(R.id.contactsEmailInput).setText("alex@example.com")
+        contacts.requireView().findViewById<EditText>(R.id.contactsPhoneInput).setText("+44 20 7946 0000")
+        contacts.requireView().findViewById<View>(R.id.btnSave).performClick()
+        ShadowLooper.idleMainLooper()
+
+        assertEquals(null, activity.appRouter.currentOverlay())
+        val preferences = AppComponent.get().appPreferences()
+        assertEquals("alex@example.com" to "+44 20 7946 0000", preferences.contactEmail.get() to preferences.contactPhoneNumber.get())
+        assertEquals(View.GONE, hint.visibility)
     }
 
     @Test

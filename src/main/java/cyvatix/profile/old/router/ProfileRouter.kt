@@ -68,7 +68,7 @@ class ProfileRouter(
             val title = activity.getString(R.string.label_choose_mail_app)
 
             val build = emailComposer
-                .prepareEmailIntent(title, emailSubject, body = body, attachLogs = true)
+                .prepareEmailIntent(title, emailSubject, body = body, withDebugMeta = true)
             activity.startActivity(build)
         }
     }

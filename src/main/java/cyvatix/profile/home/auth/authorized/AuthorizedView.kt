@@ -29,6 +29,7 @@ class AuthorizedView(context: Context) : LinearLayout(context) {
         addView(nameView)
         addView(networkView)
         addView(contactsHintView)
+        contactsHintView.setOnClickListener { viewModel?.onFillContactsClicked() }
     }
 
     override fun onAttachedToWindow() {
