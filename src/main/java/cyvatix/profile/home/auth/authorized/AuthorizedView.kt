@@ -5,6 +5,7 @@ import android.view.View
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.lifecycle.Observer
+import androidx.recyclerview.widget.RecyclerView
 import com.facebook.drawee.view.SimpleDraweeView
 import cyvatix.profile.R
 import cyvatix.profile.home.profileHomeViewModel
@@ -24,6 +25,8 @@ class AuthorizedView(context: Context) : LinearLayout(context) {
 
     init {
         orientation = VERTICAL
+        // As wide as the list: the texts are bound while the list lays the block out, after it was measured empty.
+        layoutParams = RecyclerView.LayoutParams(RecyclerView.LayoutParams.MATCH_PARENT, RecyclerView.LayoutParams.WRAP_CONTENT)
         val avatarSize = resources.getDimensionPixelSize(R.dimen.profile_home_avatar_size)
         addView(avatarView, LayoutParams(avatarSize, avatarSize))
         addView(nameView)
