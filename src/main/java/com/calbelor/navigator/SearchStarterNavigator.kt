@@ -5,11 +5,15 @@ import com.calbelor.analytics.app.AppAnalyticsData
 import com.calbelor.core.profile.preferences.ProfilePreferences
 import com.calbelor.sdk.SearchPreferences
 import com.calbelor.sdk.SearchRepository
+import com.calbelor.ui.screen.search.SearchFragment
 import javax.inject.Inject
 import javax.inject.Singleton
 
 /** Starts a hotel search and opens its results. */
 interface SearchStarterNavigator {
+
+    /** Searches with the params that the search form shows, and opens the results over the form. */
+    fun startSearch()
 
     @Singleton
     class Impl @Inject constructor(
@@ -18,5 +22,11 @@ interface SearchStarterNavigator {
         private val profilePreferences: ProfilePreferences,
         private val searchPreferences: SearchPreferences,
         private val searchRepository: SearchRepository,
-    ) : SearchStarterNavigator
+    ) : SearchStarterNavigator {
+
+        override fun startSearch() {
+            searchRepository.startSearch(searchPreferences.searchParams)
+            appRouter.openScreen(SearchFragment())
+        }
+    }
 }

@@ -1,6 +1,7 @@
 package ru.cyvatix.navigation
 
 import androidx.core.os.bundleOf
+import com.calbelor.ui.screen.searchform.root.RootSearchFormFragment
 import cyvatix.common.navigation.Tab
 import cyvatix.common.navigation.TabRootFragment
 import cyvatix.profile.ProfileHostFragment
@@ -12,7 +13,11 @@ val searchTab = Tab(
     bundleOf(TabRootFragment.ROOT_SCREEN to SearchFormFragment::class.java.name)
 )
 
-val hotelsTab = Tab(TabRootFragment::class.java.name, "hotels_tab")
+/** The Hotels tab: the hotels search form (its first screen), then the search's results. */
+val hotelsTab = Tab(
+    TabRootFragment::class.java.name, "hotels_tab",
+    bundleOf(TabRootFragment.ROOT_SCREEN to RootSearchFormFragment::class.java.name)
+)
 
 /** The Info tab: the profile (its host, starting at the profile home). */
 val appInfoTab = Tab(

@@ -3,6 +3,14 @@ package com.calbelor.sdk.model.params
 /** Where the user searches hotels. */
 sealed class DestinationData {
 
+    /** What the search form and the results' title call it. */
+    val name: String
+        get() = when (this) {
+            is City -> city.name
+            is Hotel -> hotel.name
+            is Poi -> poiData.name
+        }
+
     /** A city; [hotelsCount] is how many hotels it has, 0 when unknown. */
     data class City(val city: com.calbelor.api.model.City, val hotelsCount: Int = 0) : DestinationData()
 

@@ -6,11 +6,11 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.SeekBar
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import androidx.appcompat.app.AlertDialog
 import com.calbelor.core.R
 import com.calbelor.core.developer.di.CoreDeveloperComponent
 import com.calbelor.core.filters.di.CoreFiltersComponent
-import com.calbelor.dependencies.filtersDependencies
 import com.calbelor.sdk.di.CalbelorSdkComponent
 import com.calbelor.sdk.model.Search
 import com.calbelor.sdk.model.params.CalendarData
@@ -27,8 +27,9 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 import org.threeten.bp.LocalDate
 import ru.cyvatix.ui.activity.MainActivity
+import ru.cyvatix.navigation.BottomBar
 
-/** The hotels filters screen, opened in the app's activity over a finished hotel search on the stand-in server. */
+/** The Hotels tab: its search form, the results of its search on the stand-in server, and their filters screen. */
 @RunWith(RobolectricTestRunner::class)
 class FiltersScreenFromStartTest {
 
@@ -44,20 +45,51 @@ class FiltersScreenFromStartTest {
         activity.supportFragmentManager.executePendingTransactions()
     }
 
-    /** Searches New York's hotels to the end, then opens the filters screen through the app's router. */
+    /** Searches New York's hotels from the Hotels tab's form to the end; the results' Filters opens the filters screen. */
     private fun openFilters(): View {
-        CoreDeveloperComponent.get().developerPreferences().hotelsHost.set(server.url)
-        idle()
-        val sdk = CalbelorSdkComponent.get()
-        val params = sdk.searchPreferences().searchParams.copy(calendarData = CalendarData(LocalDate.of(2027, 5, 10), LocalDate.of(2027, 5, 12)))
-        val search = sdk.searchRepository().searchStream.filter { it.initialData.searchParams == params }
-            .takeUntil { it is Search.Error || (it as? Search.Results)?.isFinished == true }.test()
-        sdk.searchRepository().startSearch(params)
-        search.awaitTerminalEvent(20, TimeUnit.SECONDS)
-        hotels.awaitCount(1)
-        activity.appRouter.openOverlay(FiltersFragment.create(filtersDependencies()), animated = false)
+        search()
+        activity.appRouter.currentScreen()!!.requireView().findViewById<View>(R.id.filtersButton).performClick()
         idle()
         return (activity.appRouter.currentOverlay() as FiltersFragment).requireView()
+    }
+
+    /** Opens the Hotels tab on the stand-in, with May 10 to 12, 2027 as the next search's dates, and returns its form. */
+    private fun openHotelsTab(): View {
+        CoreDeveloperComponent.get().developerPreferences().hotelsHost.set(server.url)
+        val preferences = CalbelorSdkComponent.get().searchPreferences()
+        preferences.searchParams = preferences.searchParams.copy(calendarData = CalendarData(LocalDate.of(2027, 5, 10), LocalDate.of(2027, 5, 12)))
+        activity.findViewById<BottomBar>(ru.cyvatix.base.R.id.bottomBar).selectedItemId = ru.cyvatix.base.R.id.bb_hotels_tab
+        idle()
+        return activity.appRouter.currentScreen()!!.requireView()
+    }
+
+    /** Taps Search on the Hotels tab's form and waits for the search's end; returns the results screen. */
+    private fun search(): View {
+        val form = openHotelsTab()
+        val search = CalbelorSdkComponent.get().searchRepository().searchStream.skip(1)
+            .takeUntil { it is Search.Error || (it as? Search.Results)?.isFinished == true }.test()
+        form.findViewById<View>(R.id.searchButton).performClick()
+        search.awaitTerminalEvent(20, TimeUnit.SECONDS)
+        hotels.awaitCount(1)
+        idle()
+        return activity.appRouter.currentScreen()!!.requireView()
+    }
+
+    @Test
+    fun `the Hotels tab's form shows the next search and its Search lists New York's hotels`() {
+        val form = openHotelsTab()
+        assertEquals("New York", form.findViewById<TextView>(R.id.destinationText).text.toString())
+        assertEquals("Check-in: Mon, 10 May", form.findViewById<TextView>(R.id.checkInText).text.toString())
+        assertEquals("2 guests", form.findViewById<TextView>(R.id.guestsText).text.toString())
+
+        val results = search()
+        assertEquals("Hotels in New York", results.findViewById<TextView>(R.id.resultsTitle).text.toString())
+        assertEquals(View.GONE, results.findViewById<View>(R.id.searchProgress).visibility)
+        val list = results.findViewById<RecyclerView>(R.id.hotelsList)
+        assertEquals(4, list.adapter!!.itemCount)
+        val first = list.getChildAt(0)
+        assertEquals("Hudson Park Hotel", first.findViewById<TextView>(android.R.id.text1).text.toString())
+        assertEquals("★★★★  $342", first.findViewById<TextView>(android.R.id.text2).text.toString())
     }
 
     private fun View.drag(fromX: Float, toX: Float) {
@@ -91,7 +123,7 @@ class FiltersScreenFromStartTest {
     }
 
     @Test
-    fun `the screen shows how many hotels pass, sorts them by rating, its 4-star button keeps the Hudson Park, and Apply closes it`() {
+    fun `the screen shows how many hotels pass, sorts them by rating, its 4-star button keeps the Hudson Park, and Apply closes it over the one hotel's results`() {
         val screen = openFilters()
         val apply = screen.findViewById<TextView>(R.id.applyButton)
         assertEquals("Show hotels: 4", apply.text.toString())
@@ -111,5 +143,6 @@ class FiltersScreenFromStartTest {
         apply.performClick()
         idle()
         assertEquals(null, activity.appRouter.currentOverlay())
+        assertEquals(1, activity.appRouter.currentScreen()!!.requireView().findViewById<RecyclerView>(R.id.hotelsList).adapter!!.itemCount)
     }
 }

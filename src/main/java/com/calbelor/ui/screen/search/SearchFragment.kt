@@ -1,0 +1,97 @@
+package com.calbelor.ui.screen.search
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.RecyclerView
+import com.calbelor.core.R
+import com.calbelor.core.filters.di.CoreFiltersComponent
+import com.calbelor.core.search.di.CoreSearchComponent
+import com.calbelor.dependencies.filtersDependencies
+import com.calbelor.sdk.di.CalbelorSdkComponent
+import com.calbelor.sdk.model.GodHotel
+import com.calbelor.sdk.model.Search
+import com.calbelor.ui.screen.filters.FiltersFragment
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
+
+/**
+ * The running hotel search's results: the hotels that pass the filters, in the chosen order, under the search's
+ * progress; Filters opens the filters screen once there are hotels.
+ */
+class SearchFragment : Fragment() {
+
+    private val disposables = CompositeDisposable()
+    private val adapter = HotelsAdapter()
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
+        inflater.inflate(R.layout.hl_fragment_search, container, false)
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        view.findViewById<RecyclerView>(R.id.hotelsList).adapter = adapter
+        val title = view.findViewById<TextView>(R.id.resultsTitle)
+        val progress = view.findViewById<View>(R.id.searchProgress)
+        val filters = view.findViewById<View>(R.id.filtersButton)
+        filters.setOnClickListener {
+            val dependencies = filtersDependencies()
+            dependencies.appRouter().openOverlay(FiltersFragment.create(dependencies))
+        }
+        disposables.add(
+            CalbelorSdkComponent.get().searchRepository().searchStream
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe { search ->
+                    title.text = if (search is Search.Error) getString(R.string.hl_check_connection)
+                    else getString(R.string.hl_results_title_hotel_search, search.initialData.searchParams.destinationData.name)
+                    val isSearching = search is Search.Initial || search is Search.Results && !search.isFinished
+                    progress.visibility = if (isSearching) View.VISIBLE else View.GONE
+                }
+        )
+        disposables.add(
+            CoreFiltersComponent.get().filtersRepository().filteredAndSortedHotelsStream
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe { hotels ->
+                    adapter.submit(hotels)
+                    filters.isEnabled = hotels.isNotEmpty()
+                }
+        )
+    }
+
+    override fun onDestroyView() {
+        disposables.clear()
+        super.onDestroyView()
+    }
+
+    private class HotelsAdapter : RecyclerView.Adapter<HotelsAdapter.Holder>() {
+
+        private var hotels: List<GodHotel> = emptyList()
+
+        fun submit(hotels: List<GodHotel>) {
+            this.hotels = hotels
+            notifyDataSetChanged()
+        }
+
+        override fun getItemCount(): Int = hotels.size
+
+        override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): Holder =
+            Holder(LayoutInflater.from(parent.context).inflate(android.R.layout.simple_list_item_2, parent, false))
+
+        override fun onBindViewHolder(holder: Holder, position: Int) {
+            val hotel = hotels[position]
+            holder.name.text = hotel.hotel.name
+            val stars = "★".repeat(hotel.hotel.stars)
+            val currency = CalbelorSdkComponent.get().searchPreferences().searchParams.additionalData.currency
+            holder.details.text = hotel.minPriceOffer
+                ?.let { "$stars  ${CoreSearchComponent.get().priceFormatter().format(it.price, currency, abbreviate = false)}" }
+                ?: stars
+        }
+
+        class Holder(view: View) : RecyclerView.ViewHolder(view) {
+            val name: TextView = view.findViewById(android.R.id.text1)
+            val details: TextView = view.findViewById(android.R.id.text2)
+        }
+    }
+}
