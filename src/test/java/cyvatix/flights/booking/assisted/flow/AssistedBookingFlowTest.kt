@@ -24,7 +24,6 @@ import cyvatix.flights.booking.assisted.success.view.AssistedPaymentSuccessfulFr
 import cyvatix.flights.booking.paymentsuccess.impl.view.PaymentSuccessFragment
 import cyvatix.profile.auth.impl.ui.AuthFragment
 import android.widget.RatingBar
-import com.calbelor.sdk.di.CalbelorSdkComponent
 import com.google.firebase.analytics.FirebaseAnalytics
 import org.threeten.bp.LocalDate
 import ru.cyvatix.api.profile.entity.Profile
@@ -203,12 +202,15 @@ class AssistedBookingFlowTest {
         click(promo)
         val trip = HotelCitySearchParameters("AYT", LocalDate.of(2027, 5, 1), LocalDate.of(2027, 5, 8), 3)
         events.assertValue(trip)
-        val hotels = CalbelorSdkComponent.get().searchPreferences().searchParams
-        assertEquals(listOf(trip.checkIn, trip.checkOut, 3), listOf(hotels.calendarData.checkIn, hotels.calendarData.checkOut, hotels.guestsData.adults))
         assertTrue(activity.isFinishing)
-        // Back on the main screen, the Hotels tab opens.
+        // Back on the main screen, the Hotels tab opens on its search form with the trip's dates and adults.
         main.pause().resume()
+        idle()
         assertEquals(hotelsTab, main.get().appRouter.navigator?.tabsNavigation?.currentTab())
+        val form = main.get().appRouter.currentScreen()!!.requireView()
+        assertEquals("Check-in: Sat, 1 May", form.findViewById<TextView>(R.id.checkInText).text.toString())
+        assertEquals("Check-out: Sat, 8 May", form.findViewById<TextView>(R.id.checkOutText).text.toString())
+        assertEquals("3 guests", form.findViewById<TextView>(R.id.guestsText).text.toString())
     }
 
     @Test
