@@ -19,6 +19,7 @@ import com.landafen.stubserver.StubServer
 import java.util.concurrent.TimeUnit
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -98,6 +99,23 @@ class FiltersScreenFromStartTest {
             dispatchTouchEvent(MotionEvent.obtain(time, time, action, x, height / 2f, 0))
         }
         idle()
+    }
+
+    @Test
+    fun `a search that can't reach the hotels server says so, stops its progress and keeps Filters off`() {
+        val form = openHotelsTab()
+        server.stop()
+        val search = CalbelorSdkComponent.get().searchRepository().searchStream.skip(1).takeUntil { it is Search.Error }.test()
+        form.findViewById<View>(R.id.searchButton).performClick()
+        search.awaitTerminalEvent(20, TimeUnit.SECONDS)
+        idle()
+        val results = activity.appRouter.currentScreen()!!.requireView()
+        assertEquals(
+            "The search failed. Check your connection and try again",
+            results.findViewById<TextView>(R.id.resultsTitle).text.toString()
+        )
+        assertEquals(View.GONE, results.findViewById<View>(R.id.searchProgress).visibility)
+        assertFalse(results.findViewById<View>(R.id.filtersButton).isEnabled)
     }
 
     @Test
