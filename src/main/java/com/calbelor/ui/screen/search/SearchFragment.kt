@@ -44,6 +44,7 @@ class SearchFragment : Fragment() {
             CalbelorSdkComponent.get().searchRepository().searchStream
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe { search ->
+                    adapter.currency = search.initialData.searchParams.additionalData.currency
                     title.text = if (search is Search.Error) getString(R.string.hl_check_connection)
                     else getString(R.string.hl_results_title_hotel_search, search.initialData.searchParams.destinationData.name)
                     val isSearching = search is Search.Initial || search is Search.Results && !search.isFinished
@@ -69,6 +70,9 @@ class SearchFragment : Fragment() {
 
         private var hotels: List<GodHotel> = emptyList()
 
+        /** The search's currency, which its offers' prices are in. */
+        var currency = ""
+
         fun submit(hotels: List<GodHotel>) {
             this.hotels = hotels
             notifyDataSetChanged()
@@ -83,7 +87,6 @@ class SearchFragment : Fragment() {
             val hotel = hotels[position]
             holder.name.text = hotel.hotel.name
             val stars = "★".repeat(hotel.hotel.stars)
-            val currency = CalbelorSdkComponent.get().searchPreferences().searchParams.additionalData.currency
             holder.details.text = hotel.minPriceOffer
                 ?.let { "$stars  ${CoreSearchComponent.get().priceFormatter().format(it.price, currency, abbreviate = false)}" }
                 ?: stars

@@ -46,7 +46,7 @@ class RootSearchFormFragment : Fragment() {
     private fun bind(params: SearchParams) {
         val view = requireView()
         view.findViewById<TextView>(R.id.destinationText).text = params.destinationData.name
-        val dateFormat = DateTimeFormatter.ofPattern(DATE_PATTERN, resources.configuration.locales[0])
+        val dateFormat = DateTimeFormatter.ofPattern(DATE_PATTERN)
         view.findViewById<TextView>(R.id.checkInText).text =
             getString(R.string.hl_title_check_in, params.calendarData.checkIn.format(dateFormat))
         view.findViewById<TextView>(R.id.checkOutText).text =
