@@ -130,6 +130,8 @@ class MainActivityNavigationTest {
         val overlay = ScreenFragment()
         router.openOverlay(overlay)
         idle()
+        // The overlay draws over the bottom bar (its own elevation would put it on top), so its bottom stays visible.
+        assertTrue(activity.findViewById<View>(R.id.overlay_frame).z > bottomBar.z)
 
         router.launch(hotelsTab)
         idle()

@@ -69,6 +69,7 @@ class SearchFragment : Fragment() {
     private class HotelsAdapter : RecyclerView.Adapter<HotelsAdapter.Holder>() {
 
         private var hotels: List<GodHotel> = emptyList()
+        private val priceFormatter = CoreSearchComponent.get().priceFormatter()
 
         /** The search's currency, which its offers' prices are in. */
         var currency = ""
@@ -86,10 +87,8 @@ class SearchFragment : Fragment() {
         override fun onBindViewHolder(holder: Holder, position: Int) {
             val hotel = hotels[position]
             holder.name.text = hotel.hotel.name
-            val stars = "★".repeat(hotel.hotel.stars)
-            holder.details.text = hotel.minPriceOffer
-                ?.let { "$stars  ${CoreSearchComponent.get().priceFormatter().format(it.price, currency, abbreviate = false)}" }
-                ?: stars
+            val price = hotel.minPriceOffer?.let { priceFormatter.format(it.price, currency, abbreviate = false) }
+            holder.details.text = listOfNotNull("★".repeat(hotel.hotel.stars).ifEmpty { null }, price).joinToString("  ")
         }
 
         class Holder(view: View) : RecyclerView.ViewHolder(view) {
