@@ -14,6 +14,7 @@ import com.calbelor.core.filters.filter.DoubleBedFilter
 import com.calbelor.core.filters.filter.FitnessFilter
 import com.calbelor.core.filters.filter.HairdryerFilter
 import com.calbelor.core.filters.filter.HotelAmenityFilter
+import com.calbelor.core.filters.filter.HotelNameFilter
 import com.calbelor.core.filters.filter.LaundryFilter
 import com.calbelor.core.filters.filter.MealFilter
 import com.calbelor.core.filters.filter.NotDormitoryFilter
@@ -104,11 +105,12 @@ class Filters(hotels: List<GodHotel>, target: Coordinates?, userLanguage: String
     )
     val chainFilters = AnyOfFilterGroup(hotels.mapNotNull { it.hotel.chain }.distinct().map { ChainFilter(it) })
     val vibeFilters = AnyOfFilterGroup(Hotel.Vibe.values().map { VibeFilter(it) })
+    val hotelNameFilter = HotelNameFilter()
 
     private val filters: List<Filter<GodHotel>> = listOf(
         priceFilter, distanceFilter, starRatingFilters, ratingFilter, mealsFilters, paymentFilters, propertyTypeLiveFilters,
         propertyTypeFinalFilters, notDormitoryFilter, notSoldOutFilter, roomAmenityFilters, hotelAmenityFilters,
-        reviewsCountFilter, userLanguageFilter, districtFilters, agencyFilters, chainFilters, vibeFilters,
+        reviewsCountFilter, userLanguageFilter, districtFilters, agencyFilters, chainFilters, vibeFilters, hotelNameFilter,
     )
 
     val isEnabled: Boolean

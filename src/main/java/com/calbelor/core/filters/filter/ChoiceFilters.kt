@@ -4,6 +4,7 @@ import com.calbelor.api.model.Hotel
 import com.calbelor.api.model.Proposal
 import com.calbelor.sdk.model.GodHotel
 import com.calbelor.sdk.model.RoomsAvailability
+import cyvatix.common.filters.base.Filter
 import cyvatix.common.filters.base.FilterWithoutParams
 
 /** Hotels of [numStars] stars. */
@@ -38,6 +39,21 @@ class DistrictFilter(val district: String) : FilterWithoutParams<GodHotel>() {
 class ChainFilter(val chain: String) : FilterWithoutParams<GodHotel>() {
 
     override fun passes(item: GodHotel): Boolean = item.hotel.chain == chain
+}
+
+/** Hotels whose name holds [query], in any case; on while the query has text. */
+class HotelNameFilter : Filter<GodHotel>() {
+
+    var query: String = ""
+        set(value) {
+            field = value
+            notifyChanged()
+        }
+
+    override val isEnabled: Boolean
+        get() = query.isNotBlank()
+
+    override fun passes(item: GodHotel): Boolean = item.hotel.name.contains(query.trim(), ignoreCase = true)
 }
 
 /** Hotels with the [vibe]. */

@@ -5,6 +5,8 @@ import com.calbelor.analytics.filters.FiltersAnalyticsInteractor
 import com.calbelor.core.filters.FiltersRepository
 import com.calbelor.core.profile.preferences.ProfilePreferences
 import com.calbelor.sdk.SearchRepository
+import com.calbelor.ui.screen.filters.chain.choice.ChainsPickerDependencies
+import com.calbelor.ui.screen.filters.name.picker.HotelNamePickerDependencies
 import com.calbelor.utils.DistanceFormatter
 import com.ixdelia.utils.BuildInfo
 import com.ixdelia.utils.DeviceInfo
@@ -12,14 +14,17 @@ import com.ixdelia.utils.resources.StringProvider
 import com.ixdelia.utils.rx.RxSchedulers
 import cyvatix.common.navigation.AppRouter
 
-/** What the hotels filters screen sits on: the search, its filters and their analytics, and the app's router. */
-interface FiltersDependencies {
+/**
+ * What the hotels filters screen sits on: the search, its filters and their analytics, and the app's router. Its
+ * pickers sit on the same.
+ */
+interface FiltersDependencies : ChainsPickerDependencies, HotelNamePickerDependencies {
 
     fun appRouter(): AppRouter
 
-    fun buildInfo(): BuildInfo
+    override fun buildInfo(): BuildInfo
 
-    fun deviceInfo(): DeviceInfo
+    override fun deviceInfo(): DeviceInfo
 
     fun distanceFormatter(): DistanceFormatter
 
@@ -27,13 +32,13 @@ interface FiltersDependencies {
 
     fun filtersAnalyticsInteractor(): FiltersAnalyticsInteractor
 
-    fun filtersRepository(): FiltersRepository
+    override fun filtersRepository(): FiltersRepository
 
     fun profilePreferences(): ProfilePreferences
 
-    fun rxSchedulers(): RxSchedulers
+    override fun rxSchedulers(): RxSchedulers
 
-    fun searchRepository(): SearchRepository
+    override fun searchRepository(): SearchRepository
 
-    fun stringProvider(): StringProvider
+    override fun stringProvider(): StringProvider
 }

@@ -11,6 +11,7 @@ import com.calbelor.ui.screen.filters.amenities.room.RoomAmenitiesFilterView
 import com.calbelor.ui.screen.filters.chain.ChainsFilterView
 import com.calbelor.ui.screen.filters.distance.DistanceFilterView
 import com.calbelor.ui.screen.filters.districts.DistrictsFilterView
+import com.calbelor.ui.screen.filters.name.HotelNameFilterView
 import com.calbelor.ui.screen.filters.reviewscount.ReviewsCountFilterView
 import com.calbelor.ui.screen.filters.sort.SortItemView
 import com.calbelor.ui.screen.filters.stars.StarRatingFilterView
@@ -35,6 +36,7 @@ class FiltersFragment : BaseMvpFragment<FiltersContract.View, FiltersPresenter, 
         rows.addView(DistrictsFilterView.create(rows, component))
         rows.addView(AgenciesFilterView.create(rows, component))
         rows.addView(ChainsFilterView.create(rows, component))
+        rows.addView(HotelNameFilterView.create(rows, component))
         rows.addView(RoomAmenitiesFilterView.create(rows, component))
         super.onViewCreated(view, savedInstanceState)
     }

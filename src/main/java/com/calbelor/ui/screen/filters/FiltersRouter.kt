@@ -2,6 +2,9 @@ package com.calbelor.ui.screen.filters
 
 import androidx.appcompat.app.AlertDialog
 import com.calbelor.core.R
+import com.calbelor.dependencies.filtersDependencies
+import com.calbelor.ui.screen.filters.chain.choice.ChainsPickerFragment
+import com.calbelor.ui.screen.filters.name.picker.HotelNamePickerFragment
 import com.ixdelia.utils.resources.StringProvider
 import cyvatix.common.navigation.AppRouter
 import javax.inject.Inject
@@ -35,5 +38,13 @@ class FiltersRouter @Inject constructor(
             .setMultiChoiceItems(names.toTypedArray(), checked) { _, index, _ -> onToggle(index) }
             .setPositiveButton(stringProvider.getString(R.string.hl_apply), null)
             .show()
+    }
+
+    fun openChainsPicker() {
+        appRouter.openOverlay(ChainsPickerFragment.create(filtersDependencies()))
+    }
+
+    fun openHotelNamePicker() {
+        appRouter.openOverlay(HotelNamePickerFragment.create(filtersDependencies()))
     }
 }

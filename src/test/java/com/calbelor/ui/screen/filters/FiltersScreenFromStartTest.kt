@@ -4,6 +4,8 @@ import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.ListView
 import android.widget.SeekBar
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -14,6 +16,8 @@ import com.calbelor.core.filters.di.CoreFiltersComponent
 import com.calbelor.sdk.di.CalbelorSdkComponent
 import com.calbelor.sdk.model.Search
 import com.calbelor.sdk.model.params.CalendarData
+import com.calbelor.ui.screen.filters.chain.choice.ChainsPickerFragment
+import com.calbelor.ui.screen.filters.name.picker.HotelNamePickerFragment
 import com.ixdelia.ui.rangeseekbar.OldRangeSeekBar
 import com.landafen.stubserver.StubServer
 import java.util.concurrent.TimeUnit
@@ -93,6 +97,15 @@ class FiltersScreenFromStartTest {
         assertEquals("★★★★  $342", first.findViewById<TextView>(android.R.id.text2).text.toString())
     }
 
+    /** The names are looked up off the main thread: runs the main looper until [done]. */
+    private fun idleUntil(done: () -> Boolean) {
+        repeat(100) {
+            idle()
+            if (done()) return
+            Thread.sleep(50)
+        }
+    }
+
     private fun View.drag(fromX: Float, toX: Float) {
         val time = SystemClock.uptimeMillis()
         listOf(MotionEvent.ACTION_DOWN to fromX, MotionEvent.ACTION_MOVE to toX, MotionEvent.ACTION_UP to toX).forEach { (action, x) ->
@@ -162,5 +175,59 @@ class FiltersScreenFromStartTest {
         idle()
         assertEquals(null, activity.appRouter.currentOverlay())
         assertEquals(1, activity.appRouter.currentScreen()!!.requireView().findViewById<RecyclerView>(R.id.hotelsList).adapter!!.itemCount)
+    }
+
+    /** The filters screen's row whose title is [title]. */
+    private fun View.row(title: String): View {
+        val rows = findViewById<ViewGroup>(R.id.filtersContainer)
+        return (0 until rows.childCount).map(rows::getChildAt)
+            .single { it.findViewById<TextView>(R.id.titleView)?.text?.toString() == title }
+    }
+
+    @Test
+    fun `the chains row opens the chains picker, whose Hudson Group keeps the Hudson Park, and back shows the chain on the row`() {
+        val screen = openFilters()
+        val chains = screen.row("Chains")
+        assertEquals("Any", chains.findViewById<TextView>(R.id.valueView).text.toString())
+        chains.performClick()
+        idle()
+        val picker = (activity.appRouter.currentOverlay() as ChainsPickerFragment).requireView().findViewById<ListView>(R.id.chainsList)
+        assertEquals("Hudson Group", picker.adapter.getItem(0))
+
+        picker.performItemClick(picker.getChildAt(0), 0, 0)
+        idle()
+        assertEquals(true, picker.isItemChecked(0))
+        assertEquals(listOf(101), hotels.values().last().map { it.hotel.id })
+
+        activity.appRouter.back()
+        idle()
+        assertEquals("Hudson Group", chains.findViewById<TextView>(R.id.valueView).text.toString())
+    }
+
+    @Test
+    fun `the hotel name picker lists the names that hold the typed text, in any case, keeps their hotels, and a tapped name becomes the text`() {
+        val screen = openFilters()
+        val row = screen.row("Hotel name")
+        row.performClick()
+        idle()
+        val picker = (activity.appRouter.currentOverlay() as HotelNamePickerFragment).requireView()
+        val names = picker.findViewById<ListView>(R.id.hotelNamesList)
+        fun shown() = (0 until (names.adapter?.count ?: 0)).map { names.adapter.getItem(it) }
+        idleUntil { shown().isNotEmpty() }
+        assertEquals(listOf("Battery View", "Bowery Lofts", "Hudson Park Hotel", "Midtown Single Inn"), shown())
+
+        picker.findViewById<EditText>(R.id.hotelNameQuery).setText("  O")
+        idleUntil { shown().size == 3 }
+        assertEquals(listOf("Bowery Lofts", "Hudson Park Hotel", "Midtown Single Inn"), shown())
+        assertEquals(listOf(101, 102, 103), hotels.values().last().map { it.hotel.id }.sorted())
+
+        names.performItemClick(null, 0, 0)
+        idleUntil { shown().size == 1 }
+        assertEquals("Bowery Lofts", picker.findViewById<EditText>(R.id.hotelNameQuery).text.toString())
+        assertEquals(listOf(102), hotels.values().last().map { it.hotel.id })
+
+        activity.appRouter.back()
+        idle()
+        assertEquals("Bowery Lofts", row.findViewById<TextView>(R.id.valueView).text.toString())
     }
 }

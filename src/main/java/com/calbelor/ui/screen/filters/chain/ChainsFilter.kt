@@ -22,11 +22,17 @@ class ChainsFilterInteractor @Inject constructor(
     stringProvider: StringProvider,
 ) : MultiChoiceFilterInteractor(filters.chainFilters, filters.chainFilters.childFilters.map { it.chain }, stringProvider)
 
+/** The chains row opens the chains picker screen. */
 class ChainsFilterPresenter @Inject constructor(
     interactor: ChainsFilterInteractor,
     schedulers: RxSchedulers,
-    router: FiltersRouter,
-) : MultiChoiceFilterPresenter(interactor, schedulers, router)
+    private val router: FiltersRouter,
+) : MultiChoiceFilterPresenter(interactor, schedulers, router) {
+
+    override fun openChoice() {
+        router.openChainsPicker()
+    }
+}
 
 object ChainsFilterView {
 

@@ -41,6 +41,9 @@ abstract class MultiChoiceFilterInteractor(
             .ifEmpty { stringProvider.getString(R.string.hl_filters_multi_choice_any) }
     }
 
+    /** Which names are checked now and after each change. */
+    fun observeChecked(): Observable<BooleanArray> = group.observe().map { checked }
+
     fun toggle(index: Int) {
         group.childFilters[index].toggle()
     }
@@ -57,7 +60,12 @@ abstract class MultiChoiceFilterPresenter(
         interactor.observeSummary()
             .observeOn(schedulers.ui())
             .subscribeUntilDetach(view::bindTo, Timber::e)
-        view.clicks().subscribeUntilDetach({ router.openMultiChoice(interactor.names, interactor.checked, interactor::toggle) }, Timber::e)
+        view.clicks().subscribeUntilDetach({ openChoice() }, Timber::e)
+    }
+
+    /** Opens the choice of the names: a dialog, unless the row has a picker screen of its own. */
+    protected open fun openChoice() {
+        router.openMultiChoice(interactor.names, interactor.checked, interactor::toggle)
     }
 }
 
