@@ -32,7 +32,7 @@ internal data class HotelData(
     )
 
     @Serializable
-    data class City(val id: Int, val name: String)
+    data class City(val id: Int, val name: String, val country: String = "", val lat: Double = 0.0, val lon: Double = 0.0)
 
     @Serializable
     data class Hotel(

@@ -1,10 +1,14 @@
 /*
  * Stand-in for the app's REST services, which can't be had: the hotels search that CalbelorApi
  * calls (POST hotels/v1/search/start, then GET hotels/v1/search/results polled with the search id;
- * each poll adds the offers of one more gate), answered from hotels.json.
+ * each poll adds the offers of one more gate) and the destinations' autocomplete (GET hotels/v1/autocomplete),
+ * answered from hotels.json.
  */
 package com.landafen.stubserver
 
+import com.calbelor.api.service.AutocompleteCityDto
+import com.calbelor.api.service.AutocompleteHotelDto
+import com.calbelor.api.service.AutocompleteResponse
 import com.calbelor.api.service.HotelDto
 import com.calbelor.api.service.HotelResultDto
 import com.calbelor.api.service.OfferDto
@@ -34,6 +38,7 @@ internal class HotelSearchRoutes(private val data: HotelData) {
     fun register(server: HttpServer) {
         server.createContext("/hotels/v1/search/start") { exchange -> exchange.answer { start(it) } }
         server.createContext("/hotels/v1/search/results") { exchange -> exchange.answer { results(it) } }
+        server.createContext("/hotels/v1/autocomplete") { exchange -> exchange.answer { autocomplete(it) } }
     }
 
     private fun start(exchange: HttpExchange): Answer {
@@ -80,6 +85,23 @@ internal class HotelSearchRoutes(private val data: HotelData) {
             gatesTotal = search.offersByGate.size,
         )
         return Answer(200, json.encodeToString(SearchResultsResponse.serializer(), response))
+    }
+
+    /** The cities and hotels whose names hold the query, in any case. */
+    private fun autocomplete(exchange: HttpExchange): Answer {
+        if (exchange.requestMethod != "GET") return Answer(405)
+        val query = exchange.requestURI.rawQuery.orEmpty().split('&').firstOrNull { it.startsWith("query=") }
+            ?.substringAfter('=')?.let { java.net.URLDecoder.decode(it, "UTF-8").trim() }
+        if (query.isNullOrEmpty()) return Answer(400, "No query")
+        val cities = data.cities.associateWith { city ->
+            AutocompleteCityDto(city.id, city.name, city.country, city.lat, city.lon, data.hotels.count { it.cityId == city.id })
+        }
+        val response = AutocompleteResponse(
+            cities = cities.filterKeys { it.name.contains(query, ignoreCase = true) }.values.toList(),
+            hotels = data.hotels.filter { it.name.contains(query, ignoreCase = true) }
+                .map { hotel -> AutocompleteHotelDto(hotel.id, hotel.name, cities.getValue(data.cities.single { it.id == hotel.cityId })) },
+        )
+        return Answer(200, json.encodeToString(AutocompleteResponse.serializer(), response))
     }
 
     /** The nights' prices with the weekend surcharge, plus the gate's markup, rounded to cents. */

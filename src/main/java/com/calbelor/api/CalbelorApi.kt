@@ -1,9 +1,11 @@
 package com.calbelor.api
 
+import com.calbelor.api.model.City
 import com.calbelor.api.model.Coordinates
 import com.calbelor.api.model.Currency
 import com.calbelor.api.model.Hotel
 import com.calbelor.api.model.Proposal
+import com.calbelor.api.service.AutocompleteCityDto
 import com.calbelor.api.service.CalbelorService
 import com.calbelor.api.service.HotelResultDto
 import com.calbelor.api.service.SearchResultsResponse
@@ -19,7 +21,7 @@ import okhttp3.OkHttpClient
 import retrofit2.Retrofit
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
 
-/** The main hotels REST client: currencies and the hotels search, mapped to the API's models. */
+/** The main hotels REST client: currencies, the destinations' autocomplete and the hotels search, mapped to the API's models. */
 class CalbelorApi(private val service: CalbelorService) {
 
     fun currencies(): Single<List<Currency>> =
@@ -41,6 +43,26 @@ class CalbelorApi(private val service: CalbelorService) {
 
     fun searchResults(searchId: String): Single<SearchResults> =
         service.searchResults(searchId).map { it.toSearchResults() }
+
+    /** The cities and hotels whose names hold [query]. */
+    fun autocomplete(query: String): Single<Autocomplete> =
+        service.autocomplete(query).map { response ->
+            Autocomplete(
+                cities = response.cities.map { AutocompleteCity(it.toCity(), it.hotelsCount) },
+                hotels = response.hotels.map { AutocompleteHotel(it.id, it.name, it.city.toCity()) },
+            )
+        }
+
+    data class Autocomplete(val cities: List<AutocompleteCity>, val hotels: List<AutocompleteHotel>)
+
+    data class AutocompleteCity(val city: City, val hotelsCount: Int)
+
+    data class AutocompleteHotel(val id: Int, val name: String, val city: City)
+
+    /** The autocomplete names a city and its country only, so its other names are these. */
+    private fun AutocompleteCityDto.toCity() = City(
+        id, "", name, name, name, country, "", 0, country, country, country, Coordinates(lat, lon), 0, emptyList(), emptyList(), false,
+    )
 
     /** The hotels with their offers so far; every gate has answered when [finished]. */
     data class SearchResults(

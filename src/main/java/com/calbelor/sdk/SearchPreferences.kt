@@ -29,8 +29,11 @@ class SearchPreferences(app: Application, private val stringProvider: StringProv
         set(value) = preferences.edit().putString(KEY_SEARCH_PARAMS, toJson(value).toString()).apply()
 
     private fun toJson(params: SearchParams): JSONObject {
-        val city = (params.destinationData as DestinationData.City).city
+        val destination = params.destinationData
+        val city = if (destination is DestinationData.Hotel) destination.hotel.city else (destination as DestinationData.City).city
+        val hotel = (destination as? DestinationData.Hotel)?.hotel?.let { JSONObject().put("id", it.id).put("name", it.name) }
         return JSONObject()
+            .putOpt("hotel", hotel)
             .put("city", JSONObject()
                 .put("id", city.id).put("code", city.code).put("name", city.name).put("latinName", city.latinName)
                 .put("fullName", city.fullName).put("countryName", city.countryName)
@@ -51,8 +54,9 @@ class SearchPreferences(app: Application, private val stringProvider: StringProv
     /** The dates go through CalendarData again, so stale ones turn into today to tomorrow. */
     private fun fromJson(json: JSONObject): SearchParams {
         val city = json.getJSONObject("city")
+        val hotel = json.optJSONObject("hotel")
         return SearchParams(
-            destinationData = DestinationData.City(
+            destinationData = (
                 City(
                     id = city.getInt("id"),
                     code = city.getString("code"),
@@ -71,7 +75,7 @@ class SearchPreferences(app: Application, private val stringProvider: StringProv
                     districts = city.getJSONArray("districts").strings(),
                     hasSeasons = city.getBoolean("hasSeasons"),
                 )
-            ),
+            ).let { if (hotel != null) DestinationData.Hotel(DestinationData.Hotel.HotelData(hotel.getInt("id"), hotel.getString("name"), it)) else DestinationData.City(it) },
             calendarData = CalendarData(
                 LocalDate.parse(json.getString("checkIn")),
                 LocalDate.parse(json.getString("checkOut")),

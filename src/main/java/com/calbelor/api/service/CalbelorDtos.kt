@@ -83,3 +83,13 @@ data class OfferDto(
     /** The room's amenities and the gate's payment terms (refundable, pay_now, pay_at_hotel). */
     val options: Set<String> = emptySet(),
 )
+
+/** The cities and hotels whose names hold the typed text (GET hotels/v1/autocomplete). */
+@Serializable
+data class AutocompleteResponse(val cities: List<AutocompleteCityDto>, val hotels: List<AutocompleteHotelDto>)
+
+@Serializable
+data class AutocompleteCityDto(val id: Int, val name: String, val country: String, val lat: Double, val lon: Double, val hotelsCount: Int)
+
+@Serializable
+data class AutocompleteHotelDto(val id: Int, val name: String, val city: AutocompleteCityDto)

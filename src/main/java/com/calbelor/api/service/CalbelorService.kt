@@ -7,8 +7,8 @@ import retrofit2.http.POST
 import retrofit2.http.Query
 
 /**
- * The hotels server: the currencies it prices in, and a search that is started once and then
- * polled until every gate has answered.
+ * The hotels server: the currencies it prices in, the destinations whose names hold a text, and a search that is
+ * started once and then polled until every gate has answered.
  */
 interface CalbelorService {
 
@@ -20,4 +20,7 @@ interface CalbelorService {
 
     @GET("hotels/v1/search/results")
     fun searchResults(@Query("search_id") searchId: String): Single<SearchResultsResponse>
+
+    @GET("hotels/v1/autocomplete")
+    fun autocomplete(@Query("query") query: String): Single<AutocompleteResponse>
 }

@@ -77,7 +77,9 @@ class SearchEngine(
 
     /** The server's start answer and when the search started (ms). */
     private fun start(params: SearchParams): Single<Pair<com.calbelor.api.service.SearchStartResponse, Long>> {
-        val city = (params.destinationData as DestinationData.City).city
+        // A hotel is searched in its city.
+        val destination = params.destinationData
+        val city = if (destination is DestinationData.Hotel) destination.hotel.city else (destination as DestinationData.City).city
         val request = SearchStartRequest(
             cityId = city.id,
             checkIn = params.calendarData.checkIn.toString(),

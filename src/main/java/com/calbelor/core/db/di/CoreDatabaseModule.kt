@@ -5,6 +5,7 @@ import androidx.room.Room
 import com.calbelor.api.AccountApi
 import com.calbelor.core.db.CalbelorDatabase
 import com.calbelor.core.db.api.storage.DestinationHistoryStorage
+import com.calbelor.core.db.api.storage.DestinationHistoryStorageImpl
 import com.calbelor.core.db.api.storage.FavoritesStorage
 import com.calbelor.core.db.api.storage.FavoritesStorageImpl
 import com.calbelor.core.profile.preferences.ProfilePreferences
@@ -36,5 +37,5 @@ class CoreDatabaseModule {
     @Provides
     @Singleton
     fun provideDestinationHistoryStorage(database: CalbelorDatabase, rxSchedulers: RxSchedulers): DestinationHistoryStorage =
-        object : DestinationHistoryStorage {}
+        DestinationHistoryStorageImpl(database.destinationHistoryDao(), rxSchedulers)
 }

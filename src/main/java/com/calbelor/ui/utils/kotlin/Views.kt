@@ -1,6 +1,9 @@
 package com.calbelor.ui.utils.kotlin
 
+import android.text.Editable
+import android.text.TextWatcher
 import android.view.View
+import android.widget.EditText
 import androidx.recyclerview.widget.RecyclerView
 import io.reactivex.Observable
 import java.util.concurrent.TimeUnit
@@ -20,5 +23,17 @@ fun View.singleClicks(): Observable<Unit> =
         setOnClickListener { emitter.onNext(Unit) }
         emitter.setCancellable { setOnClickListener(null) }
     }.throttleFirst(SINGLE_CLICK_WINDOW_MS, TimeUnit.MILLISECONDS)
+
+/** The field's text now and after each change. */
+fun EditText.textChanges(): Observable<String> =
+    Observable.create<String> { emitter ->
+        val watcher = object : TextWatcher {
+            override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) = Unit
+            override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) = Unit
+            override fun afterTextChanged(s: Editable) = emitter.onNext(s.toString())
+        }
+        addTextChangedListener(watcher)
+        emitter.setCancellable { removeTextChangedListener(watcher) }
+    }.startWith(text.toString())
 
 private const val SINGLE_CLICK_WINDOW_MS = 500L

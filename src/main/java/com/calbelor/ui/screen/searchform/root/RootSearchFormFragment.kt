@@ -6,10 +6,12 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.Fragment
+import com.calbelor.app.di.ApplicationComponent
 import com.calbelor.core.R
 import com.calbelor.navigator.ScreenNavigatorComponent
 import com.calbelor.sdk.di.CalbelorSdkComponent
 import com.calbelor.sdk.model.SearchParams
+import com.calbelor.ui.screen.searchform.nested.destination.DestinationPickerFragment
 import org.threeten.bp.format.DateTimeFormatter
 import ru.cyvatix.base.databinding.HlFragmentSearchFormBinding
 import ru.cyvatix.base.databinding.HlSearchFormButtonBinding
@@ -17,13 +19,15 @@ import ru.cyvatix.base.databinding.HlSearchFormCalendarBinding
 import ru.cyvatix.base.databinding.HlSearchFormDestinationBinding
 import ru.cyvatix.base.databinding.HlSearchFormGuestsBinding
 
-/** The Hotels tab's first screen: the next search's destination, dates and guests, and Search. */
+/** The Hotels tab's first screen: the next search's destination (a tap opens its picker), dates and guests, and Search. */
 class RootSearchFormFragment : Fragment() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val root = HlFragmentSearchFormBinding.inflate(inflater, container, false).root
         val form = root.findViewById<ViewGroup>(R.id.searchFormContainer)
-        HlSearchFormDestinationBinding.inflate(inflater, form, true)
+        HlSearchFormDestinationBinding.inflate(inflater, form, true).root.setOnClickListener {
+            ApplicationComponent.get().appRouter().openScreen(DestinationPickerFragment())
+        }
         HlSearchFormCalendarBinding.inflate(inflater, form, true)
         HlSearchFormGuestsBinding.inflate(inflater, form, true)
         HlSearchFormButtonBinding.inflate(inflater, form, true)

@@ -1,12 +1,11 @@
 package com.calbelor.ui.screen.filters.name.picker
 
-import android.text.Editable
-import android.text.TextWatcher
 import android.widget.ArrayAdapter
 import android.widget.EditText
 import android.widget.ListView
 import com.calbelor.core.R
 import com.calbelor.ui.fragment.BaseMvpFragment
+import com.calbelor.ui.utils.kotlin.textChanges
 import io.reactivex.Observable
 
 /** The hotel name picker, over the filters screen; back closes it. */
@@ -32,15 +31,7 @@ class HotelNamePickerFragment :
         namesList.adapter = ArrayAdapter(requireContext(), R.layout.hl_hotel_name_list_item, names)
     }
 
-    override fun queryChanges(): Observable<String> = Observable.create<String> { emitter ->
-        val watcher = object : TextWatcher {
-            override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) = Unit
-            override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) = Unit
-            override fun afterTextChanged(s: Editable) = emitter.onNext(s.toString())
-        }
-        queryView.addTextChangedListener(watcher)
-        emitter.setCancellable { queryView.removeTextChangedListener(watcher) }
-    }.startWith(queryView.text.toString())
+    override fun queryChanges(): Observable<String> = queryView.textChanges()
 
     override fun nameClicks(): Observable<String> = Observable.create { emitter ->
         namesList.setOnItemClickListener { parent, _, position, _ -> emitter.onNext(parent.getItemAtPosition(position) as String) }

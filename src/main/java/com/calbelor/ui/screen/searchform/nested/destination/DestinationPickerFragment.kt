@@ -1,0 +1,89 @@
+package com.calbelor.ui.screen.searchform.nested.destination
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.RecyclerView
+import com.calbelor.api.di.NetworkComponent
+import com.calbelor.app.di.ApplicationComponent
+import com.calbelor.core.R
+import com.calbelor.core.db.di.CoreDatabaseComponent
+import com.calbelor.sdk.di.CalbelorSdkComponent
+import com.calbelor.sdk.kotlin.isAirport
+import com.calbelor.sdk.model.params.DestinationData
+import com.calbelor.ui.utils.kotlin.textChanges
+import com.jakewharton.rxrelay2.PublishRelay
+import io.reactivex.Single
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
+import timber.log.Timber
+
+/**
+ * The hotels form's destination picker: the cities and hotels whose names hold the typed text, or, with no text, the
+ * recent searches. A picked destination becomes the next search's and the form shows again.
+ */
+class DestinationPickerFragment : Fragment(), DestinationPickerView {
+
+    private val actions = PublishRelay.create<DestinationPickerView.ViewAction>()
+    private val adapter = DestinationPickerAdapter(actions)
+    private val disposables = CompositeDisposable()
+    private val history = CoreDatabaseComponent.get().destinationHistoryStorage()
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
+        inflater.inflate(R.layout.hl_fragment_destination_picker, container, false)
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        view.findViewById<RecyclerView>(R.id.destinationsList).adapter = adapter
+        disposables.add(
+            view.findViewById<EditText>(R.id.destinationQuery).textChanges()
+                .map(String::trim)
+                .switchMapSingle { query -> if (query.isEmpty()) history.history() else autocomplete(query) }
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(::show, Timber::e)
+        )
+        disposables.add(
+            actions.ofType(DestinationPickerView.ViewAction.DestinationClicked::class.java)
+                .subscribe({ pick(it.destination) }, Timber::e)
+        )
+    }
+
+    override fun onDestroyView() {
+        disposables.clear()
+        super.onDestroyView()
+    }
+
+    /** The query's cities and hotels; none when the server can't be reached. */
+    private fun autocomplete(query: String): Single<List<DestinationData>> =
+        NetworkComponent.get().calbelorApi().autocomplete(query)
+            .map { found ->
+                found.cities.map { DestinationData.City(it.city, it.hotelsCount) } +
+                    found.hotels.map { DestinationData.Hotel(DestinationData.Hotel.HotelData(it.id, it.name, it.city)) }
+            }
+            .doOnError(Timber::w)
+            .onErrorReturnItem(emptyList())
+
+    private fun show(destinations: List<DestinationData>) {
+        if (requireView().findViewById<EditText>(R.id.destinationQuery).text.isBlank()) {
+            adapter.setData(destinations, emptyList())
+        } else {
+            val pois = destinations.filterIsInstance<DestinationData.Poi>()
+            adapter.setData(
+                destinations.filterIsInstance<DestinationData.City>(),
+                destinations.filterIsInstance<DestinationData.Hotel>(),
+                pois.filter { it.poiData.isAirport() },
+                pois.filterNot { it.poiData.isAirport() },
+            )
+        }
+    }
+
+    private fun pick(destination: DestinationData) {
+        val preferences = CalbelorSdkComponent.get().searchPreferences()
+        preferences.searchParams = preferences.searchParams.copy(destinationData = destination)
+        history.add(destination).subscribe({}, Timber::e)
+        ApplicationComponent.get().appRouter().back()
+    }
+}
