@@ -12,7 +12,6 @@ import com.calbelor.app.di.ApplicationComponent
 import com.calbelor.core.R
 import com.calbelor.core.db.di.CoreDatabaseComponent
 import com.calbelor.sdk.di.CalbelorSdkComponent
-import com.calbelor.sdk.kotlin.isAirport
 import com.calbelor.sdk.model.params.DestinationData
 import com.calbelor.ui.utils.kotlin.textChanges
 import com.jakewharton.rxrelay2.PublishRelay
@@ -70,12 +69,12 @@ class DestinationPickerFragment : Fragment(), DestinationPickerView {
         if (requireView().findViewById<EditText>(R.id.destinationQuery).text.isBlank()) {
             adapter.setData(destinations, emptyList())
         } else {
-            val pois = destinations.filterIsInstance<DestinationData.Poi>()
+            // The server's autocomplete names no airports or other places.
             adapter.setData(
                 destinations.filterIsInstance<DestinationData.City>(),
                 destinations.filterIsInstance<DestinationData.Hotel>(),
-                pois.filter { it.poiData.isAirport() },
-                pois.filterNot { it.poiData.isAirport() },
+                emptyList(),
+                emptyList(),
             )
         }
     }
