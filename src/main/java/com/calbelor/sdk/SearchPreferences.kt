@@ -53,29 +53,33 @@ class SearchPreferences(app: Application, private val stringProvider: StringProv
 
     /** The dates go through CalendarData again, so stale ones turn into today to tomorrow. */
     private fun fromJson(json: JSONObject): SearchParams {
-        val city = json.getJSONObject("city")
+        val city = json.getJSONObject("city").let { city ->
+            City(
+                id = city.getInt("id"),
+                code = city.getString("code"),
+                name = city.getString("name"),
+                latinName = city.getString("latinName"),
+                fullName = city.getString("fullName"),
+                countryName = city.getString("countryName"),
+                countryCode = city.getString("countryCode"),
+                countryId = city.getInt("countryId"),
+                fullCountryName = city.getString("fullCountryName"),
+                localCountryName = city.getString("localCountryName"),
+                latinCountryName = city.getString("latinCountryName"),
+                coordinates = Coordinates(city.getDouble("lat"), city.getDouble("lon")),
+                popularity = city.getInt("popularity"),
+                airports = city.getJSONArray("airports").strings(),
+                districts = city.getJSONArray("districts").strings(),
+                hasSeasons = city.getBoolean("hasSeasons"),
+            )
+        }
         val hotel = json.optJSONObject("hotel")
         return SearchParams(
-            destinationData = (
-                City(
-                    id = city.getInt("id"),
-                    code = city.getString("code"),
-                    name = city.getString("name"),
-                    latinName = city.getString("latinName"),
-                    fullName = city.getString("fullName"),
-                    countryName = city.getString("countryName"),
-                    countryCode = city.getString("countryCode"),
-                    countryId = city.getInt("countryId"),
-                    fullCountryName = city.getString("fullCountryName"),
-                    localCountryName = city.getString("localCountryName"),
-                    latinCountryName = city.getString("latinCountryName"),
-                    coordinates = Coordinates(city.getDouble("lat"), city.getDouble("lon")),
-                    popularity = city.getInt("popularity"),
-                    airports = city.getJSONArray("airports").strings(),
-                    districts = city.getJSONArray("districts").strings(),
-                    hasSeasons = city.getBoolean("hasSeasons"),
-                )
-            ).let { if (hotel != null) DestinationData.Hotel(DestinationData.Hotel.HotelData(hotel.getInt("id"), hotel.getString("name"), it)) else DestinationData.City(it) },
+            destinationData = if (hotel != null) {
+                DestinationData.Hotel(DestinationData.Hotel.HotelData(hotel.getInt("id"), hotel.getString("name"), city))
+            } else {
+                DestinationData.City(city)
+            },
             calendarData = CalendarData(
                 LocalDate.parse(json.getString("checkIn")),
                 LocalDate.parse(json.getString("checkOut")),

@@ -1,9 +1,8 @@
 package com.calbelor.ui.utils.kotlin
 
-import android.text.Editable
-import android.text.TextWatcher
 import android.view.View
 import android.widget.EditText
+import androidx.core.widget.doAfterTextChanged
 import androidx.recyclerview.widget.RecyclerView
 import io.reactivex.Observable
 import java.util.concurrent.TimeUnit
@@ -27,12 +26,7 @@ fun View.singleClicks(): Observable<Unit> =
 /** The field's text now and after each change. */
 fun EditText.textChanges(): Observable<String> =
     Observable.create<String> { emitter ->
-        val watcher = object : TextWatcher {
-            override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) = Unit
-            override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) = Unit
-            override fun afterTextChanged(s: Editable) = emitter.onNext(s.toString())
-        }
-        addTextChangedListener(watcher)
+        val watcher = doAfterTextChanged { emitter.onNext(it.toString()) }
         emitter.setCancellable { removeTextChangedListener(watcher) }
     }.startWith(text.toString())
 
