@@ -29,6 +29,8 @@ internal data class HotelData(
         val ttlMinutes: Long,
         /** The payment terms of the gate's offers (refundable, pay_now, pay_at_hotel). */
         val options: Set<String> = emptySet(),
+        /** The gate's site, under which each offer has its booking page. */
+        val website: String = "",
     )
 
     @Serializable

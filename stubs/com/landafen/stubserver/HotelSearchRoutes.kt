@@ -58,7 +58,8 @@ internal class HotelSearchRoutes(private val data: HotelData) {
             offersByGate = data.gates.map { gate ->
                 hotels.filter { gate.id in it.gates }.flatMap { hotel ->
                     hotel.rooms.filter { it.capacity >= guests }.map { room ->
-                        hotel.id to OfferDto(room.id, room.name, gate.id, gate.name, price(room, gate, checkIn, checkOut), room.meal, room.options + gate.options)
+                        hotel.id to OfferDto(room.id, room.name, gate.id, gate.name, price(room, gate, checkIn, checkOut), room.meal, room.options + gate.options,
+                            "${gate.website}/hotels/${hotel.id}/rooms/${room.id}?checkIn=$checkIn&checkOut=$checkOut&guests=$guests")
                     }
                 }
             },

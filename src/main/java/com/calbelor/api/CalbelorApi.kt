@@ -103,7 +103,7 @@ class CalbelorApi(private val service: CalbelorService) {
         hasRooms = hasRooms,
         offers = offers.map {
             val meal = Proposal.MealType.values().firstOrNull { meal -> meal.name.equals(it.meal, true) } ?: Proposal.MealType.NONE
-            Proposal(it.roomId, it.roomName, Proposal.Gate(it.gateId, it.gateName), it.price, meal, it.options)
+            Proposal(it.roomId, it.roomName, Proposal.Gate(it.gateId, it.gateName), it.price, Proposal.Options(meal, it.options, hotelWebsite = it.link))
         },
     )
 

@@ -10,6 +10,7 @@ import com.ixdelia.permissions.MrButler
 import com.ixdelia.permissions.PermissionsActivityDelegate
 import com.ixdelia.utils.BuildInfo
 import javax.inject.Named
+import ru.cyvatix.abtests.AbTestRepository
 
 /** The host application, what kind of build it is, and its remote config. */
 interface ApplicationApi {
@@ -41,6 +42,9 @@ interface ApplicationApi {
     /** The remote config of the Flagr service, beside the Firebase one. */
     @Named(FLAGR_REMOTE_CONFIG)
     fun flagrRemoteConfigRepository(): HlRemoteConfigRepository
+
+    /** The A/B tests whose states the Flagr remote config names. */
+    fun flagrAbTestRepository(): AbTestRepository
 
     /** The host's feature flags; the host must have given them. */
     fun featureFlagsRepository(): FeatureFlagsRepository

@@ -1,6 +1,7 @@
 package cyvatix.common.preferences
 
 import android.content.SharedPreferences
+import io.reactivex.Observable
 
 /**
  * One typed value in a SharedPreferences file; get returns the default until a value is set.
@@ -13,6 +14,16 @@ abstract class Preference<T>(
     abstract fun get(): T
 
     abstract fun set(value: T)
+
+    /** The value now, then each value set after it, while subscribed. */
+    fun asObservable(): Observable<T> = Observable.create { emitter ->
+        val listener = SharedPreferences.OnSharedPreferenceChangeListener { _, changed ->
+            if (changed == key) emitter.onNext(get())
+        }
+        prefs.registerOnSharedPreferenceChangeListener(listener)
+        emitter.setCancellable { prefs.unregisterOnSharedPreferenceChangeListener(listener) }
+        emitter.onNext(get())
+    }
 }
 
 class BooleanPreference(prefs: SharedPreferences, key: String, defaultValue: Boolean) :

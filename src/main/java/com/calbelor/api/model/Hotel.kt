@@ -2,7 +2,8 @@ package com.calbelor.api.model
 
 /**
  * A hotel of the hotels API: where it is ([cityId], [address], [coordinates], [district]), how it
- * rates, what it is and has ([propertyType], [amenities], [chain], [vibes]) and its reviews.
+ * rates, what it is and has ([propertyType], [amenities], [chain], [vibes]), its reviews, its photos (of the hotel
+ * and by room type id) and its [priceGroup] (1 cheapest to 5), when known.
  */
 data class Hotel(
     val id: Int,
@@ -19,6 +20,9 @@ data class Hotel(
     val district: String? = null,
     val chain: String? = null,
     val vibes: Set<Vibe> = emptySet(),
+    val photoIds: List<Long> = emptyList(),
+    val photoIdsByRoomType: Map<Int, List<Long>> = emptyMap(),
+    val priceGroup: Int? = null,
 ) {
 
     enum class PropertyType { HOTEL, APARTMENT, HOSTEL, VILLA, OTHER }

@@ -82,6 +82,8 @@ data class OfferDto(
     val meal: String = "none",
     /** The room's amenities and the gate's payment terms (refundable, pay_now, pay_at_hotel). */
     val options: Set<String> = emptySet(),
+    /** The gate's booking page of the offer. */
+    val link: String? = null,
 )
 
 /** The cities and hotels whose names hold the typed text (GET hotels/v1/autocomplete). */

@@ -13,6 +13,8 @@ import com.ixdelia.utils.BuildInfo
 import cyvatix.common.navigation.AppRouter
 import cyvatix.common.performance.PerformanceTracker
 import cyvatix.common.remoteconfig.RemoteConfig
+import ru.cyvatix.abtests.AbTestRepository
+import ru.cyvatix.abtests.RemoteConfigAbTestRepository
 
 /**
  * The root of the hotels graph: what the host app hands in at its start. The host-supplied
@@ -57,6 +59,10 @@ class ApplicationComponent private constructor(
     private val flagrRemoteConfigRepository = HlRemoteConfigRepositoryImpl(flagrRemoteConfig)
 
     override fun flagrRemoteConfigRepository(): HlRemoteConfigRepository = flagrRemoteConfigRepository
+
+    private val flagrAbTestRepository = RemoteConfigAbTestRepository(flagrRemoteConfig, buildInfo.appType)
+
+    override fun flagrAbTestRepository(): AbTestRepository = flagrAbTestRepository
 
     override fun featureFlagsRepository(): FeatureFlagsRepository = featureFlagsRepository!!
 

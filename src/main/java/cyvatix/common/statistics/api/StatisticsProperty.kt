@@ -30,6 +30,7 @@ sealed class StatisticsProperty(val name: String, val withAppPrefix: Boolean = f
     object InstallType : StatisticsProperty("Install Type")
     object IxdeLiaAds : StatisticsProperty("Test android_jet_radar_ads")
     object RedesignBadges : StatisticsProperty("Test badges_redesign_2")
+    object HotelNavigation : StatisticsProperty("Test hotel_navigation")
     object RegionSettings : StatisticsProperty("Region Settings")
     object SearchResultsType : StatisticsProperty("Test avs-exp-searchType")
     object StartDate : StatisticsProperty("Start Date")

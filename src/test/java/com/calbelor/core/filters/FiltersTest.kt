@@ -14,7 +14,7 @@ import org.junit.Test
 class FiltersTest {
 
     private fun offer(gate: Int, price: Double, vararg options: String) =
-        Proposal(1, "Room", Proposal.Gate(gate, "Gate $gate"), price, options = options.toSet())
+        Proposal(1, "Room", Proposal.Gate(gate, "Gate $gate"), price, Proposal.Options(names = options.toSet()))
 
     private fun hotel(id: Int, stars: Int, vararg offers: Proposal) =
         GodHotel(Hotel(id, "Hotel $id", 1, stars, 80, "", Coordinates(0.0, 0.0)), offers.toList(), RoomsAvailability.HAS_ROOMS)

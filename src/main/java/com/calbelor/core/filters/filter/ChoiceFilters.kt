@@ -16,7 +16,7 @@ class StarRatingFilter(val numStars: Int) : FilterWithoutParams<GodHotel>() {
 /** Offers that include [meal]. */
 class MealFilter(val meal: Proposal.MealType) : FilterWithoutParams<GodHotel>(), OfferFilter {
 
-    override fun passesOffer(offer: Proposal): Boolean = offer.meal == meal
+    override fun passesOffer(offer: Proposal): Boolean = offer.options.mealType == meal
 
     override fun passes(item: GodHotel): Boolean = item.offers.any(::passesOffer)
 }

@@ -12,6 +12,9 @@ public interface ProfilePreferences {
     /** The currency code that prices are shown in. */
     Preference<String> getCurrency();
 
+    /** Whether prices are shown for the whole stay rather than per night. */
+    Preference<Boolean> getTotalPricePerNight();
+
     /** The units that distances are shown in. */
     Preference<UnitSystem> getUnitSystem();
 }

@@ -6,6 +6,7 @@ import com.calbelor.core.profile.di.ProfileScope
 import com.calbelor.utils.LocaleUtils
 import com.ixdelia.utils.BuildInfo
 import com.ixdelia.utils.distance.UnitSystem
+import cyvatix.common.preferences.BooleanPreference
 import cyvatix.common.preferences.EnumPreference
 import cyvatix.common.preferences.Preference
 import cyvatix.common.preferences.StringPreference
@@ -27,13 +28,18 @@ class ProfilePreferencesImpl @Inject constructor(
 
     private val unitSystem = EnumPreference(prefs, KEY_UNIT_SYSTEM, UnitSystem.METRIC)
 
+    private val totalPricePerNight = BooleanPreference(prefs, KEY_TOTAL_PRICE, false)
+
     override fun getCurrency(): Preference<String> = currency
 
     override fun getUnitSystem(): Preference<UnitSystem> = unitSystem
+
+    override fun getTotalPricePerNight(): Preference<Boolean> = totalPricePerNight
 
     private companion object {
         const val PREFS_NAME = "hl_profile_preferences"
         const val KEY_CURRENCY = "currency"
         const val KEY_UNIT_SYSTEM = "unit_system"
+        const val KEY_TOTAL_PRICE = "total_price"
     }
 }

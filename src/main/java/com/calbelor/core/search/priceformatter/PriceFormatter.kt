@@ -7,7 +7,9 @@ interface PriceFormatter {
         currency: String,
         abbreviate: Boolean = true,
         sourceCurrency: Boolean = false,
-        maxFractionDigits: Int = 0
+        maxFractionDigits: Int = 0,
+        /** False leaves out the currency's sign. */
+        showCurrency: Boolean = true,
     ): String
 
     /**

@@ -27,6 +27,7 @@ internal class PriceFormatterImpl @Inject constructor(
         abbreviate: Boolean,
         sourceCurrency: Boolean,
         maxFractionDigits: Int,
+        showCurrency: Boolean,
     ): String {
         val currencyModel = currencyRepository.getCurrency(currency)
         // An unknown currency code skips conversion and caching and goes to SimplePriceFormatter.
@@ -41,12 +42,13 @@ internal class PriceFormatterImpl @Inject constructor(
                             currencyRepository.convertPrice(price, currencyModel, appCurrency),
                             appCurrency,
                             abbreviate,
-                            maxFractionDigits
+                            maxFractionDigits,
+                            showCurrency,
                         )
                     }
-                    ?: format(price, currencyModel, abbreviate, maxFractionDigits)
+                    ?: format(price, currencyModel, abbreviate, maxFractionDigits, showCurrency)
             } else {
-                format(price, currencyModel, abbreviate, maxFractionDigits)
+                format(price, currencyModel, abbreviate, maxFractionDigits, showCurrency)
             }
         } else {
             SimplePriceFormatter.format(price, currency, maxFractionDigits)
@@ -68,6 +70,7 @@ internal class PriceFormatterImpl @Inject constructor(
         currency: Currency,
         abbreviate: Boolean,
         maxFractionDigits: Int,
+        showCurrency: Boolean = true,
     ): String {
         // Abbreviation applies only when requested and when the price reaches the divider. With
         // divider 1000, 2500 is formatted as 2.5 followed by the suffix, and 999 is shown in full.
@@ -77,9 +80,10 @@ internal class PriceFormatterImpl @Inject constructor(
         val format = numberFormats.getOrPut(Triple(currency, maxFractionDigits, shorten)) {
             createNumberFormat(currency, shorten, maxFractionDigits)
         }
-        return currency.abbreviation?.takeIf { shorten }
+        val text = currency.abbreviation?.takeIf { shorten }
             ?.let { format.format(price / it.divider) }
             ?: format.format(price)
+        return if (showCurrency) text else text.replace(currency.sign, "").trim()
     }
 
     fun createNumberFormat(

@@ -8,24 +8,28 @@ import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import com.calbelor.core.R
+import com.calbelor.app.di.ApplicationComponent
 import com.calbelor.core.filters.di.CoreFiltersComponent
+import com.calbelor.core.hotel.HotelScreenInitialData
+import com.calbelor.core.hotel.HotelSource
 import com.calbelor.core.search.di.CoreSearchComponent
 import com.calbelor.dependencies.filtersDependencies
 import com.calbelor.sdk.di.CalbelorSdkComponent
 import com.calbelor.sdk.model.GodHotel
 import com.calbelor.sdk.model.Search
 import com.calbelor.ui.screen.filters.FiltersFragment
+import com.calbelor.ui.screen.hotel.main.HotelFragment
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 
 /**
  * The running hotel search's results: the hotels that pass the filters, in the chosen order, under the search's
- * progress; Filters opens the filters screen once there are hotels.
+ * progress; Filters opens the filters screen once there are hotels, and a tapped hotel its hotel screen.
  */
 class SearchFragment : Fragment() {
 
     private val disposables = CompositeDisposable()
-    private val adapter = HotelsAdapter()
+    private val adapter = HotelsAdapter(::openHotel)
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
         inflater.inflate(R.layout.hl_fragment_search, container, false)
@@ -66,7 +70,13 @@ class SearchFragment : Fragment() {
         super.onDestroyView()
     }
 
-    private class HotelsAdapter : RecyclerView.Adapter<HotelsAdapter.Holder>() {
+    private fun openHotel(hotel: GodHotel, position: Int) {
+        val filtered = CoreFiltersComponent.get().filtersRepository().filters?.isEnabled == true
+        val initialData = HotelScreenInitialData(hotel.hotel.id, HotelSource.Results, position, filtered)
+        ApplicationComponent.get().appRouter().openOverlay(HotelFragment.create(initialData, hotel.hotel.name))
+    }
+
+    private class HotelsAdapter(private val onClick: (GodHotel, Int) -> Unit) : RecyclerView.Adapter<HotelsAdapter.Holder>() {
 
         private var hotels: List<GodHotel> = emptyList()
         private val priceFormatter = CoreSearchComponent.get().priceFormatter()
@@ -89,6 +99,7 @@ class SearchFragment : Fragment() {
             holder.name.text = hotel.hotel.name
             val price = hotel.minPriceOffer?.let { priceFormatter.format(it.price, currency, abbreviate = false) }
             holder.details.text = listOfNotNull("★".repeat(hotel.hotel.stars).ifEmpty { null }, price).joinToString("  ")
+            holder.itemView.setOnClickListener { onClick(hotel, holder.bindingAdapterPosition) }
         }
 
         class Holder(view: View) : RecyclerView.ViewHolder(view) {

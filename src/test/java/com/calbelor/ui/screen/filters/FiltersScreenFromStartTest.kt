@@ -4,6 +4,7 @@ import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
+import android.widget.CheckBox
 import android.widget.EditText
 import android.widget.ListView
 import android.widget.SeekBar
@@ -18,6 +19,7 @@ import com.calbelor.sdk.model.Search
 import com.calbelor.sdk.model.params.CalendarData
 import com.calbelor.ui.screen.filters.chain.choice.ChainsPickerFragment
 import com.calbelor.ui.screen.filters.name.picker.HotelNamePickerFragment
+import com.calbelor.ui.screen.hotel.main.HotelFragment
 import com.ixdelia.ui.rangeseekbar.OldRangeSeekBar
 import com.landafen.stubserver.StubServer
 import java.util.concurrent.TimeUnit
@@ -28,13 +30,14 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 import org.threeten.bp.LocalDate
 import ru.cyvatix.ui.activity.MainActivity
 import ru.cyvatix.navigation.BottomBar
 
-/** The Hotels tab: its search form, the results of its search on the stand-in server, and their filters screen. */
+/** The Hotels tab: its search form, the results of its search on the stand-in server, their filters screen and a hotel's screen. */
 @RunWith(RobolectricTestRunner::class)
 class FiltersScreenFromStartTest {
 
@@ -95,6 +98,41 @@ class FiltersScreenFromStartTest {
         val first = list.getChildAt(0)
         assertEquals("Hudson Park Hotel", first.findViewById<TextView>(android.R.id.text1).text.toString())
         assertEquals("★★★★  $342", first.findViewById<TextView>(android.R.id.text2).text.toString())
+    }
+
+    @Test
+    fun `a tapped hotel shows its best offer, whose free cancellation chip swaps it, and Book opens the gate's page`() {
+        val results = search()
+        results.findViewById<RecyclerView>(R.id.hotelsList).getChildAt(0).performClick()
+        idle()
+        val screen = (activity.appRouter.currentOverlay() as HotelFragment).requireView()
+        val title = { screen.findViewById<TextView>(R.id.bestOfferTitle)?.text?.toString() }
+        idleUntil { title() != null }
+        assertEquals("Hudson Park Hotel", screen.findViewById<TextView>(R.id.hotelName).text.toString())
+        // The cheapest of the stay's offers, per night of the two.
+        assertEquals("Standard Queen · RoomDeal", title())
+        assertEquals("$171 per night", screen.findViewById<TextView>(R.id.bestOfferPrice).text.toString())
+        assertEquals(
+            "Breakfast included · Pay now · Free Wi-Fi · Double bed",
+            screen.findViewById<TextView>(R.id.bestOfferOptions).text.toString()
+        )
+        assertEquals("Rating 86 of 100 · 1,250 reviews", screen.findViewById<TextView>(R.id.hotelRating).text.toString())
+        val book = screen.findViewById<TextView>(R.id.mainActionButton)
+        assertEquals("Book for $171", book.text.toString())
+
+        // The same room and bed at the gate that cancels for free costs $9 a night more; its chip makes it the offer.
+        val chip = screen.findViewById<ViewGroup>(R.id.upsaleChips).getChildAt(0) as CheckBox
+        assertEquals("Free cancellation +$9", chip.text.toString())
+        assertFalse(chip.isChecked)
+        chip.performClick()
+        idleUntil { title() == "Standard Queen · Booking Hub" }
+        assertEquals("Book for $180", book.text.toString())
+        assertEquals(true, (screen.findViewById<ViewGroup>(R.id.upsaleChips).getChildAt(0) as CheckBox).isChecked)
+        book.performClick()
+        assertEquals(
+            "https://booking-hub.example/hotels/101/rooms/1011?checkIn=2027-05-10&checkOut=2027-05-12&guests=2",
+            shadowOf(activity).nextStartedActivity.dataString
+        )
     }
 
     /** The names are looked up off the main thread: runs the main looper until [done]. */

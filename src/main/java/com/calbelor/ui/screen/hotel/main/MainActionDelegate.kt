@@ -63,6 +63,7 @@ private val recyclerView: RecyclerView) {
    */
   private fun updateNotAvailableButton(reason: BestOfferModel.BestOfferNotAvailable.Reason) {
     button.text = when (reason) {
+      BestOfferModel.BestOfferNotAvailable.Reason.SOLD_OUT -> button.resources.getString(R.string.hl_hotel_change_search_params_btn)
       BestOfferModel.BestOfferNotAvailable.Reason.NO_OFFERS -> button.resources.getString(R.string.hl_hotel_change_search_params_btn)
       BestOfferModel.BestOfferNotAvailable.Reason.NOT_SELECTED -> button.resources.getString(R.string.hl_hotel_change_search_params_btn)
       BestOfferModel.BestOfferNotAvailable.Reason.NO_ACTIVE_SEARCH -> button.resources.getString(R.string.hl_best_offer_no_active_search_button)
@@ -130,18 +131,18 @@ private val recyclerView: RecyclerView) {
   private fun updateBookActionButton(bookResult: BestOfferModel) {
     if (bookResult is BestOfferModel.BestOfferInitial) {
       // No offer is known yet, so a tap only reports that booking is still loading.
-      updateBookButtonState(bookResult.price, BestOfferView.Actions.OnBookLoading)
+      updateBookButtonState(bookResult.cheapestPrice, BestOfferView.Actions.OnBookLoading)
     } else if (bookResult is BestOfferModel.BestOfferLive) {
-      updateBookButtonState(bookResult.offerModel.price,
-        BestOfferView.Actions.OnBook(bookResult.offer, RoomSelectReferrer.FLOATING_BUTTON))
+      updateBookButtonState(bookResult.model.displayPrice,
+        BestOfferView.Actions.OnBook(bookResult.bestOffer, RoomSelectReferrer.FLOATING_BUTTON))
     } else if (bookResult is BestOfferModel.BestOfferFinal) {
       // An outdated offer is not booked directly. The tap carries the room, gate, search time and
       // timeout instead.
-      updateBookButtonState(bookResult.offerModel.price, if (bookResult.offerModel.isOutdated) {
+      updateBookButtonState(bookResult.offerModel.displayPrice, if (bookResult.offerModel.isOutdated) {
         BestOfferView.Actions.OnOutdatedOfferClicked(bookResult.offerModel.roomId, bookResult.offerModel.gateId,
-          bookResult.searchTimestamp, bookResult.offerModel.expirationTimeout)
+          bookResult.searchTimestamp, bookResult.offerModel.ttl)
       } else {
-        BestOfferView.Actions.OnBook(bookResult.offer, RoomSelectReferrer.FLOATING_BUTTON)
+        BestOfferView.Actions.OnBook(bookResult.bestOffer, RoomSelectReferrer.FLOATING_BUTTON)
       })
     } else if (bookResult is BestOfferModel.BestOfferNotAvailable) {
       updateNotAvailableButton(bookResult.reason)
@@ -173,10 +174,10 @@ private val recyclerView: RecyclerView) {
       updateRoomSelectButton(false)
       button.visibility = View.VISIBLE
     } else if (bookResult is BestOfferModel.BestOfferLive) {
-      updateRoomSelectButton(false, bookResult.offer)
+      updateRoomSelectButton(false, bookResult.bestOffer)
       button.visibility = View.VISIBLE
     } else if (bookResult is BestOfferModel.BestOfferFinal) {
-      updateRoomSelectButton(true, bookResult.offer)
+      updateRoomSelectButton(true, bookResult.bestOffer)
       button.visibility = View.VISIBLE
     } else if (bookResult is BestOfferModel.BestOfferNotAvailable) {
       updateNotAvailableButton(bookResult.reason)

@@ -18,7 +18,7 @@ class HotelScreenModelDiffCallbackTest {
 
     @Test
     fun `segments match by type, whatever their state, and contents only by the same instance`() {
-        val old = listOf<Any>(BestOfferModel.BestOfferInitial(""), location, RatingsModel.Loading, LoadingModel)
+        val old = listOf<Any>(BestOfferModel.BestOfferInitial(1, false, 0f, 0, "", "$", true, false), location, RatingsModel.Loading, LoadingModel)
         val new = listOf<Any>(BestOfferModel.Error, location.copy(), RatingsModel.Empty, ErrorModel)
         val callback = HotelScreenModelDiffCallback(old, new)
 

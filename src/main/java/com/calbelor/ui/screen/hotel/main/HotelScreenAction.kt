@@ -1,0 +1,12 @@
+package com.calbelor.ui.screen.hotel.main
+
+/** What the hotel screen's own views ask of it, beside the best offer's actions. */
+sealed class HotelScreenAction {
+
+    object Share : HotelScreenAction()
+
+    data class CopyAddress(val address: String) : HotelScreenAction()
+
+    /** Loads the segments again after an error. */
+    object Retry : HotelScreenAction()
+}

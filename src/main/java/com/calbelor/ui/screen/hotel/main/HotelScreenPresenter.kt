@@ -1,0 +1,101 @@
+package com.calbelor.ui.screen.hotel.main
+
+import com.calbelor.api.model.Hotel
+import com.calbelor.core.R
+import com.calbelor.ui.screen.hotel.main.model.HotelScreenModel
+import com.calbelor.ui.screen.hotel.main.model.MainActionType
+import com.calbelor.ui.screen.hotel.main.segment.amenities.hotel.HotelAmenitiesModel
+import com.calbelor.ui.screen.hotel.main.segment.amenities.room.RoomAmenitiesModel
+import com.calbelor.ui.screen.hotel.main.segment.bestoffer.BestOfferInteractor
+import com.calbelor.ui.screen.hotel.main.segment.bestoffer.BestOfferModel
+import com.calbelor.ui.screen.hotel.main.segment.bestoffer.BestOfferView
+import com.calbelor.ui.screen.hotel.main.segment.hotelbanner.HotelBannerModel
+import com.calbelor.ui.screen.hotel.main.segment.hotelinfo.HotelInfoModel
+import com.calbelor.ui.screen.hotel.main.segment.location.HotelLocationModel
+import com.calbelor.ui.screen.hotel.main.segment.ratings.RatingsModel
+import com.calbelor.ui.screen.hotel.main.segment.reviews.ReviewsModel
+import com.calbelor.ui.screen.hotel.main.segment.suggestions.SuggestionsModel
+import com.calbelor.ui.screen.hotel.main.sharing.SharingViewModel
+import com.calbelor.ui.screen.hotel.offers.view.upsale.UpsaleModel
+import com.calbelor.ui.screen.hotel.repo.HotelInfoRepository
+import com.ixdelia.utils.resources.StringProvider
+import com.ixdelia.utils.rx.RxSchedulers
+import cyvatix.common.mvp.presenter.BasePresenter
+import io.reactivex.rxkotlin.Observables
+import timber.log.Timber
+
+/**
+ * The hotel screen: the hotel's segments around its best offer, whose book button (and the floating one) opens the
+ * gate's booking page; the upsale chips swap the offer, and the address and share buttons copy and share the hotel.
+ */
+class HotelScreenPresenter(
+    private val hotelInfoRepository: HotelInfoRepository,
+    private val bestOfferInteractor: BestOfferInteractor,
+    private val router: HotelScreenRouter,
+    private val stringProvider: StringProvider,
+    private val rxSchedulers: RxSchedulers,
+) : BasePresenter<HotelScreenView>() {
+
+    private var hotel: Hotel? = null
+    private var bestOffer: BestOfferModel? = null
+
+    override fun attachView(view: HotelScreenView) {
+        super.attachView(view)
+        view.setupMainActionButton(MainActionType.BOOK)
+        Observables.combineLatest(hotelInfoRepository.hotelInfo, bestOfferInteractor.bestOfferModel) { info, offer -> info.hotel to offer }
+            .observeOn(rxSchedulers.ui())
+            .subscribeUntilDetach({ (hotel, offer) ->
+                this.hotel = hotel
+                bestOffer = offer
+                view.bindTo(fullContent(hotel, offer))
+                view.updateMainActionButton(MainActionType.BOOK, offer)
+            }, Timber::e)
+        view.showMainActionButton(true)
+        view.observeViewActions().subscribeUntilDetach(::onAction, Timber::e)
+    }
+
+    /** Stops the best offer's updates, for good. */
+    fun destroy() {
+        bestOfferInteractor.resetCompositeDisposable()
+    }
+
+    private fun onAction(action: Any) {
+        val view = getView() ?: return
+        when (action) {
+            is BestOfferView.Actions.OnBook ->
+                action.offer.options.hotelWebsite?.let(router::openBooking) ?: view.showUnableBookOfferMessage()
+            BestOfferView.Actions.OnBookLoading -> view.showAllOffersLiveMessage()
+            is BestOfferView.Actions.OnOutdatedOfferClicked -> view.showUnableBookOfferMessage()
+            BestOfferView.Actions.OnChangeSearchParams -> router.back()
+            is UpsaleModel -> bestOfferInteractor.switchUpsaleState(action)
+            is HotelScreenAction.CopyAddress -> view.copyHotelAddressToClipboardAndShowToast(action.address)
+            HotelScreenAction.Share -> hotel?.let { view.showShareChooser(sharing(it)) }
+            HotelScreenAction.Retry -> bestOfferInteractor.restart()
+        }
+    }
+
+    /** The hotel's name and address, and the best offer's booking page when there is one. */
+    private fun sharing(hotel: Hotel): SharingViewModel {
+        val link = when (val offer = bestOffer) {
+            is BestOfferModel.BestOfferLive -> offer.model.link
+            is BestOfferModel.BestOfferFinal -> offer.offerModel.link
+            else -> null
+        }
+        return SharingViewModel(
+            title = stringProvider.getString(R.string.hl_hotel_sharing_chooser_title),
+            text = listOfNotNull(hotel.name, hotel.address, link).joinToString("\n"),
+        )
+    }
+
+    private fun fullContent(hotel: Hotel, bestOffer: BestOfferModel) = HotelScreenModel.FullContent(
+        hotelBannerModel = HotelBannerModel.Empty,
+        bestOfferModel = bestOffer,
+        hotelLocationModel = HotelLocationModel(hotel.address, hotel.coordinates),
+        ratingsModel = if (hotel.rating > 0) RatingsModel.Rating(hotel.rating, hotel.reviewsCount) else RatingsModel.Empty,
+        reviewsModel = ReviewsModel.Empty,
+        hotelInfoModel = HotelInfoModel.Empty,
+        roomAmenitiesModel = RoomAmenitiesModel.Empty,
+        hotelAmenitiesModel = HotelAmenitiesModel.Empty,
+        suggestionsModel = SuggestionsModel.Empty,
+    )
+}

@@ -1,0 +1,246 @@
+package com.calbelor.ui.screen.hotel.main.adapter
+
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.Button
+import android.widget.CheckBox
+import android.widget.LinearLayout
+import android.widget.ProgressBar
+import android.widget.Space
+import android.widget.TextView
+import androidx.annotation.LayoutRes
+import androidx.annotation.StringRes
+import androidx.core.view.isVisible
+import androidx.recyclerview.widget.RecyclerView
+import com.calbelor.api.model.Proposal
+import com.calbelor.core.R
+import com.calbelor.ui.screen.hotel.analytics.RoomSelectReferrer
+import com.calbelor.ui.screen.hotel.main.HotelScreenAction
+import com.calbelor.ui.screen.hotel.main.model.ErrorModel
+import com.calbelor.ui.screen.hotel.main.model.LoadingModel
+import com.calbelor.ui.screen.hotel.main.segment.amenities.hotel.HotelAmenitiesModel
+import com.calbelor.ui.screen.hotel.main.segment.amenities.room.RoomAmenitiesModel
+import com.calbelor.ui.screen.hotel.main.segment.bestoffer.BestOfferModel
+import com.calbelor.ui.screen.hotel.main.segment.bestoffer.BestOfferView
+import com.calbelor.ui.screen.hotel.main.segment.hotelbanner.HotelBannerModel
+import com.calbelor.ui.screen.hotel.main.segment.hotelinfo.HotelInfoModel
+import com.calbelor.ui.screen.hotel.main.segment.location.HotelLocationModel
+import com.calbelor.ui.screen.hotel.main.segment.ratings.RatingsModel
+import com.calbelor.ui.screen.hotel.main.segment.reviews.ReviewsModel
+import com.calbelor.ui.screen.hotel.main.segment.suggestions.SuggestionsModel
+import com.calbelor.ui.screen.hotel.offers.view.offer.OfferModel
+import com.calbelor.ui.screen.hotel.offers.view.upsale.UpsaleModel
+import com.calbelor.utils.kotlin.format
+import com.hannesdorfmann.adapterdelegates4.AbsListItemAdapterDelegate
+import com.jakewharton.rxrelay2.PublishRelay
+import cyvatix.common.ui.util.MonkeySafeClickListener
+
+/** The hotel screen's segments, one delegate each; taps go to the screen's actions. */
+object HotelModelAdapterDelegates {
+
+    private fun ViewGroup.inflate(@LayoutRes layoutRes: Int): View =
+        LayoutInflater.from(context).inflate(layoutRes, this, false)
+
+    private fun View.onSafeClick(action: () -> Unit) = setOnClickListener(object : MonkeySafeClickListener() {
+        override fun onSafeClick(v: View) = action()
+    })
+
+    /**
+     * A segment whose model has no state with content in this build; the adapter drops its empty state, so this
+     * delegate draws nothing.
+     */
+    abstract class EmptySegmentDelegate<T : Any>(private val type: Class<T>) :
+        AbsListItemAdapterDelegate<T, Any, RecyclerView.ViewHolder>() {
+
+        override fun isForViewType(item: Any, items: MutableList<Any>, position: Int) = type.isInstance(item)
+
+        override fun onCreateViewHolder(parent: ViewGroup): RecyclerView.ViewHolder =
+            object : RecyclerView.ViewHolder(Space(parent.context)) {}
+
+        override fun onBindViewHolder(item: T, holder: RecyclerView.ViewHolder, payloads: MutableList<Any>) = Unit
+    }
+
+    class HotelBannerDelegate(screenActions: PublishRelay<Any>) : EmptySegmentDelegate<HotelBannerModel>(HotelBannerModel::class.java)
+
+    class HotelInfoDelegate : EmptySegmentDelegate<HotelInfoModel>(HotelInfoModel::class.java)
+
+    class RoomAmenitiesDelegate : EmptySegmentDelegate<RoomAmenitiesModel>(RoomAmenitiesModel::class.java)
+
+    class HotelAmenitiesDelegate : EmptySegmentDelegate<HotelAmenitiesModel>(HotelAmenitiesModel::class.java)
+
+    class ReviewsDelegate(screenActions: PublishRelay<Any>) : EmptySegmentDelegate<ReviewsModel>(ReviewsModel::class.java)
+
+    class SuggestionsDelegate(screenActions: PublishRelay<Any>) : EmptySegmentDelegate<SuggestionsModel>(SuggestionsModel::class.java)
+
+    /**
+     * The best offer: while searching, the progress and the cheapest price so far; then the offer's room, gate,
+     * price and options, its upsale chips (a tap toggles one) and its book button; or why there is none.
+     */
+    class BestOfferDelegate(
+        private val screenActions: PublishRelay<Any>,
+    ) : AbsListItemAdapterDelegate<BestOfferModel, Any, BestOfferDelegate.Holder>() {
+
+        class Holder(view: View) : RecyclerView.ViewHolder(view) {
+            val title: TextView = view.findViewById(R.id.bestOfferTitle)
+            val price: TextView = view.findViewById(R.id.bestOfferPrice)
+            val options: TextView = view.findViewById(R.id.bestOfferOptions)
+            val chips: LinearLayout = view.findViewById(R.id.upsaleChips)
+            val book: Button = view.findViewById(R.id.bestOfferBookButton)
+        }
+
+        override fun isForViewType(item: Any, items: MutableList<Any>, position: Int) = item is BestOfferModel
+
+        override fun onCreateViewHolder(parent: ViewGroup) = Holder(parent.inflate(R.layout.hl_hotel_segment_best_offer))
+
+        override fun onBindViewHolder(item: BestOfferModel, holder: Holder, payloads: MutableList<Any>) {
+            holder.chips.removeAllViews()
+            holder.book.isVisible = false
+            holder.options.text = ""
+            when (item) {
+                is BestOfferModel.BestOfferInitial -> {
+                    holder.title.setText(R.string.hl_best_offer_searching)
+                    holder.price.text = item.cheapestPrice
+                }
+                is BestOfferModel.BestOfferLive -> {
+                    bindOffer(holder, item.model)
+                    bindBook(holder, item.shouldShowBestOfferButtons, BestOfferView.Actions.OnBook(item.bestOffer, RoomSelectReferrer.BEST_OFFER))
+                }
+                is BestOfferModel.BestOfferFinal -> {
+                    bindOffer(holder, item.offerModel)
+                    item.upsaleModel.upsaleModels.forEach { upsale ->
+                        holder.chips.addView(CheckBox(holder.itemView.context).apply {
+                            text = upsaleText(holder, upsale)
+                            isChecked = upsale.selected
+                            isEnabled = upsale.clickable
+                            onSafeClick { screenActions.accept(upsale) }
+                        })
+                    }
+                    val offer = item.offerModel
+                    bindBook(
+                        holder,
+                        item.shouldShowBestOfferButtons,
+                        if (offer.isOutdated) {
+                            BestOfferView.Actions.OnOutdatedOfferClicked(offer.roomId, offer.gateId, item.searchTimestamp, offer.ttl)
+                        } else {
+                            BestOfferView.Actions.OnBook(item.bestOffer, RoomSelectReferrer.BEST_OFFER)
+                        },
+                    )
+                }
+                is BestOfferModel.BestOfferNotAvailable -> {
+                    holder.title.setText(
+                        when (item.reason) {
+                            BestOfferModel.BestOfferNotAvailable.Reason.SOLD_OUT -> R.string.hl_best_offer_sold_out_title
+                            BestOfferModel.BestOfferNotAvailable.Reason.NO_OFFERS,
+                            BestOfferModel.BestOfferNotAvailable.Reason.NOT_SELECTED -> R.string.hl_best_offer_no_rooms_title
+                            BestOfferModel.BestOfferNotAvailable.Reason.NO_ACTIVE_SEARCH -> R.string.hl_best_offer_no_active_search_title
+                        }
+                    )
+                    holder.price.text = ""
+                }
+                BestOfferModel.Error -> {
+                    holder.title.setText(R.string.hl_best_offer_error_title)
+                    holder.price.text = ""
+                }
+            }
+            holder.price.isVisible = holder.price.text.isNotEmpty()
+            holder.options.isVisible = holder.options.text.isNotEmpty()
+        }
+
+        private fun bindOffer(holder: Holder, offer: OfferModel) {
+            holder.title.text = "${offer.nameWithNumRooms} · ${offer.gateName}"
+            holder.price.text = if (offer.showTotalPriceAndPropertyRoomTypes) offer.displayTotalPrice
+            else holder.itemView.resources.getString(R.string.hl_best_price_per_night, offer.displayPrice)
+            holder.options.text = offer.options.joinToString(" · ") { it.text }
+        }
+
+        private fun bindBook(holder: Holder, shown: Boolean, action: BestOfferView.Actions) {
+            holder.book.isVisible = shown
+            holder.book.onSafeClick { screenActions.accept(action) }
+        }
+
+        private fun upsaleText(holder: Holder, upsale: UpsaleModel): String {
+            val resources = holder.itemView.resources
+            return when (upsale) {
+                is UpsaleModel.MealTypeUpsaleModel -> resources.getString(mealUpsaleText(upsale), upsale.text)
+                is UpsaleModel.BedTypeUpsaleModel -> {
+                    val bed = when (upsale.bedType) {
+                        Proposal.BedType.TWIN -> resources.getString(R.string.hl_upsale_bed_type_twin)
+                        else -> resources.getString(R.string.hl_upsale_bed_type_double)
+                    }
+                    "$bed +${upsale.text}"
+                }
+            }
+        }
+
+        @StringRes
+        private fun mealUpsaleText(upsale: UpsaleModel.MealTypeUpsaleModel): Int = when (upsale.selectedMealType) {
+            Proposal.MealType.ALL_INCLUSIVE ->
+                if (upsale.hasRefundableUpsale) R.string.hl_upsale_all_inclusive_and_refundable else R.string.hl_upsale_all_inclusive
+            Proposal.MealType.FULL_BOARD ->
+                if (upsale.hasRefundableUpsale) R.string.hl_upsale_full_board_and_refundable else R.string.hl_upsale_full_board
+            Proposal.MealType.HALF_BOARD ->
+                if (upsale.hasRefundableUpsale) R.string.hl_upsale_half_board_and_refundable else R.string.hl_upsale_half_board
+            Proposal.MealType.BREAKFAST ->
+                if (upsale.hasRefundableUpsale) R.string.hl_upsale_breakfast_and_refundable else R.string.hl_upsale_breakfast
+            Proposal.MealType.NONE -> R.string.hl_upsale_refundable
+        }
+    }
+
+    /** The hotel's address; a tap copies it. */
+    class HotelLocationDelegate(
+        private val screenActions: PublishRelay<Any>,
+    ) : AbsListItemAdapterDelegate<HotelLocationModel, Any, RecyclerView.ViewHolder>() {
+
+        override fun isForViewType(item: Any, items: MutableList<Any>, position: Int) = item is HotelLocationModel
+
+        override fun onCreateViewHolder(parent: ViewGroup): RecyclerView.ViewHolder =
+            object : RecyclerView.ViewHolder(parent.inflate(R.layout.hl_hotel_segment_location)) {}
+
+        override fun onBindViewHolder(item: HotelLocationModel, holder: RecyclerView.ViewHolder, payloads: MutableList<Any>) {
+            (holder.itemView as TextView).text = item.address
+            holder.itemView.onSafeClick { screenActions.accept(HotelScreenAction.CopyAddress(item.address)) }
+        }
+    }
+
+    /** The hotel's rating of 100 and its number of reviews. */
+    class HotelRatingsDelegate : AbsListItemAdapterDelegate<RatingsModel, Any, RecyclerView.ViewHolder>() {
+
+        override fun isForViewType(item: Any, items: MutableList<Any>, position: Int) = item is RatingsModel
+
+        override fun onCreateViewHolder(parent: ViewGroup): RecyclerView.ViewHolder =
+            object : RecyclerView.ViewHolder(parent.inflate(R.layout.hl_hotel_segment_ratings)) {}
+
+        override fun onBindViewHolder(item: RatingsModel, holder: RecyclerView.ViewHolder, payloads: MutableList<Any>) {
+            (holder.itemView as TextView).text = (item as? RatingsModel.Rating)?.let {
+                holder.itemView.resources.getString(R.string.hl_hotel_rating_reviews, it.rating, it.reviewsCount.format())
+            }
+        }
+    }
+
+    class LoadingDelegate : AbsListItemAdapterDelegate<LoadingModel, Any, RecyclerView.ViewHolder>() {
+
+        override fun isForViewType(item: Any, items: MutableList<Any>, position: Int) = item is LoadingModel
+
+        override fun onCreateViewHolder(parent: ViewGroup): RecyclerView.ViewHolder =
+            object : RecyclerView.ViewHolder(ProgressBar(parent.context)) {}
+
+        override fun onBindViewHolder(item: LoadingModel, holder: RecyclerView.ViewHolder, payloads: MutableList<Any>) = Unit
+    }
+
+    /** The segments could not load: a button tries again. */
+    class ErrorDelegate(
+        private val screenActions: PublishRelay<Any>,
+    ) : AbsListItemAdapterDelegate<ErrorModel, Any, RecyclerView.ViewHolder>() {
+
+        override fun isForViewType(item: Any, items: MutableList<Any>, position: Int) = item is ErrorModel
+
+        override fun onCreateViewHolder(parent: ViewGroup): RecyclerView.ViewHolder =
+            object : RecyclerView.ViewHolder(Button(parent.context).apply {
+                setText(R.string.hl_hotel_error_btn)
+                onSafeClick { screenActions.accept(HotelScreenAction.Retry) }
+            }) {}
+
+        override fun onBindViewHolder(item: ErrorModel, holder: RecyclerView.ViewHolder, payloads: MutableList<Any>) = Unit
+    }
+}

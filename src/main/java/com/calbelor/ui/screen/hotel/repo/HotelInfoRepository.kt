@@ -1,0 +1,22 @@
+package com.calbelor.ui.screen.hotel.repo
+
+import com.calbelor.api.model.Hotel
+import com.calbelor.sdk.SearchRepository
+import com.calbelor.sdk.model.Search
+import io.reactivex.Observable
+
+/** The open hotel as the search knows it; a new one with each of the search's results. */
+class HotelInfoRepository(
+    private val hotelId: Int,
+    private val searchRepository: SearchRepository,
+) {
+
+    data class HotelInfo(val hotel: Hotel)
+
+    val hotelInfo: Observable<HotelInfo>
+        get() = searchRepository.searchStream
+            .ofType(Search.Results::class.java)
+            .concatMapIterable { results -> results.hotels.filter { it.hotel.id == hotelId } }
+            .map { HotelInfo(it.hotel) }
+            .distinctUntilChanged()
+}
