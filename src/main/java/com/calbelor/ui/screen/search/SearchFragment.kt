@@ -8,12 +8,12 @@ import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import com.calbelor.core.R
-import com.calbelor.app.di.ApplicationComponent
 import com.calbelor.core.filters.di.CoreFiltersComponent
 import com.calbelor.core.hotel.HotelScreenInitialData
 import com.calbelor.core.hotel.HotelSource
 import com.calbelor.core.search.di.CoreSearchComponent
 import com.calbelor.dependencies.filtersDependencies
+import com.calbelor.dependencies.hotelFeatureDependencies
 import com.calbelor.sdk.di.CalbelorSdkComponent
 import com.calbelor.sdk.model.GodHotel
 import com.calbelor.sdk.model.Search
@@ -73,7 +73,8 @@ class SearchFragment : Fragment() {
     private fun openHotel(hotel: GodHotel, position: Int) {
         val filtered = CoreFiltersComponent.get().filtersRepository().filters?.isEnabled == true
         val initialData = HotelScreenInitialData(hotel.hotel.id, HotelSource.Results, position, filtered)
-        ApplicationComponent.get().appRouter().openOverlay(HotelFragment.create(initialData, hotel.hotel.name))
+        val dependencies = hotelFeatureDependencies()
+        dependencies.appRouter().openOverlay(HotelFragment.create(dependencies, initialData, hotel.hotel.name))
     }
 
     private class HotelsAdapter(private val onClick: (GodHotel, Int) -> Unit) : RecyclerView.Adapter<HotelsAdapter.Holder>() {

@@ -11,15 +11,10 @@ import android.widget.TextView
 import android.widget.Toast
 import androidx.annotation.StringRes
 import androidx.recyclerview.widget.RecyclerView
-import com.calbelor.app.di.ApplicationComponent
 import com.calbelor.core.R
-import com.calbelor.core.developer.di.CoreDeveloperComponent
-import com.calbelor.core.filters.di.CoreFiltersComponent
 import com.calbelor.core.hotel.HotelScreenInitialData
-import com.calbelor.core.profile.di.CoreProfileComponent
-import com.calbelor.core.search.di.CoreSearchComponent
-import com.calbelor.sdk.di.CalbelorSdkComponent
 import com.calbelor.ui.fragment.BaseMvpFragment
+import com.calbelor.ui.screen.hotel.di.HotelFeatureDependencies
 import com.calbelor.ui.screen.hotel.main.adapter.HotelScreenAdapter
 import com.calbelor.ui.screen.hotel.main.model.HotelScreenModel
 import com.calbelor.ui.screen.hotel.main.model.MainActionType
@@ -28,7 +23,6 @@ import com.calbelor.ui.screen.hotel.main.segment.bestoffer.BestOfferModel
 import com.calbelor.ui.screen.hotel.main.sharing.SharingViewModel
 import com.calbelor.ui.screen.hotel.repo.HotelInfoRepository
 import com.calbelor.ui.screen.hotel.repo.HotelOffersRepository
-import com.calbelor.utils.di.CoreUtilsComponent
 import com.ixdelia.utils.DeviceInfo
 import com.jakewharton.rxrelay2.PublishRelay
 import io.reactivex.Observable
@@ -38,7 +32,11 @@ class HotelFragment :
     BaseMvpFragment<HotelScreenView, HotelScreenPresenter, HotelFragment.Snapshot>(),
     HotelScreenView {
 
-    data class Snapshot(val initialData: HotelScreenInitialData, val hotelName: String)
+    data class Snapshot(
+        val dependencies: HotelFeatureDependencies,
+        val initialData: HotelScreenInitialData,
+        val hotelName: String,
+    )
 
     private lateinit var snapshot: Snapshot
     private var presenter: HotelScreenPresenter? = null
@@ -50,36 +48,32 @@ class HotelFragment :
     override val layoutId: Int get() = R.layout.hl_fragment_hotel
 
     override fun createPresenter(): HotelScreenPresenter {
-        val initialData = snapshot.initialData
-        val searchRepository = CalbelorSdkComponent.get().searchRepository()
-        val filtersRepository = CoreFiltersComponent.get().filtersRepository()
-        val coreSearch = CoreSearchComponent.get()
-        val utils = CoreUtilsComponent.get()
-        val application = ApplicationComponent.get()
+        val (dependencies, initialData) = snapshot
+        val searchRepository = dependencies.searchRepository()
         val hotelInfoRepository = HotelInfoRepository(initialData.hotelId, searchRepository)
         val bestOfferInteractor = BestOfferInteractor(
             initialData = initialData,
-            currencySignFormatter = coreSearch.currencySignFormatter(),
-            developerPreferences = CoreDeveloperComponent.get().developerPreferences(),
-            deviceInfo = DeviceInfo(requireContext()),
-            filtersRepository = filtersRepository,
+            currencySignFormatter = dependencies.currencySignFormatter(),
+            developerPreferences = dependencies.developerPreferences(),
+            deviceInfo = DeviceInfo(dependencies.application()),
+            filtersRepository = dependencies.filtersRepository(),
             hotelInfoRepository = hotelInfoRepository,
-            hotelOffersRepository = HotelOffersRepository(initialData.hotelId, searchRepository, filtersRepository),
-            priceFormatter = coreSearch.priceFormatter(),
-            profilePreferences = CoreProfileComponent.get().profilePreferences(),
-            rxSchedulers = utils.rxSchedulers(),
-            searchProgressBarInteractor = coreSearch.searchProgressBarInteractor(),
+            hotelOffersRepository = HotelOffersRepository(initialData.hotelId, searchRepository, dependencies.filtersRepository()),
+            priceFormatter = dependencies.priceFormatter(),
+            profilePreferences = dependencies.profilePreferences(),
+            rxSchedulers = dependencies.rxSchedulers(),
+            searchProgressBarInteractor = dependencies.searchProgressBarInteractor(),
             searchRepository = searchRepository,
-            stringProvider = utils.stringProvider(),
-            featureFlagsRepository = application.featureFlagsRepository(),
-            flagrAbTestRepository = application.flagrAbTestRepository(),
+            stringProvider = dependencies.stringProvider(),
+            featureFlagsRepository = dependencies.featureFlagsRepository(),
+            flagrAbTestRepository = dependencies.flagrAbTestRepository(),
         )
         return HotelScreenPresenter(
             hotelInfoRepository,
             bestOfferInteractor,
-            HotelScreenRouter(application.appRouter()),
-            utils.stringProvider(),
-            utils.rxSchedulers(),
+            HotelScreenRouter(dependencies.appRouter()),
+            dependencies.stringProvider(),
+            dependencies.rxSchedulers(),
         ).also { presenter = it }
     }
 
@@ -165,7 +159,7 @@ class HotelFragment :
     }
 
     companion object {
-        fun create(initialData: HotelScreenInitialData, hotelName: String): HotelFragment =
-            HotelFragment().apply { snapshot = Snapshot(initialData, hotelName) }
+        fun create(dependencies: HotelFeatureDependencies, initialData: HotelScreenInitialData, hotelName: String): HotelFragment =
+            HotelFragment().apply { snapshot = Snapshot(dependencies, initialData, hotelName) }
     }
 }

@@ -3,13 +3,10 @@ package com.calbelor.ui.screen.hotel.main.segment.bestoffer
 import com.calbelor.api.model.Coordinates
 import com.calbelor.api.model.Hotel
 import com.calbelor.api.model.Proposal
-import com.calbelor.app.di.ApplicationComponent
 import com.calbelor.core.developer.di.CoreDeveloperComponent
-import com.calbelor.core.filters.di.CoreFiltersComponent
+import com.calbelor.dependencies.hotelFeatureDependencies
 import com.calbelor.core.hotel.HotelScreenInitialData
 import com.calbelor.core.hotel.HotelSource
-import com.calbelor.core.profile.di.CoreProfileComponent
-import com.calbelor.core.search.di.CoreSearchComponent
 import com.calbelor.sdk.di.CalbelorSdkComponent
 import com.calbelor.sdk.model.GodHotel
 import com.calbelor.sdk.model.Params
@@ -18,7 +15,6 @@ import com.calbelor.sdk.model.Search
 import com.calbelor.ui.screen.hotel.offers.view.upsale.UpsaleModel
 import com.calbelor.ui.screen.hotel.repo.HotelInfoRepository
 import com.calbelor.ui.screen.hotel.repo.HotelOffersRepository
-import com.calbelor.utils.di.CoreUtilsComponent
 import com.ixdelia.utils.DeviceInfo
 import com.landafen.stubserver.StubServer
 import java.util.concurrent.TimeUnit
@@ -27,7 +23,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 
 /**
  * The best offer's upsale: the same bed with a better meal or free cancellation, another bed with the same terms, and
@@ -67,25 +62,23 @@ class BestOfferInteractorTest {
                 1f,
             )
         )
-        val filtersRepository = CoreFiltersComponent.get().filtersRepository()
-        val coreSearch = CoreSearchComponent.get()
-        val utils = CoreUtilsComponent.get()
+        val dependencies = hotelFeatureDependencies()
         return BestOfferInteractor(
             HotelScreenInitialData(7, HotelSource.Results, 0, false),
-            coreSearch.currencySignFormatter(),
-            CoreDeveloperComponent.get().developerPreferences(),
-            DeviceInfo(RuntimeEnvironment.getApplication()),
-            filtersRepository,
+            dependencies.currencySignFormatter(),
+            dependencies.developerPreferences(),
+            DeviceInfo(dependencies.application()),
+            dependencies.filtersRepository(),
             HotelInfoRepository(7, searchRepository),
-            HotelOffersRepository(7, searchRepository, filtersRepository),
-            coreSearch.priceFormatter(),
-            CoreProfileComponent.get().profilePreferences(),
-            utils.rxSchedulers(),
-            coreSearch.searchProgressBarInteractor(),
+            HotelOffersRepository(7, searchRepository, dependencies.filtersRepository()),
+            dependencies.priceFormatter(),
+            dependencies.profilePreferences(),
+            dependencies.rxSchedulers(),
+            dependencies.searchProgressBarInteractor(),
             searchRepository,
-            utils.stringProvider(),
-            ApplicationComponent.get().featureFlagsRepository(),
-            ApplicationComponent.get().flagrAbTestRepository(),
+            dependencies.stringProvider(),
+            dependencies.featureFlagsRepository(),
+            dependencies.flagrAbTestRepository(),
         )
     }
 
