@@ -55,6 +55,8 @@ internal data class HotelData(
         val district: String? = null,
         val chain: String? = null,
         val vibes: Set<String> = emptySet(),
+        val checkIn: String? = null,
+        val checkOut: String? = null,
     )
 
     /** [capacity] counts adults and kids alike; [options] are the room's amenities. */

@@ -117,5 +117,5 @@ internal class HotelSearchRoutes(private val data: HotelData) {
     }
 
     private fun HotelData.Hotel.toDto() =
-        HotelDto(id, name, cityId, stars, rating, address, lat, lon, propertyType, amenities, reviewsCount, reviewsByLanguage, district, chain, vibes)
+        HotelDto(id, name, cityId, stars, rating, address, lat, lon, propertyType, amenities, reviewsCount, reviewsByLanguage, district, chain, vibes, checkIn, checkOut)
 }

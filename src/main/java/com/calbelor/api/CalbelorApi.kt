@@ -4,6 +4,7 @@ import com.calbelor.api.model.City
 import com.calbelor.api.model.Coordinates
 import com.calbelor.api.model.Currency
 import com.calbelor.api.model.Hotel
+import com.calbelor.api.model.PropertyType
 import com.calbelor.api.model.Proposal
 import com.calbelor.api.service.AutocompleteCityDto
 import com.calbelor.api.service.CalbelorService
@@ -18,6 +19,7 @@ import kotlinx.serialization.json.Json
 import okhttp3.HttpUrl.Companion.toHttpUrl
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
+import org.threeten.bp.LocalTime
 import retrofit2.Retrofit
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
 
@@ -92,13 +94,15 @@ class CalbelorApi(private val service: CalbelorService) {
             rating = hotel.rating,
             address = hotel.address,
             coordinates = Coordinates(hotel.lat, hotel.lon),
-            propertyType = Hotel.PropertyType.values().firstOrNull { it.name.equals(hotel.propertyType, true) } ?: Hotel.PropertyType.OTHER,
+            propertyType = PropertyType.values().firstOrNull { it.name.equals(hotel.propertyType, true) } ?: PropertyType.OTHER,
             amenities = hotel.amenities,
             reviewsCount = hotel.reviewsCount,
             reviewsByLanguage = hotel.reviewsByLanguage,
             district = hotel.district,
             chain = hotel.chain,
             vibes = hotel.vibes.mapNotNull { vibe -> Hotel.Vibe.values().firstOrNull { it.name.equals(vibe, true) } }.toSet(),
+            checkIn = hotel.checkIn?.let(LocalTime::parse),
+            checkOut = hotel.checkOut?.let(LocalTime::parse),
         ),
         hasRooms = hasRooms,
         offers = offers.map {

@@ -1,9 +1,12 @@
 package com.calbelor.api.model
 
+import org.threeten.bp.LocalTime
+
 /**
  * A hotel of the hotels API: where it is ([cityId], [address], [coordinates], [district]), how it
  * rates, what it is and has ([propertyType], [amenities], [chain], [vibes]), its reviews, its photos (of the hotel
- * and by room type id) and its [priceGroup] (1 cheapest to 5), when known.
+ * and by room type id) and its [priceGroup] (1 cheapest to 5), when known; its [badges], TrustYou review scores, check-in
+ * and check-out times and detailed amenities, when the hotels API gives them.
  */
 data class Hotel(
     val id: Int,
@@ -23,9 +26,25 @@ data class Hotel(
     val photoIds: List<Long> = emptyList(),
     val photoIdsByRoomType: Map<Int, List<Long>> = emptyMap(),
     val priceGroup: Int? = null,
+    val extendedPropertyType: PropertyType.Extended? = null,
+    val badges: List<Badge> = emptyList(),
+    val trustYou: TrustYou? = null,
+    val checkIn: LocalTime? = null,
+    val checkOut: LocalTime? = null,
+    val amenitiesV2: AmenitiesV2 = AmenitiesV2(),
 ) {
 
-    enum class PropertyType { HOTEL, APARTMENT, HOSTEL, VILLA, OTHER }
+    /** A badge the hotel earned, by its [code] (top, popular, quiet…). */
+    data class Badge(val code: String)
+
+    data class TrustYou(val sentimentScoreList: List<SentimentScore>)
+
+    /** A review category's [score] (of 100) from [reviewCount] reviews. */
+    data class SentimentScore(val categoryId: String, val score: Int, val reviewCount: Int)
+
+    data class AmenitiesV2(val hotelAmenities: List<Amenity> = emptyList())
+
+    data class Amenity(val slug: String)
 
     enum class Vibe { ROMANTIC, FAMILY, BUSINESS, PARTY, QUIET }
 }

@@ -18,6 +18,8 @@ data class Proposal(
     val refunds: List<Refund> = emptyList(),
     /** What the offer cost before its discount; null without one. */
     val discount: Discount? = null,
+    /** The taxes in the price, and those paid apart ([Tax.excluded]). */
+    val taxes: List<Tax> = emptyList(),
 ) {
 
     /** [rank] orders the meals from the most included up to none. */
@@ -62,4 +64,6 @@ data class Proposal(
     data class Refund(val before: Long)
 
     data class Discount(val changePercentage: Int, val oldPrice: Double)
+
+    data class Tax(val description: String, val amount: Double, val currency: String, val excluded: Boolean)
 }

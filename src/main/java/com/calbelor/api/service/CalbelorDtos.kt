@@ -68,6 +68,9 @@ data class HotelDto(
     val district: String? = null,
     val chain: String? = null,
     val vibes: Set<String> = emptySet(),
+    /** From when guests check in and until when they check out, as "15:00". */
+    val checkIn: String? = null,
+    val checkOut: String? = null,
 )
 
 /** [price] is for the whole stay, in the search's server currency. */

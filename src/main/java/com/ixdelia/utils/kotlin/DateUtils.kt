@@ -30,6 +30,10 @@ object DateUtils {
     /** Whole days from [from] to [to]; negative when [to] comes first. */
     fun daysBetween(from: LocalDate, to: LocalDate): Int = ChronoUnit.DAYS.between(from, to).toInt()
 
+    /** Whole days between [from] and [to]: as above when [signed], else how many, whichever comes first. */
+    fun daysBetween(from: LocalDate, to: LocalDate, signed: Boolean): Int =
+        daysBetween(from, to).let { if (signed) it else Math.abs(it) }
+
     /** The local date and time of [millis] since the epoch, in the device's time zone. */
     fun fromTime(millis: Long): LocalDateTime =
         LocalDateTime.ofInstant(Instant.ofEpochMilli(millis), ZoneId.systemDefault())

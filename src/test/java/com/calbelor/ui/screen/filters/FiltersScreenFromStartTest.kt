@@ -19,6 +19,7 @@ import com.calbelor.sdk.model.Search
 import com.calbelor.sdk.model.params.CalendarData
 import com.calbelor.ui.screen.filters.chain.choice.ChainsPickerFragment
 import com.calbelor.ui.screen.filters.name.picker.HotelNamePickerFragment
+import com.calbelor.ui.screen.hotel.confirmation.BookingConfirmFragment
 import com.calbelor.ui.screen.hotel.main.HotelFragment
 import com.ixdelia.ui.rangeseekbar.OldRangeSeekBar
 import com.landafen.stubserver.StubServer
@@ -101,7 +102,7 @@ class FiltersScreenFromStartTest {
     }
 
     @Test
-    fun `a tapped hotel shows its best offer, whose free cancellation chip swaps it, and Book opens the gate's page`() {
+    fun `a tapped hotel shows its best offer, whose free cancellation chip swaps it, and Book confirms it and opens the gate's page`() {
         val results = search()
         results.findViewById<RecyclerView>(R.id.hotelsList).getChildAt(0).performClick()
         idle()
@@ -129,6 +130,18 @@ class FiltersScreenFromStartTest {
         assertEquals("Book for $180", book.text.toString())
         assertEquals(true, (screen.findViewById<ViewGroup>(R.id.upsaleChips).getChildAt(0) as CheckBox).isChecked)
         book.performClick()
+        idle()
+        val confirm = (activity.appRouter.currentOverlay() as BookingConfirmFragment).requireView()
+        val total = confirm.findViewById<TextView>(R.id.bookingTotal)
+        idleUntil { total.text.isNotEmpty() }
+        assertEquals("Hudson Park Hotel  ★★★★\n356 W 58th St", confirm.findViewById<TextView>(R.id.bookingHotel).text.toString())
+        assertEquals("Total $360.00", total.text.toString())
+        assertEquals(
+            "2 guests, 2 nights (2 adults)\nCheck-in: Mon, 10 May from 15:00\nCheck-out: Wed, 12 May until 11:00",
+            confirm.findViewById<TextView>(R.id.bookingDates).text.toString()
+        )
+        assertEquals("Free cancellation", confirm.findViewById<TextView>(R.id.bookingFreeCancel).text.toString())
+        confirm.findViewById<View>(R.id.bookingGoToGate).performClick()
         assertEquals(
             "https://booking-hub.example/hotels/101/rooms/1011?checkIn=2027-05-10&checkOut=2027-05-12&guests=2",
             shadowOf(activity).nextStartedActivity.dataString

@@ -92,10 +92,10 @@ class BookingConfirmInteractor(
     fun buildPriceDetailsModel(
         params: SearchParams
     ): BookingConfirmViewModel.PriceDetailsViewModel {
-        // With isPerNight false, the total and the discount old price are both shown for the whole
+        // With showTotalPrice, the total and the discount old price are both shown for the whole
         // stay, not per night.
         val priceConverter = DisplayPriceConverter(
-            isPerNight = false,
+            showTotalPrice = true,
             nightsCount = params.calendarData.nightsCount
         )
         return BookingConfirmViewModel.PriceDetailsViewModel(
@@ -104,7 +104,7 @@ class BookingConfirmInteractor(
                 initialData.offer.price.let { price -> priceConverter.displayPrice(price) },
                 params.additionalData.currency
             ),
-            offerType = determineOfferType(initialData.offer),
+            offerType = initialData.offer.determineOfferType(),
             discountPrice = initialData.offer.discount?.let {
                 priceFormatter.formatForBookingConfirm(
                     it.oldPrice.let { price -> priceConverter.displayPrice(price) },
@@ -134,9 +134,9 @@ class BookingConfirmInteractor(
             offerHint = buildOfferHint(hotel, initialData.offer),
             options = initialData.offer.options
                 .toOptionModels(
-                    shouldBedTypesBeShown = developerPreferences.forceShowBedTypes.get(),
+                    showBedType = developerPreferences.forceShowBedTypes.get(),
                     stringProvider = stringProvider,
-                    proposals = proposals
+                    otherOffers = proposals
                 ),
             isRtl = deviceInfo.isRtl()
         )

@@ -9,6 +9,7 @@ import com.calbelor.core.search.priceformatter.PriceFormatter
 import com.calbelor.core.search.progress.SearchProgressBarInteractor
 import com.calbelor.sdk.SearchRepository
 import com.ixdelia.core.featureflags.FeatureFlagsRepository
+import com.ixdelia.utils.BuildInfo
 import com.ixdelia.utils.resources.StringProvider
 import com.ixdelia.utils.rx.RxSchedulers
 import cyvatix.common.navigation.AppRouter
@@ -20,6 +21,8 @@ interface HotelFeatureDependencies {
     fun application(): Application
 
     fun appRouter(): AppRouter
+
+    fun buildInfo(): BuildInfo
 
     fun currencySignFormatter(): CurrencySignFormatter
 

@@ -16,6 +16,7 @@ import com.calbelor.core.hotel.HotelScreenInitialData
 import com.calbelor.ui.fragment.BaseMvpFragment
 import com.calbelor.ui.screen.hotel.di.HotelFeatureDependencies
 import com.calbelor.ui.screen.hotel.main.adapter.HotelScreenAdapter
+import com.calbelor.ui.screen.hotel.main.adapter.HotelScreenOffsetDecoration
 import com.calbelor.ui.screen.hotel.main.model.HotelScreenModel
 import com.calbelor.ui.screen.hotel.main.model.MainActionType
 import com.calbelor.ui.screen.hotel.main.segment.bestoffer.BestOfferInteractor
@@ -69,6 +70,7 @@ class HotelFragment :
             flagrAbTestRepository = dependencies.flagrAbTestRepository(),
         )
         return HotelScreenPresenter(
+            dependencies,
             hotelInfoRepository,
             bestOfferInteractor,
             HotelScreenRouter(dependencies.appRouter()),
@@ -81,6 +83,7 @@ class HotelFragment :
         view.findViewById<TextView>(R.id.hotelName).text = snapshot.hotelName
         val segments = view.findViewById<RecyclerView>(R.id.hotelSegments)
         adapter = HotelScreenAdapter(screenActions).also { segments.adapter = it }
+        segments.addItemDecoration(HotelScreenOffsetDecoration(resources))
         mainActionDelegate = MainActionDelegate(screenActions, view.findViewById(R.id.mainActionButton), segments)
         view.findViewById<View>(R.id.shareButton).setOnClickListener { screenActions.accept(HotelScreenAction.Share) }
         super.onViewCreated(view, savedInstanceState)

@@ -2,6 +2,7 @@ package com.calbelor.ui.screen.hotel.main
 
 import com.calbelor.api.model.Hotel
 import com.calbelor.core.R
+import com.calbelor.ui.screen.hotel.di.HotelFeatureDependencies
 import com.calbelor.ui.screen.hotel.main.model.HotelScreenModel
 import com.calbelor.ui.screen.hotel.main.model.MainActionType
 import com.calbelor.ui.screen.hotel.main.segment.amenities.hotel.HotelAmenitiesModel
@@ -25,10 +26,11 @@ import io.reactivex.rxkotlin.Observables
 import timber.log.Timber
 
 /**
- * The hotel screen: the hotel's segments around its best offer, whose book button (and the floating one) opens the
- * gate's booking page; the upsale chips swap the offer, and the address and share buttons copy and share the hotel.
+ * The hotel screen: the hotel's segments around its best offer, whose book button (and the floating one) opens its
+ * booking confirmation; the upsale chips swap the offer, and the address and share buttons copy and share the hotel.
  */
 class HotelScreenPresenter(
+    private val dependencies: HotelFeatureDependencies,
     private val hotelInfoRepository: HotelInfoRepository,
     private val bestOfferInteractor: BestOfferInteractor,
     private val router: HotelScreenRouter,
@@ -62,8 +64,12 @@ class HotelScreenPresenter(
     private fun onAction(action: Any) {
         val view = getView() ?: return
         when (action) {
-            is BestOfferView.Actions.OnBook ->
-                action.offer.options.hotelWebsite?.let(router::openBooking) ?: view.showUnableBookOfferMessage()
+            // An offer without the gate's booking page can't be booked.
+            is BestOfferView.Actions.OnBook -> when (val hotel = hotel) {
+                null -> view.showAllOffersLiveMessage()
+                else -> if (action.offer.options.hotelWebsite == null) view.showUnableBookOfferMessage()
+                else router.openBookingConfirm(dependencies, hotel.id, hotel.name, action.offer)
+            }
             BestOfferView.Actions.OnBookLoading -> view.showAllOffersLiveMessage()
             is BestOfferView.Actions.OnOutdatedOfferClicked -> view.showUnableBookOfferMessage()
             BestOfferView.Actions.OnChangeSearchParams -> router.back()

@@ -2,13 +2,23 @@ package com.calbelor.ui.screen.hotel.main
 
 import android.content.Intent
 import android.net.Uri
+import com.calbelor.api.model.Proposal
+import com.calbelor.ui.screen.hotel.confirmation.BookingConfirmFragment
+import com.calbelor.ui.screen.hotel.di.HotelFeatureDependencies
 import cyvatix.common.navigation.AppRouter
 
-/** Where the hotel screen goes: back to what it was opened over, and the gate's booking page of an offer. */
+/**
+ * Where the hotel screen goes: back to what it was opened over, the booking confirmation of an offer, and the gate's
+ * booking page of an offer.
+ */
 class HotelScreenRouter(private val appRouter: AppRouter) {
 
     fun back() {
         appRouter.back()
+    }
+
+    fun openBookingConfirm(dependencies: HotelFeatureDependencies, hotelId: Int, hotelName: String, offer: Proposal) {
+        appRouter.openOverlay(BookingConfirmFragment.create(dependencies, hotelId, hotelName, offer))
     }
 
     fun openBooking(link: String) {

@@ -20,6 +20,12 @@ class HotelOffersRepository(
     val searchParams: Maybe<SearchParams>
         get() = Maybe.fromCallable<SearchParams> { searchRepository.searchStream.value?.initialData?.searchParams }
 
+    /** The hotel with all the offers the search found for it. */
+    val hotelDataWithAllOffers: Observable<GodHotel>
+        get() = searchRepository.searchStream.ofType(Search.Results::class.java)
+            .concatMapIterable { results -> results.hotels.filter { it.hotel.id == hotelId } }
+            .distinctUntilChanged()
+
     /**
      * The hotel with the offers that pass the filters; with all its offers when the filters drop the hotel itself,
      * so that its screen still shows what it sells.

@@ -3,7 +3,7 @@ package com.calbelor.ui.screen.hotel.main
 import android.view.View
 import android.widget.Button
 import androidx.recyclerview.widget.RecyclerView
-import com.calbelor.api.model.Hotel
+import com.calbelor.api.model.PropertyType
 import com.calbelor.api.model.Proposal
 import com.calbelor.sdk.model.OfferType
 import com.calbelor.ui.screen.hotel.analytics.RoomSelectReferrer
@@ -53,7 +53,7 @@ class MainActionDelegateTest {
 
         // No show signal yet: the configured button stays hidden.
         delegate.updateMainActionButton(MainActionType.BOOK, BestOfferModel.BestOfferLive(
-                0.5f, 0, "$", null, emptyList(), Hotel.PropertyType.HOTEL, offerModel(System.currentTimeMillis()), offer, true, false,
+                0.5f, 0, "$", null, emptyList(), PropertyType.HOTEL, offerModel(System.currentTimeMillis()), offer, true, false,
             ))
         assertEquals(View.GONE, button.visibility)
         delegate.showMainActionButton(true)
@@ -62,7 +62,7 @@ class MainActionDelegateTest {
         tap()
 
         delegate.updateMainActionButton(MainActionType.BOOK, BestOfferModel.BestOfferFinal(
-                null, emptyList(), Hotel.PropertyType.HOTEL, offerModel(1000L), false, false, true, UpsaleViewModel(emptyList()),
+                null, emptyList(), PropertyType.HOTEL, offerModel(1000L), false, false, true, UpsaleViewModel(emptyList()),
                 true, 1000L, false, offer, false,
             ))
         tap()

@@ -1,6 +1,6 @@
 package com.calbelor.ui.screen.hotel.main.segment.bestoffer
 
-import com.calbelor.api.model.Hotel
+import com.calbelor.api.model.PropertyType
 import com.calbelor.api.model.Proposal
 import com.calbelor.ui.screen.hotel.offers.view.offer.OfferModel
 import com.calbelor.ui.screen.hotel.offers.view.upsale.UpsaleViewModel
@@ -30,7 +30,7 @@ sealed class BestOfferModel {
         val currencySign: String,
         val photo: Long?,
         val roomPhotoIds: List<Long>,
-        val propertyType: Hotel.PropertyType,
+        val propertyType: PropertyType,
         val model: OfferModel,
         val bestOffer: Proposal,
         val shouldShowBestOfferButtons: Boolean,
@@ -41,7 +41,7 @@ sealed class BestOfferModel {
     data class BestOfferFinal(
         val photo: Long?,
         val roomPhotoIds: List<Long>,
-        val propertyType: Hotel.PropertyType,
+        val propertyType: PropertyType,
         val offerModel: OfferModel,
         val anotherRoomsButtonVisible: Boolean,
         val upsaleEnabled: Boolean,
