@@ -71,9 +71,9 @@ class SearchFragment : Fragment() {
     }
 
     private fun openHotel(hotel: GodHotel, position: Int) {
-        val filtered = CoreFiltersComponent.get().filtersRepository().filters?.isEnabled == true
-        val initialData = HotelScreenInitialData(hotel.hotel.id, HotelSource.Results, position, filtered)
         val dependencies = hotelFeatureDependencies()
+        val filtered = dependencies.filtersRepository().filters?.isEnabled == true
+        val initialData = HotelScreenInitialData(hotel.hotel.id, HotelSource.Results, position, filtered)
         dependencies.appRouter().openOverlay(HotelFragment.create(dependencies, initialData, hotel.hotel.name))
     }
 

@@ -42,7 +42,7 @@ class BookingConfirmFragment : Fragment() {
         val offer = interactor.initialData.offer
         view.findViewById<Button>(R.id.bookingGoToGate).apply {
             text = getString(R.string.hl_booking_confirm_go_to_gate, offer.gate.name)
-            setOnClickListener { offer.options.hotelWebsite?.let(HotelScreenRouter(dependencies.appRouter())::openBooking) }
+            setOnClickListener { offer.options.hotelWebsite?.let(HotelScreenRouter(dependencies)::openBooking) }
         }
         disposables.add(
             interactor.viewModel()

@@ -70,10 +70,9 @@ class HotelFragment :
             flagrAbTestRepository = dependencies.flagrAbTestRepository(),
         )
         return HotelScreenPresenter(
-            dependencies,
             hotelInfoRepository,
             bestOfferInteractor,
-            HotelScreenRouter(dependencies.appRouter()),
+            HotelScreenRouter(dependencies),
             dependencies.stringProvider(),
             dependencies.rxSchedulers(),
         ).also { presenter = it }

@@ -2,7 +2,6 @@ package com.calbelor.ui.screen.hotel.main
 
 import com.calbelor.api.model.Hotel
 import com.calbelor.core.R
-import com.calbelor.ui.screen.hotel.di.HotelFeatureDependencies
 import com.calbelor.ui.screen.hotel.main.model.HotelScreenModel
 import com.calbelor.ui.screen.hotel.main.model.MainActionType
 import com.calbelor.ui.screen.hotel.main.segment.amenities.hotel.HotelAmenitiesModel
@@ -30,7 +29,6 @@ import timber.log.Timber
  * booking confirmation; the upsale chips swap the offer, and the address and share buttons copy and share the hotel.
  */
 class HotelScreenPresenter(
-    private val dependencies: HotelFeatureDependencies,
     private val hotelInfoRepository: HotelInfoRepository,
     private val bestOfferInteractor: BestOfferInteractor,
     private val router: HotelScreenRouter,
@@ -65,10 +63,9 @@ class HotelScreenPresenter(
         val view = getView() ?: return
         when (action) {
             // An offer without the gate's booking page can't be booked.
-            is BestOfferView.Actions.OnBook -> when (val hotel = hotel) {
-                null -> view.showAllOffersLiveMessage()
-                else -> if (action.offer.options.hotelWebsite == null) view.showUnableBookOfferMessage()
-                else router.openBookingConfirm(dependencies, hotel.id, hotel.name, action.offer)
+            is BestOfferView.Actions.OnBook -> hotel?.let { hotel ->
+                if (action.offer.options.hotelWebsite == null) view.showUnableBookOfferMessage()
+                else router.openBookingConfirm(hotel.id, hotel.name, action.offer)
             }
             BestOfferView.Actions.OnBookLoading -> view.showAllOffersLiveMessage()
             is BestOfferView.Actions.OnOutdatedOfferClicked -> view.showUnableBookOfferMessage()

@@ -5,23 +5,22 @@ import android.net.Uri
 import com.calbelor.api.model.Proposal
 import com.calbelor.ui.screen.hotel.confirmation.BookingConfirmFragment
 import com.calbelor.ui.screen.hotel.di.HotelFeatureDependencies
-import cyvatix.common.navigation.AppRouter
 
 /**
  * Where the hotel screen goes: back to what it was opened over, the booking confirmation of an offer, and the gate's
  * booking page of an offer.
  */
-class HotelScreenRouter(private val appRouter: AppRouter) {
+class HotelScreenRouter(private val dependencies: HotelFeatureDependencies) {
 
     fun back() {
-        appRouter.back()
+        dependencies.appRouter().back()
     }
 
-    fun openBookingConfirm(dependencies: HotelFeatureDependencies, hotelId: Int, hotelName: String, offer: Proposal) {
-        appRouter.openOverlay(BookingConfirmFragment.create(dependencies, hotelId, hotelName, offer))
+    fun openBookingConfirm(hotelId: Int, hotelName: String, offer: Proposal) {
+        dependencies.appRouter().openOverlay(BookingConfirmFragment.create(dependencies, hotelId, hotelName, offer))
     }
 
     fun openBooking(link: String) {
-        appRouter.activity?.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(link)))
+        dependencies.appRouter().activity?.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(link)))
     }
 }
