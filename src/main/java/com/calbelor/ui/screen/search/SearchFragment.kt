@@ -70,14 +70,14 @@ class SearchFragment : Fragment() {
         super.onDestroyView()
     }
 
-    private fun openHotel(hotel: GodHotel, position: Int) {
+    private fun openHotel(hotel: GodHotel) {
         val dependencies = hotelFeatureDependencies()
         val filtered = dependencies.filtersRepository().filters?.isEnabled == true
-        val initialData = HotelScreenInitialData(hotel.hotel.id, HotelSource.Results, position, filtered)
+        val initialData = HotelScreenInitialData(hotel.hotel.id, HotelSource.Results, filtered)
         dependencies.appRouter().openOverlay(HotelFragment.create(dependencies, initialData, hotel.hotel.name))
     }
 
-    private class HotelsAdapter(private val onClick: (GodHotel, Int) -> Unit) : RecyclerView.Adapter<HotelsAdapter.Holder>() {
+    private class HotelsAdapter(private val onClick: (GodHotel) -> Unit) : RecyclerView.Adapter<HotelsAdapter.Holder>() {
 
         private var hotels: List<GodHotel> = emptyList()
         private val priceFormatter = CoreSearchComponent.get().priceFormatter()
@@ -100,7 +100,7 @@ class SearchFragment : Fragment() {
             holder.name.text = hotel.hotel.name
             val price = hotel.minPriceOffer?.let { priceFormatter.format(it.price, currency, abbreviate = false) }
             holder.details.text = listOfNotNull("★".repeat(hotel.hotel.stars).ifEmpty { null }, price).joinToString("  ")
-            holder.itemView.setOnClickListener { onClick(hotel, holder.bindingAdapterPosition) }
+            holder.itemView.setOnClickListener { onClick(hotel) }
         }
 
         class Holder(view: View) : RecyclerView.ViewHolder(view) {

@@ -1,6 +1,7 @@
 package com.calbelor.ui.utils.kotlin
 
 import android.view.View
+import android.widget.AdapterView
 import android.widget.EditText
 import androidx.core.widget.doAfterTextChanged
 import androidx.recyclerview.widget.RecyclerView
@@ -29,5 +30,12 @@ fun EditText.textChanges(): Observable<String> =
         val watcher = doAfterTextChanged { emitter.onNext(it.toString()) }
         emitter.setCancellable { removeTextChangedListener(watcher) }
     }.startWith(text.toString())
+
+/** The positions of the list's tapped items. */
+fun AdapterView<*>.itemClicks(): Observable<Int> =
+    Observable.create { emitter ->
+        setOnItemClickListener { _, _, position, _ -> emitter.onNext(position) }
+        emitter.setCancellable { onItemClickListener = null }
+    }
 
 private const val SINGLE_CLICK_WINDOW_MS = 500L

@@ -1,5 +1,7 @@
 package com.calbelor.ui.screen.filters
 
+import android.content.ClipboardManager
+import android.content.Intent
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
@@ -120,6 +122,17 @@ class FiltersScreenFromStartTest {
         assertEquals("Rating 86 of 100 · 1,250 reviews", screen.findViewById<TextView>(R.id.hotelRating).text.toString())
         val book = screen.findViewById<TextView>(R.id.mainActionButton)
         assertEquals("Book for $171", book.text.toString())
+
+        // The address is copied, and the hotel shared with its best offer's page.
+        screen.findViewById<View>(R.id.hotelAddress).performClick()
+        val clipboard = activity.getSystemService(ClipboardManager::class.java)
+        assertEquals("356 W 58th St", clipboard.primaryClip!!.getItemAt(0).text.toString())
+        screen.findViewById<View>(R.id.shareButton).performClick()
+        assertEquals(
+            "Hudson Park Hotel\n356 W 58th St\n" +
+                "https://roomdeal.example/hotels/101/rooms/1011?checkIn=2027-05-10&checkOut=2027-05-12&guests=2",
+            shadowOf(activity).nextStartedActivity.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!.getStringExtra(Intent.EXTRA_TEXT)
+        )
 
         // The same room and bed at the gate that cancels for free costs $9 a night more; its chip makes it the offer.
         val chip = screen.findViewById<ViewGroup>(R.id.upsaleChips).getChildAt(0) as CheckBox

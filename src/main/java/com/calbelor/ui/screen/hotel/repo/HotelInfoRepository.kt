@@ -2,7 +2,6 @@ package com.calbelor.ui.screen.hotel.repo
 
 import com.calbelor.api.model.Hotel
 import com.calbelor.sdk.SearchRepository
-import com.calbelor.sdk.model.Search
 import io.reactivex.Observable
 
 /** The open hotel as the search knows it; a new one with each of the search's results. */
@@ -14,9 +13,5 @@ class HotelInfoRepository(
     data class HotelInfo(val hotel: Hotel)
 
     val hotelInfo: Observable<HotelInfo>
-        get() = searchRepository.searchStream
-            .ofType(Search.Results::class.java)
-            .concatMapIterable { results -> results.hotels.filter { it.hotel.id == hotelId } }
-            .map { HotelInfo(it.hotel) }
-            .distinctUntilChanged()
+        get() = searchRepository.searchedHotel(hotelId).map { HotelInfo(it.hotel) }.distinctUntilChanged()
 }

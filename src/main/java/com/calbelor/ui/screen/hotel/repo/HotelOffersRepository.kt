@@ -22,9 +22,7 @@ class HotelOffersRepository(
 
     /** The hotel with all the offers the search found for it. */
     val hotelDataWithAllOffers: Observable<GodHotel>
-        get() = searchRepository.searchStream.ofType(Search.Results::class.java)
-            .concatMapIterable { results -> results.hotels.filter { it.hotel.id == hotelId } }
-            .distinctUntilChanged()
+        get() = searchRepository.searchedHotel(hotelId)
 
     /**
      * The hotel with the offers that pass the filters; with all its offers when the filters drop the hotel itself,
@@ -32,11 +30,14 @@ class HotelOffersRepository(
      */
     val hotelDataWithFilteredOffers: Observable<GodHotel>
         get() = Observables.combineLatest(
-            searchRepository.searchStream.ofType(Search.Results::class.java),
+            searchRepository.searchedHotel(hotelId),
             filtersRepository.filteredAndSortedHotelsStream,
-        ) { results, filtered ->
-            listOfNotNull(filtered.find { it.hotel.id == hotelId } ?: results.hotels.find { it.hotel.id == hotelId })
-        }
-            .concatMapIterable { it }
+        ) { hotel, filtered -> filtered.find { it.hotel.id == hotelId } ?: hotel }
             .distinctUntilChanged()
 }
+
+/** The hotel [hotelId] as each of the search's results has it. */
+fun SearchRepository.searchedHotel(hotelId: Int): Observable<GodHotel> =
+    searchStream.ofType(Search.Results::class.java)
+        .concatMapIterable { results -> results.hotels.filter { it.hotel.id == hotelId } }
+        .distinctUntilChanged()

@@ -4,6 +4,7 @@ import android.widget.ArrayAdapter
 import android.widget.ListView
 import com.calbelor.core.R
 import com.calbelor.ui.fragment.BaseMvpFragment
+import com.calbelor.ui.utils.kotlin.itemClicks
 import io.reactivex.Observable
 
 /** The chains picker, over the filters screen; back closes it. */
@@ -26,10 +27,7 @@ class ChainsPickerFragment :
         checked.forEachIndexed { index, isChecked -> list.setItemChecked(index, isChecked) }
     }
 
-    override fun toggles(): Observable<Int> = Observable.create { emitter ->
-        list.setOnItemClickListener { _, _, position, _ -> emitter.onNext(position) }
-        emitter.setCancellable { list.onItemClickListener = null }
-    }
+    override fun toggles(): Observable<Int> = list.itemClicks()
 
     override fun takeSnapshot(): ChainsPickerComponent = component
 

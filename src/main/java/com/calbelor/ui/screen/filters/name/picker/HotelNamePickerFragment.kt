@@ -5,6 +5,7 @@ import android.widget.EditText
 import android.widget.ListView
 import com.calbelor.core.R
 import com.calbelor.ui.fragment.BaseMvpFragment
+import com.calbelor.ui.utils.kotlin.itemClicks
 import com.calbelor.ui.utils.kotlin.textChanges
 import io.reactivex.Observable
 
@@ -33,10 +34,7 @@ class HotelNamePickerFragment :
 
     override fun queryChanges(): Observable<String> = queryView.textChanges()
 
-    override fun nameClicks(): Observable<String> = Observable.create { emitter ->
-        namesList.setOnItemClickListener { parent, _, position, _ -> emitter.onNext(parent.getItemAtPosition(position) as String) }
-        emitter.setCancellable { namesList.onItemClickListener = null }
-    }
+    override fun nameClicks(): Observable<String> = namesList.itemClicks().map { namesList.getItemAtPosition(it) as String }
 
     override fun takeSnapshot(): HotelNamePickerComponent = component
 

@@ -64,7 +64,7 @@ class BestOfferInteractorTest {
         )
         val dependencies = hotelFeatureDependencies()
         return BestOfferInteractor(
-            HotelScreenInitialData(7, HotelSource.Results, 0, false),
+            HotelScreenInitialData(7, HotelSource.Results, false),
             dependencies.currencySignFormatter(),
             dependencies.developerPreferences(),
             DeviceInfo(dependencies.application()),
