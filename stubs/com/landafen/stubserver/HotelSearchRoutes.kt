@@ -1,7 +1,7 @@
 /*
  * Stand-in for the app's REST services, which can't be had: the hotels search that CalbelorApi
  * calls (POST hotels/v1/search/start, then GET hotels/v1/search/results polled with the search id;
- * each poll adds the offers of one more gate) and the destinations' autocomplete (GET hotels/v1/autocomplete),
+ * each poll adds the offers of one more gate; a search around a map point finds the hotels within 3 km of it) and the destinations' autocomplete (GET hotels/v1/autocomplete),
  * answered from hotels.json.
  */
 package com.landafen.stubserver
@@ -16,6 +16,7 @@ import com.calbelor.api.service.SearchResultsResponse
 import com.calbelor.api.service.SearchStartRequest
 import com.calbelor.api.service.SearchStartResponse
 import com.sun.net.httpserver.HttpExchange
+import cyvatix.common.util.DistanceUtils
 import com.sun.net.httpserver.HttpServer
 import java.time.DayOfWeek
 import java.time.LocalDate
@@ -46,12 +47,17 @@ internal class HotelSearchRoutes(private val data: HotelData) {
         val request = runCatching {
             json.decodeFromString(SearchStartRequest.serializer(), exchange.requestBody.readBytes().decodeToString())
         }.getOrElse { return Answer(400, it.message.orEmpty()) }
-        if (data.cities.none { it.id == request.cityId }) return Answer(404, "Unknown city ${request.cityId}")
+        val point = if (request.lat != null && request.lon != null) request.lat to request.lon else null
+        if (point == null && data.cities.none { it.id == request.cityId }) return Answer(404, "Unknown city ${request.cityId}")
         val checkIn = LocalDate.parse(request.checkIn)
         val checkOut = LocalDate.parse(request.checkOut)
         if (!checkOut.isAfter(checkIn)) return Answer(400, "Check-out must follow check-in")
         val guests = request.adults + request.kids.size
-        val hotels = data.hotels.filter { it.cityId == request.cityId }
+        val hotels = if (point == null) {
+            data.hotels.filter { it.cityId == request.cityId }
+        } else {
+            data.hotels.filter { DistanceUtils.distanceMeters(point.first, point.second, it.lat, it.lon) <= MAP_POINT_RADIUS_METERS }
+        }
         val searchId = UUID.randomUUID().toString()
         searches[searchId] = Search(
             hotels = hotels.map { hotel -> hotel.toDto() to hotel.rooms.any { it.capacity >= guests } },
@@ -118,4 +124,8 @@ internal class HotelSearchRoutes(private val data: HotelData) {
 
     private fun HotelData.Hotel.toDto() =
         HotelDto(id, name, cityId, stars, rating, address, lat, lon, propertyType, amenities, reviewsCount, reviewsByLanguage, district, chain, vibes, checkIn, checkOut)
+
+    private companion object {
+        const val MAP_POINT_RADIUS_METERS = 3000.0
+    }
 }

@@ -30,11 +30,17 @@ class SearchPreferences(app: Application, private val stringProvider: StringProv
 
     private fun toJson(params: SearchParams): JSONObject {
         val destination = params.destinationData
-        val city = if (destination is DestinationData.Hotel) destination.hotel.city else (destination as DestinationData.City).city
+        val city = when (destination) {
+            is DestinationData.MapPoint -> null
+            is DestinationData.Hotel -> destination.hotel.city
+            else -> (destination as DestinationData.City).city
+        }
         val hotel = (destination as? DestinationData.Hotel)?.hotel?.let { JSONObject().put("id", it.id).put("name", it.name) }
+        val point = (destination as? DestinationData.MapPoint)?.location?.let { JSONObject().put("lat", it.lat).put("lon", it.lon) }
         return JSONObject()
             .putOpt("hotel", hotel)
-            .put("city", JSONObject()
+            .putOpt("point", point)
+            .putOpt("city", city?.let { city -> JSONObject()
                 .put("id", city.id).put("code", city.code).put("name", city.name).put("latinName", city.latinName)
                 .put("fullName", city.fullName).put("countryName", city.countryName)
                 .put("countryCode", city.countryCode).put("countryId", city.countryId)
@@ -42,7 +48,7 @@ class SearchPreferences(app: Application, private val stringProvider: StringProv
                 .put("latinCountryName", city.latinCountryName).put("lat", city.coordinates.lat)
                 .put("lon", city.coordinates.lon).put("popularity", city.popularity)
                 .put("airports", JSONArray(city.airports)).put("districts", JSONArray(city.districts))
-                .put("hasSeasons", city.hasSeasons))
+                .put("hasSeasons", city.hasSeasons) })
             .put("checkIn", params.calendarData.checkIn.toString())
             .put("checkOut", params.calendarData.checkOut.toString())
             .put("adults", params.guestsData.adults)
@@ -53,7 +59,7 @@ class SearchPreferences(app: Application, private val stringProvider: StringProv
 
     /** The dates go through CalendarData again, so stale ones turn into today to tomorrow. */
     private fun fromJson(json: JSONObject): SearchParams {
-        val city = json.getJSONObject("city").let { city ->
+        val city = json.optJSONObject("city")?.let { city ->
             City(
                 id = city.getInt("id"),
                 code = city.getString("code"),
@@ -74,11 +80,12 @@ class SearchPreferences(app: Application, private val stringProvider: StringProv
             )
         }
         val hotel = json.optJSONObject("hotel")
+        val point = json.optJSONObject("point")
         return SearchParams(
-            destinationData = if (hotel != null) {
-                DestinationData.Hotel(DestinationData.Hotel.HotelData(hotel.getInt("id"), hotel.getString("name"), city))
-            } else {
-                DestinationData.City(city)
+            destinationData = when {
+                point != null -> DestinationData.MapPoint(Coordinates(point.getDouble("lat"), point.getDouble("lon")))
+                hotel != null -> DestinationData.Hotel(DestinationData.Hotel.HotelData(hotel.getInt("id"), hotel.getString("name"), city!!))
+                else -> DestinationData.City(city!!)
             },
             calendarData = CalendarData(
                 LocalDate.parse(json.getString("checkIn")),

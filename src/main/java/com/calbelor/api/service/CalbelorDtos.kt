@@ -14,15 +14,20 @@ data class CurrencyDto(
 @Serializable
 data class AbbreviationDto(val divider: Int, val suffix: String, val fractionDigits: Int)
 
-/** Dates are ISO (yyyy-MM-dd); [client] names the app that searches. */
+/**
+ * Dates are ISO (yyyy-MM-dd); [client] names the app that searches. A city's hotels are searched by [cityId], those
+ * around a point on the map by its [lat] and [lon].
+ */
 @Serializable
 data class SearchStartRequest(
-    val cityId: Int,
+    val cityId: Int?,
     val checkIn: String,
     val checkOut: String,
     val adults: Int,
     val kids: List<Int>,
     val client: String,
+    val lat: Double? = null,
+    val lon: Double? = null,
 )
 
 /** The TTLs are in ms; [currency] is the code the server's prices are in. */

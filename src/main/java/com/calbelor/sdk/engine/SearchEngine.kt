@@ -77,16 +77,23 @@ class SearchEngine(
 
     /** The server's start answer and when the search started (ms). */
     private fun start(params: SearchParams): Single<Pair<com.calbelor.api.service.SearchStartResponse, Long>> {
-        // A hotel is searched in its city.
+        // A hotel is searched in its city, a map point by its coordinates.
         val destination = params.destinationData
-        val city = if (destination is DestinationData.Hotel) destination.hotel.city else (destination as DestinationData.City).city
+        val point = (destination as? DestinationData.MapPoint)?.location
+        val city = when (destination) {
+            is DestinationData.MapPoint -> null
+            is DestinationData.Hotel -> destination.hotel.city
+            else -> (destination as DestinationData.City).city
+        }
         val request = SearchStartRequest(
-            cityId = city.id,
+            cityId = city?.id,
             checkIn = params.calendarData.checkIn.toString(),
             checkOut = params.calendarData.checkOut.toString(),
             adults = params.guestsData.adults,
             kids = params.guestsData.kids,
             client = buildInfo.appType.name.lowercase(),
+            lat = point?.lat,
+            lon = point?.lon,
         )
         return api.searchStart(request).map { it to System.currentTimeMillis() }
     }

@@ -38,7 +38,7 @@ data class DestinationHistoryEntity(
 
     companion object {
 
-        /** Null for a point of interest, which the history doesn't keep. */
+        /** Null for a point of interest or on the map, which the history doesn't keep. */
         fun of(destination: DestinationData, pickedAt: Long): DestinationHistoryEntity? = when (destination) {
             is DestinationData.City -> with(destination.city) {
                 DestinationHistoryEntity("city:$id", null, null, id, name, countryName, coordinates.lat, coordinates.lon, destination.hotelsCount, pickedAt)
@@ -49,7 +49,7 @@ data class DestinationHistoryEntity(
                     coordinates.lat, coordinates.lon, 0, pickedAt,
                 )
             }
-            is DestinationData.Poi -> null
+            is DestinationData.Poi, is DestinationData.MapPoint -> null
         }
     }
 }

@@ -9,11 +9,9 @@ import com.calbelor.core.filters.usecase.CheckShouldDowngradeHotelsUseCase
 import com.calbelor.core.profile.preferences.ProfilePreferences
 import com.calbelor.core.remoteconfig.HlRemoteConfigRepository
 import com.calbelor.app.ApplicationApi
-import com.calbelor.api.model.Coordinates
 import com.calbelor.sdk.SearchRepository
 import com.calbelor.sdk.model.GodHotel
 import com.calbelor.sdk.model.Search
-import com.calbelor.sdk.model.params.DestinationData
 import com.ixdelia.core.featureflags.FeatureFlagsRepository
 import com.ixdelia.utils.rx.RxSchedulers
 import io.reactivex.Observable
@@ -56,7 +54,7 @@ class FiltersRepositoryImpl @Inject constructor(
                     sort = null
                 }
                 is Search.Results -> if (search.hotels.isNotEmpty() && filters == null) {
-                    val target = search.initialData.searchParams.destinationData.target()
+                    val target = search.initialData.searchParams.destinationData.coordinates
                     sort = Sort(target)
                     filters = Filters(search.hotels, target, Locale.getDefault().language)
                 }
@@ -81,11 +79,4 @@ class FiltersRepositoryImpl @Inject constructor(
                     .startWith(Unit)
                     .map { sort.sort(filters.apply(results.hotels)) }
             }
-
-    /** Where distances are measured from: the city's centre, or the point of interest. */
-    private fun DestinationData.target(): Coordinates = when (this) {
-        is DestinationData.City -> city.coordinates
-        is DestinationData.Hotel -> hotel.city.coordinates
-        is DestinationData.Poi -> poiData.coordinates
-    }
 }

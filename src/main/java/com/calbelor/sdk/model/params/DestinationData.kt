@@ -9,6 +9,16 @@ sealed class DestinationData {
             is City -> city.name
             is Hotel -> hotel.name
             is Poi -> poiData.name
+            is MapPoint -> "%.4f, %.4f".format(java.util.Locale.US, location.lat, location.lon)
+        }
+
+    /** Where distances are measured from and the map opens: the city's centre, or the point of interest or on the map. */
+    val coordinates: com.calbelor.api.model.Coordinates
+        get() = when (this) {
+            is City -> city.coordinates
+            is Hotel -> hotel.city.coordinates
+            is Poi -> poiData.coordinates
+            is MapPoint -> location
         }
 
     /** A city; [hotelsCount] is how many hotels it has, 0 when unknown. */
@@ -22,4 +32,7 @@ sealed class DestinationData {
 
     /** A point of interest; [locationName] is where it is (e.g. its city), when known. */
     data class Poi(val poiData: com.calbelor.api.model.Poi, val locationName: String?) : DestinationData()
+
+    /** A point picked on the map or the user's location: the hotels around it are searched. */
+    data class MapPoint(val location: com.calbelor.api.model.Coordinates) : DestinationData()
 }

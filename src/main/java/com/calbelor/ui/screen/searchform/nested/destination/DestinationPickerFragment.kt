@@ -11,24 +11,30 @@ import com.calbelor.api.di.NetworkComponent
 import com.calbelor.app.di.ApplicationComponent
 import com.calbelor.core.R
 import com.calbelor.core.db.di.CoreDatabaseComponent
+import com.calbelor.core.location.kotlin.toCoordinates
+import com.calbelor.dependencies.navigator.FeatureNavigatorComponent
 import com.calbelor.sdk.di.CalbelorSdkComponent
 import com.calbelor.sdk.model.params.DestinationData
 import com.calbelor.ui.utils.kotlin.textChanges
+import com.ixdelia.maps.model.LatLng
 import com.jakewharton.rxrelay2.PublishRelay
 import io.reactivex.Single
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposables
 import timber.log.Timber
 
 /**
  * The hotels form's destination picker: the cities and hotels whose names hold the typed text, or, with no text, the
- * recent searches. A picked destination becomes the next search's and the form shows again.
+ * recent searches, a point on the map and the user's location. A picked destination becomes the next search's and the
+ * form shows again.
  */
 class DestinationPickerFragment : Fragment(), DestinationPickerView {
 
     private val actions = PublishRelay.create<DestinationPickerView.ViewAction>()
     private val adapter = DestinationPickerAdapter(actions)
     private val disposables = CompositeDisposable()
+    private var mapPick = Disposables.disposed()
     private val history = CoreDatabaseComponent.get().destinationHistoryStorage()
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
@@ -48,11 +54,30 @@ class DestinationPickerFragment : Fragment(), DestinationPickerView {
             actions.ofType(DestinationPickerView.ViewAction.DestinationClicked::class.java)
                 .subscribe({ pick(it.destination) }, Timber::e)
         )
+        disposables.add(
+            actions.ofType(DestinationPickerView.ViewAction.UserLocationClicked::class.java)
+                .subscribe({ pick(DestinationData.MapPoint(it.coordinates)) }, Timber::e)
+        )
+        disposables.add(actions.ofType(DestinationPickerView.ViewAction.MapPointClicked::class.java).subscribe({ pickOnMap() }, Timber::e))
     }
 
     override fun onDestroyView() {
         disposables.clear()
         super.onDestroyView()
+    }
+
+    override fun onDestroy() {
+        mapPick.dispose()
+        super.onDestroy()
+    }
+
+    /** The map opens at the current destination; it covers this picker, so the pick outlives this view. */
+    private fun pickOnMap() {
+        val start = CalbelorSdkComponent.get().searchPreferences().searchParams.destinationData.coordinates
+        mapPick.dispose()
+        mapPick = FeatureNavigatorComponent.get().searchFormFeatureNavigator()
+            .openLocationPicker(LatLng(start.lat, start.lon))
+            .subscribe({ pick(DestinationData.MapPoint(it.toCoordinates())) }, Timber::e)
     }
 
     /** The query's cities and hotels; none when the server can't be reached. */

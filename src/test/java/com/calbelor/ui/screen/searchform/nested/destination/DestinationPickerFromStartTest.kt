@@ -1,5 +1,6 @@
 package com.calbelor.ui.screen.searchform.nested.destination
 
+import android.view.MotionEvent
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
@@ -7,7 +8,10 @@ import androidx.recyclerview.widget.RecyclerView
 import com.calbelor.core.R
 import com.calbelor.core.developer.di.CoreDeveloperComponent
 import com.calbelor.sdk.di.CalbelorSdkComponent
+import com.calbelor.feature.locationpicker.LocationPickerFragment
 import com.calbelor.sdk.model.Search
+import com.calbelor.ui.screen.searchform.root.RootSearchFormFragment
+import com.google.android.gms.maps.MapView
 import com.landafen.stubserver.StubServer
 import java.util.concurrent.TimeUnit
 import org.junit.After
@@ -20,7 +24,7 @@ import org.robolectric.shadows.ShadowLooper
 import ru.cyvatix.navigation.BottomBar
 import ru.cyvatix.ui.activity.MainActivity
 
-/** The Hotels tab's destination row opens the picker, whose picks the form shows and searches. */
+/** The Hotels tab's destination row opens the picker, whose picks (and points on the map) the form shows and searches. */
 @RunWith(RobolectricTestRunner::class)
 class DestinationPickerFromStartTest {
 
@@ -106,5 +110,22 @@ class DestinationPickerFromStartTest {
 
         assertEquals("Hotels in Bowery Lofts", searchResultsTitle())
         assertEquals(4, screen().findViewById<RecyclerView>(R.id.hotelsList).adapter!!.itemCount)
+    }
+
+    @Test
+    fun `the map row opens the map at the destination, and the point applied there is searched with the hotels around it`() {
+        val list = openPicker(rows = 4)
+        list.row(1).performClick()
+        idleUntil { activity.appRouter.currentScreen() is LocationPickerFragment }
+        // Dragging the map up brings the pin south of New York's centre, near Bowery Lofts.
+        val map = screen().findViewById<MapView>(com.calbelor.feature.locationpicker.R.id.mapView)
+        listOf(MotionEvent.ACTION_DOWN to 400f, MotionEvent.ACTION_MOVE to 275f, MotionEvent.ACTION_MOVE to 150f, MotionEvent.ACTION_UP to 150f)
+            .forEach { (action, y) -> map.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, 100f, y, 0)) }
+        screen().findViewById<View>(com.calbelor.feature.locationpicker.R.id.applyBtn).performClick()
+        idleUntil { activity.appRouter.currentScreen() is RootSearchFormFragment }
+
+        assertEquals("40.7235, -73.9870", screen().findViewById<TextView>(R.id.destinationText).text.toString())
+        assertEquals("Hotels in 40.7235, -73.9870", searchResultsTitle())
+        assertEquals(1, screen().findViewById<RecyclerView>(R.id.hotelsList).adapter!!.itemCount)
     }
 }

@@ -1,0 +1,39 @@
+/*
+ * Stand-in for Google Play services maps' com.google.android.gms.maps.MapView (not served): only the
+ * members the app calls. A plain area with no tiles; dragging a finger across it pans its map's camera by
+ * as much in Web Mercator, as a real map does. The map is ready at once.
+ */
+package com.google.android.gms.maps
+
+import android.content.Context
+import android.graphics.Color
+import android.graphics.Point
+import android.util.AttributeSet
+import android.view.MotionEvent
+import android.widget.FrameLayout
+import kotlin.math.roundToInt
+
+class MapView(context: Context, attrs: AttributeSet?) : FrameLayout(context, attrs) {
+
+    private val map = GoogleMap()
+    private var lastX = 0f
+    private var lastY = 0f
+
+    init {
+        setBackgroundColor(Color.rgb(0xE0, 0xE8, 0xD8))
+    }
+
+    fun getMapAsync(callback: OnMapReadyCallback) = callback.onMapReady(map)
+
+    override fun onTouchEvent(event: MotionEvent): Boolean {
+        if (event.actionMasked == MotionEvent.ACTION_MOVE) {
+            val position = map.cameraPosition
+            val centre = Point((width / 2f - (event.x - lastX)).roundToInt(), (height / 2f - (event.y - lastY)).roundToInt())
+            val target = Projection(position.zoom, position.target, width, height).fromScreenLocation(centre)
+            map.moveCamera(CameraUpdateFactory.newLatLngZoom(target, position.zoom))
+        }
+        lastX = event.x
+        lastY = event.y
+        return true
+    }
+}
