@@ -1,7 +1,8 @@
 /*
  * Stand-in for the app's REST services, which can't be had: the hotels search that CalbelorApi
  * calls (POST hotels/v1/search/start, then GET hotels/v1/search/results polled with the search id;
- * each poll adds the offers of one more gate; a search around a map point finds the hotels within 3 km of it) and the destinations' autocomplete (GET hotels/v1/autocomplete),
+ * each poll adds the offers of one more gate; a search around a map point finds the hotels within 3 km of it), the
+ * destinations' autocomplete (GET hotels/v1/autocomplete) and the cities near a point (GET hotels/v1/nearest),
  * answered from hotels.json.
  */
 package com.landafen.stubserver
@@ -24,6 +25,7 @@ import java.time.temporal.ChronoUnit
 import java.util.UUID
 import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.TimeUnit
+import kotlinx.serialization.builtins.ListSerializer
 import kotlinx.serialization.json.Json
 
 internal class HotelSearchRoutes(private val data: HotelData) {
@@ -40,6 +42,7 @@ internal class HotelSearchRoutes(private val data: HotelData) {
         server.createContext("/hotels/v1/search/start") { exchange -> exchange.answer { start(it) } }
         server.createContext("/hotels/v1/search/results") { exchange -> exchange.answer { results(it) } }
         server.createContext("/hotels/v1/autocomplete") { exchange -> exchange.answer { autocomplete(it) } }
+        server.createContext("/hotels/v1/nearest") { exchange -> exchange.answer { nearest(it) } }
     }
 
     private fun start(exchange: HttpExchange): Answer {
@@ -100,9 +103,7 @@ internal class HotelSearchRoutes(private val data: HotelData) {
         val query = exchange.requestURI.rawQuery.orEmpty().split('&').firstOrNull { it.startsWith("query=") }
             ?.substringAfter('=')?.let { java.net.URLDecoder.decode(it, "UTF-8").trim() }
         if (query.isNullOrEmpty()) return Answer(400, "No query")
-        val cities = data.cities.associateWith { city ->
-            AutocompleteCityDto(city.id, city.name, city.country, city.lat, city.lon, data.hotels.count { it.cityId == city.id })
-        }
+        val cities = data.cities.associateWith { it.toDto() }
         val response = AutocompleteResponse(
             cities = cities.filterKeys { it.name.contains(query, ignoreCase = true) }.values.toList(),
             hotels = data.hotels.filter { it.name.contains(query, ignoreCase = true) }
@@ -110,6 +111,22 @@ internal class HotelSearchRoutes(private val data: HotelData) {
         )
         return Answer(200, json.encodeToString(AutocompleteResponse.serializer(), response))
     }
+
+    /** The cities within 200 km of the asked point, nearest first. */
+    private fun nearest(exchange: HttpExchange): Answer {
+        if (exchange.requestMethod != "GET") return Answer(405)
+        val query = exchange.requestURI.rawQuery.orEmpty().split('&').associate { it.substringBefore('=') to it.substringAfter('=') }
+        val lat = query["lat"]?.toDoubleOrNull()
+        val lon = query["lon"]?.toDoubleOrNull()
+        if (lat == null || lon == null) return Answer(400, "No point")
+        val cities = data.cities.map { it to DistanceUtils.distanceMeters(lat, lon, it.lat, it.lon) }
+            .filter { (_, distance) -> distance <= NEARBY_RADIUS_METERS }
+            .sortedBy { (_, distance) -> distance }
+            .map { (city, _) -> city.toDto() }
+        return Answer(200, json.encodeToString(ListSerializer(AutocompleteCityDto.serializer()), cities))
+    }
+
+    private fun HotelData.City.toDto() = AutocompleteCityDto(id, name, country, lat, lon, data.hotels.count { it.cityId == id })
 
     /** The nights' prices with the weekend surcharge, plus the gate's markup, rounded to cents. */
     private fun price(room: HotelData.Room, gate: HotelData.Gate, checkIn: LocalDate, checkOut: LocalDate): Double {
@@ -127,5 +144,6 @@ internal class HotelSearchRoutes(private val data: HotelData) {
 
     private companion object {
         const val MAP_POINT_RADIUS_METERS = 3000.0
+        const val NEARBY_RADIUS_METERS = 200_000.0
     }
 }

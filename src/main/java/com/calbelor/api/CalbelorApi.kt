@@ -23,7 +23,10 @@ import org.threeten.bp.LocalTime
 import retrofit2.Retrofit
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
 
-/** The main hotels REST client: currencies, the destinations' autocomplete and the hotels search, mapped to the API's models. */
+/**
+ * The main hotels REST client: currencies, the destinations' autocomplete, the cities near a point and the hotels search,
+ * mapped to the API's models.
+ */
 class CalbelorApi(private val service: CalbelorService) {
 
     fun currencies(): Single<List<Currency>> =
@@ -54,6 +57,10 @@ class CalbelorApi(private val service: CalbelorService) {
                 hotels = response.hotels.map { AutocompleteHotel(it.id, it.name, it.city.toCity()) },
             )
         }
+
+    /** The cities near [coordinates], nearest first; [client] names the app that asks. */
+    fun nearestCities(coordinates: Coordinates, client: String): Single<List<AutocompleteCity>> =
+        service.nearest(coordinates.lat, coordinates.lon, client).map { cities -> cities.map { AutocompleteCity(it.toCity(), it.hotelsCount) } }
 
     data class Autocomplete(val cities: List<AutocompleteCity>, val hotels: List<AutocompleteHotel>)
 

@@ -23,4 +23,7 @@ interface CalbelorService {
 
     @GET("hotels/v1/autocomplete")
     fun autocomplete(@Query("query") query: String): Single<AutocompleteResponse>
+
+    @GET("hotels/v1/nearest")
+    fun nearest(@Query("lat") lat: Double, @Query("lon") lon: Double, @Query("client") client: String): Single<List<AutocompleteCityDto>>
 }

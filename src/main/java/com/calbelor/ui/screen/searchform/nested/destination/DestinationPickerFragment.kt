@@ -11,6 +11,7 @@ import com.calbelor.api.di.NetworkComponent
 import com.calbelor.app.di.ApplicationComponent
 import com.calbelor.core.R
 import com.calbelor.core.db.di.CoreDatabaseComponent
+import com.calbelor.core.location.di.CoreLocationComponent
 import com.calbelor.core.location.kotlin.toCoordinates
 import com.calbelor.dependencies.navigator.FeatureNavigatorComponent
 import com.calbelor.sdk.di.CalbelorSdkComponent
@@ -25,9 +26,9 @@ import io.reactivex.disposables.Disposables
 import timber.log.Timber
 
 /**
- * The hotels form's destination picker: the cities and hotels whose names hold the typed text, or, with no text, the
- * recent searches, a point on the map and the user's location. A picked destination becomes the next search's and the
- * form shows again.
+ * The hotels form's destination picker: the cities and hotels whose names hold the typed text, or, with no text, a
+ * point on the map, the user's location, the cities near the user and the recent searches. A picked destination
+ * becomes the next search's and the form shows again.
  */
 class DestinationPickerFragment : Fragment(), DestinationPickerView {
 
@@ -46,9 +47,12 @@ class DestinationPickerFragment : Fragment(), DestinationPickerView {
         disposables.add(
             view.findViewById<EditText>(R.id.destinationQuery).textChanges()
                 .map(String::trim)
-                .switchMapSingle { query -> if (query.isEmpty()) history.history() else autocomplete(query) }
+                .switchMapSingle { query ->
+                    if (query.isEmpty()) history.history().zipWith(nearby(), ::Pair)
+                    else autocomplete(query).map { it to emptyList<DestinationData.City>() }
+                }
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(::show, Timber::e)
+                .subscribe({ (destinations, nearby) -> show(destinations, nearby) }, Timber::e)
         )
         disposables.add(
             actions.ofType(DestinationPickerView.ViewAction.DestinationClicked::class.java)
@@ -90,9 +94,16 @@ class DestinationPickerFragment : Fragment(), DestinationPickerView {
             .doOnError(Timber::w)
             .onErrorReturnItem(emptyList())
 
-    private fun show(destinations: List<DestinationData>) {
+    /** The cities near the user; none without a known location or when the server can't be reached. */
+    private fun nearby(): Single<List<DestinationData.City>> =
+        CoreLocationComponent.get().nearestLocationsProvider().nearestCities()
+            .map { cities -> cities.map { DestinationData.City(it.city, it.hotelsCount) } }
+            .doOnError(Timber::w)
+            .onErrorReturnItem(emptyList())
+
+    private fun show(destinations: List<DestinationData>, nearby: List<DestinationData.City>) {
         if (requireView().findViewById<EditText>(R.id.destinationQuery).text.isBlank()) {
-            adapter.setData(destinations, emptyList())
+            adapter.setData(destinations, nearby)
         } else {
             // The server's autocomplete names no airports or other places.
             adapter.setData(

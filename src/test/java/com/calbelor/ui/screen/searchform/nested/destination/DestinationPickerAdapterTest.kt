@@ -1,6 +1,7 @@
 package com.calbelor.ui.screen.searchform.nested.destination
 
 import android.Manifest
+import android.app.Application
 import android.location.Location
 import android.location.LocationManager
 import android.os.Looper
@@ -83,13 +84,7 @@ class DestinationPickerAdapterTest {
 
         // My location: the device's last fix, once the user allows location access.
         val myLocation = bind(3).itemView
-        val locationManager = app.getSystemService(LocationManager::class.java)
-        shadowOf(locationManager).setProviderEnabled(LocationManager.NETWORK_PROVIDER, true)
-        shadowOf(locationManager).setLastKnownLocation(
-            LocationManager.NETWORK_PROVIDER,
-            Location(LocationManager.NETWORK_PROVIDER).apply { latitude = 40.7; longitude = -74.0; time = 1_000 },
-        )
-        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION)
+        allowLastKnownLocation(app)
         ShadowSystemClock.advanceBy(Duration.ofSeconds(1))
         myLocation.performClick()
         val deadline = System.currentTimeMillis() + 5_000
@@ -100,4 +95,15 @@ class DestinationPickerAdapterTest {
         assertEquals(DestinationPickerView.ViewAction.UserLocationClicked(Coordinates(40.7, -74.0)), observer.values().last())
         assertTrue(observer.valueCount() == 2)
     }
+}
+
+/** Lets the app read the device's last fix, at 40.7, -74.0 (near New York). */
+internal fun allowLastKnownLocation(app: Application) {
+    val locationManager = app.getSystemService(LocationManager::class.java)
+    shadowOf(locationManager).setProviderEnabled(LocationManager.NETWORK_PROVIDER, true)
+    shadowOf(locationManager).setLastKnownLocation(
+        LocationManager.NETWORK_PROVIDER,
+        Location(LocationManager.NETWORK_PROVIDER).apply { latitude = 40.7; longitude = -74.0; time = 1_000 },
+    )
+    shadowOf(app).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION)
 }

@@ -7,8 +7,8 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.calbelor.core.R
 import com.calbelor.core.developer.di.CoreDeveloperComponent
-import com.calbelor.sdk.di.CalbelorSdkComponent
 import com.calbelor.feature.locationpicker.LocationPickerFragment
+import com.calbelor.sdk.di.CalbelorSdkComponent
 import com.calbelor.sdk.model.Search
 import com.calbelor.ui.screen.searchform.root.RootSearchFormFragment
 import com.google.android.gms.maps.MapView
@@ -20,6 +20,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowLooper
 import ru.cyvatix.navigation.BottomBar
 import ru.cyvatix.ui.activity.MainActivity
@@ -127,5 +128,17 @@ class DestinationPickerFromStartTest {
         assertEquals("40.7235, -73.9870", screen().findViewById<TextView>(R.id.destinationText).text.toString())
         assertEquals("Hotels in 40.7235, -73.9870", searchResultsTitle())
         assertEquals(1, screen().findViewById<RecyclerView>(R.id.hotelsList).adapter!!.itemCount)
+    }
+
+    @Test
+    fun `with a known location the cities near the user are offered, and my location is searched as a map point`() {
+        allowLastKnownLocation(RuntimeEnvironment.getApplication())
+        val list = openPicker(rows = 6)
+        assertEquals("Nearby", (list.row(4) as TextView).text.toString())
+        assertEquals("New York, United States", list.row(5).findViewById<TextView>(ru.cyvatix.base.R.id.destination_name).text.toString())
+
+        list.row(3).performClick()
+        idleUntil { activity.appRouter.currentScreen() is RootSearchFormFragment }
+        assertEquals("40.7000, -74.0000", screen().findViewById<TextView>(R.id.destinationText).text.toString())
     }
 }
