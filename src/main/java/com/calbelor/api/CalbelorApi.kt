@@ -17,6 +17,7 @@ import io.reactivex.Single
 import io.reactivex.schedulers.Schedulers
 import kotlinx.serialization.json.Json
 import okhttp3.HttpUrl.Companion.toHttpUrl
+import okhttp3.Interceptor
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
 import org.threeten.bp.LocalTime
@@ -127,17 +128,18 @@ class CalbelorApi(private val service: CalbelorService) {
         fun create(baseUrl: String, host: () -> String = { baseUrl }): CalbelorApi = CalbelorApi(
             Retrofit.Builder()
                 .baseUrl(baseUrl)
-                .client(
-                    OkHttpClient.Builder().addInterceptor { chain ->
-                        val to = host().toHttpUrl()
-                        val url = chain.request().url.newBuilder().scheme(to.scheme).host(to.host).port(to.port).build()
-                        chain.proceed(chain.request().newBuilder().url(url).build())
-                    }.build()
-                )
+                .client(OkHttpClient.Builder().addInterceptor(followHost(host)).build())
                 .addConverterFactory(Json { ignoreUnknownKeys = true }.asConverterFactory("application/json".toMediaType()))
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.createWithScheduler(Schedulers.io()))
                 .build()
                 .create(CalbelorService::class.java)
         )
+
+        /** Sends each request to the scheme, host and port that [host] names when it is sent. */
+        fun followHost(host: () -> String) = Interceptor { chain ->
+            val to = host().toHttpUrl()
+            val url = chain.request().url.newBuilder().scheme(to.scheme).host(to.host).port(to.port).build()
+            chain.proceed(chain.request().newBuilder().url(url).build())
+        }
     }
 }

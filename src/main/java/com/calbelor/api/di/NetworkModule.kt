@@ -17,8 +17,8 @@ import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
 import retrofit2.converter.protobuf.ProtoConverterFactory
 
 /**
- * The hotels server's clients, at the host the developer settings name (the search's client follows
- * a change of it at once); [shortener] is the host app's.
+ * The hotels server's clients, at the host the developer settings name (both follow a change of it at
+ * once); [shortener] is the host app's.
  */
 @Module
 class NetworkModule(private val shortener: UrlShortener?) {
@@ -36,7 +36,7 @@ class NetworkModule(private val shortener: UrlShortener?) {
     fun accountApi(developerPreferences: DeveloperPreferences): AccountApi = AccountApi(
         Retrofit.Builder()
             .baseUrl(developerPreferences.hotelsHost.get())
-            .client(OkHttpClient())
+            .client(OkHttpClient.Builder().addInterceptor(CalbelorApi.followHost { developerPreferences.hotelsHost.get() }).build())
             .addConverterFactory(ProtoConverterFactory.create())
             .addConverterFactory(Json { ignoreUnknownKeys = true }.asConverterFactory("application/json".toMediaType()))
             .addCallAdapterFactory(RxJava2CallAdapterFactory.createWithScheduler(Schedulers.io()))

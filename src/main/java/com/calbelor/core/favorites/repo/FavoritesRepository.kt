@@ -1,5 +1,6 @@
 package com.calbelor.core.favorites.repo
 
+import io.reactivex.Completable
 import io.reactivex.Observable
 
 /** The user's favorite hotels. */
@@ -9,4 +10,9 @@ interface FavoritesRepository {
 
     /** The number of favorites now and after each change. */
     fun observeSizeChanges(): Observable<Int>
+
+    /** Keeps the hotel among the account's favorites. */
+    fun add(hotelId: Int): Completable
+
+    fun remove(hotelId: Int): Completable
 }

@@ -4,6 +4,7 @@ import com.calbelor.core.account.sync.api.synchronizer.FavoritesSynchronizer
 import com.calbelor.core.db.api.storage.FavoritesStorage
 import com.calbelor.sdk.SearchRepository
 import com.ixdelia.utils.rx.RxSchedulers
+import io.reactivex.Completable
 import io.reactivex.Observable
 import io.reactivex.subjects.BehaviorSubject
 import javax.inject.Inject
@@ -15,8 +16,8 @@ import timber.log.Timber
  */
 class FavoritesRepositoryImpl @Inject constructor(
     favoritesStorage: FavoritesStorage,
-    favoritesSynchronizer: FavoritesSynchronizer,
-    rxSchedulers: RxSchedulers,
+    private val favoritesSynchronizer: FavoritesSynchronizer,
+    private val rxSchedulers: RxSchedulers,
     searchRepository: SearchRepository,
 ) : FavoritesRepository {
 
@@ -34,4 +35,8 @@ class FavoritesRepositoryImpl @Inject constructor(
     override fun isFavorite(hotelId: Int): Boolean = hotelId in favoriteIds.value.orEmpty()
 
     override fun observeSizeChanges(): Observable<Int> = favoriteIds.map { it.size }.distinctUntilChanged()
+
+    override fun add(hotelId: Int): Completable = favoritesSynchronizer.add(hotelId).subscribeOn(rxSchedulers.io())
+
+    override fun remove(hotelId: Int): Completable = favoritesSynchronizer.remove(hotelId).subscribeOn(rxSchedulers.io())
 }

@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.appcompat.app.AlertDialog
 import com.calbelor.core.R
 import com.calbelor.core.developer.di.CoreDeveloperComponent
+import com.calbelor.core.favorites.di.CoreFavoritesComponent
 import com.calbelor.core.filters.di.CoreFiltersComponent
 import com.calbelor.sdk.di.CalbelorSdkComponent
 import com.calbelor.sdk.model.Search
@@ -133,6 +134,16 @@ class FiltersScreenFromStartTest {
                 "https://roomdeal.example/hotels/101/rooms/1011?checkIn=2027-05-10&checkOut=2027-05-12&guests=2",
             shadowOf(activity).nextStartedActivity.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!.getStringExtra(Intent.EXTRA_TEXT)
         )
+
+        // The favorite switch adds the hotel to the account's favorites, beside the Bowery Lofts, and drops it again.
+        val favorites = CoreFavoritesComponent.get().favoritesRepository()
+        val favorite = screen.findViewById<CheckBox>(R.id.favoriteButton)
+        favorite.performClick()
+        idleUntil { favorites.isFavorite(101) }
+        assertEquals(listOf(true, true, true), listOf(favorites.isFavorite(101), favorites.isFavorite(102), favorite.isChecked))
+        favorite.performClick()
+        idleUntil { !favorites.isFavorite(101) }
+        assertEquals(listOf(false, true, false), listOf(favorites.isFavorite(101), favorites.isFavorite(102), favorite.isChecked))
 
         // The same room and bed at the gate that cancels for free costs $9 a night more; its chip makes it the offer.
         val chip = screen.findViewById<ViewGroup>(R.id.upsaleChips).getChildAt(0) as CheckBox

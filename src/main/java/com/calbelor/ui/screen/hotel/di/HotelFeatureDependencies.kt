@@ -2,6 +2,7 @@ package com.calbelor.ui.screen.hotel.di
 
 import android.app.Application
 import com.calbelor.core.developer.preferences.DeveloperPreferences
+import com.calbelor.core.favorites.repo.FavoritesRepository
 import com.calbelor.core.filters.FiltersRepository
 import com.calbelor.core.profile.preferences.ProfilePreferences
 import com.calbelor.core.search.priceformatter.CurrencySignFormatter
@@ -15,7 +16,10 @@ import com.ixdelia.utils.rx.RxSchedulers
 import cyvatix.common.navigation.AppRouter
 import ru.cyvatix.abtests.AbTestRepository
 
-/** What the hotel screen takes from the hotels graph: the search, its filters and prices, the settings and the router. */
+/**
+ * What the hotel screen takes from the hotels graph: the search, its filters and prices, the favorites, the settings and
+ * the router.
+ */
 interface HotelFeatureDependencies {
 
     fun application(): Application
@@ -27,6 +31,8 @@ interface HotelFeatureDependencies {
     fun currencySignFormatter(): CurrencySignFormatter
 
     fun developerPreferences(): DeveloperPreferences
+
+    fun favoritesRepository(): FavoritesRepository
 
     fun featureFlagsRepository(): FeatureFlagsRepository
 

@@ -7,6 +7,7 @@ import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import android.widget.Button
+import android.widget.CheckBox
 import android.widget.TextView
 import android.widget.Toast
 import androidx.annotation.StringRes
@@ -72,6 +73,7 @@ class HotelFragment :
         return HotelScreenPresenter(
             hotelInfoRepository,
             bestOfferInteractor,
+            dependencies.favoritesRepository(),
             HotelScreenRouter(dependencies),
             dependencies.stringProvider(),
             dependencies.rxSchedulers(),
@@ -85,6 +87,7 @@ class HotelFragment :
         segments.addItemDecoration(HotelScreenOffsetDecoration(resources))
         mainActionDelegate = MainActionDelegate(screenActions, view.findViewById(R.id.mainActionButton), segments)
         view.findViewById<View>(R.id.shareButton).setOnClickListener { screenActions.accept(HotelScreenAction.Share) }
+        view.findViewById<View>(R.id.favoriteButton).setOnClickListener { screenActions.accept(HotelScreenAction.SwitchFavorite) }
         super.onViewCreated(view, savedInstanceState)
     }
 
@@ -103,6 +106,7 @@ class HotelFragment :
 
     override fun bindTo(model: HotelScreenModel) {
         adapter?.setData(model)
+        if (model is HotelScreenModel.FullContent) requireView().findViewById<CheckBox>(R.id.favoriteButton).isChecked = model.isFavorite
     }
 
     override fun observeViewActions(): Observable<Any> = screenActions
@@ -145,7 +149,10 @@ class HotelFragment :
         mainActionDelegate?.showMainActionButton(isShown)
     }
 
-    /** The hotel screen is opened from the search's results only, where no favourite is removed. */
+    /**
+     * Would confirm a removal that drops the hotel from the favorites screen's list; the hotel screen opens from the
+     * search's results only, where the favorite switch removes it at once.
+     */
     override fun showDeleteFromFavoritesDialog(hotel_name: String) = Unit
 
     override fun showUnableBookOfferMessage() = toast(R.string.hl_hotel_unable_book_offer)

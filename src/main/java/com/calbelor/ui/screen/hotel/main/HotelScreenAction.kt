@@ -9,4 +9,7 @@ sealed class HotelScreenAction {
 
     /** Loads the segments again after an error. */
     object Retry : HotelScreenAction()
+
+    /** Adds the hotel to the favorites, or drops it from them. */
+    object SwitchFavorite : HotelScreenAction()
 }

@@ -2,6 +2,7 @@ package com.calbelor.ui.screen.hotel.main
 
 import com.calbelor.api.model.Hotel
 import com.calbelor.core.R
+import com.calbelor.core.favorites.repo.FavoritesRepository
 import com.calbelor.ui.screen.hotel.main.model.HotelScreenModel
 import com.calbelor.ui.screen.hotel.main.model.MainActionType
 import com.calbelor.ui.screen.hotel.main.segment.amenities.hotel.HotelAmenitiesModel
@@ -26,11 +27,13 @@ import timber.log.Timber
 
 /**
  * The hotel screen: the hotel's segments around its best offer, whose book button (and the floating one) opens its
- * booking confirmation; the upsale chips swap the offer, and the address and share buttons copy and share the hotel.
+ * booking confirmation; the upsale chips swap the offer, the address and share buttons copy and share the hotel, and
+ * the favorite switch adds it to the favorites or drops it.
  */
 class HotelScreenPresenter(
     private val hotelInfoRepository: HotelInfoRepository,
     private val bestOfferInteractor: BestOfferInteractor,
+    private val favoritesRepository: FavoritesRepository,
     private val router: HotelScreenRouter,
     private val stringProvider: StringProvider,
     private val rxSchedulers: RxSchedulers,
@@ -42,7 +45,11 @@ class HotelScreenPresenter(
     override fun attachView(view: HotelScreenView) {
         super.attachView(view)
         view.setupMainActionButton(MainActionType.BOOK)
-        Observables.combineLatest(hotelInfoRepository.hotelInfo, bestOfferInteractor.bestOfferModel) { info, offer -> info.hotel to offer }
+        Observables.combineLatest(
+            hotelInfoRepository.hotelInfo,
+            bestOfferInteractor.bestOfferModel,
+            favoritesRepository.observeSizeChanges(),
+        ) { info, offer, _ -> info.hotel to offer }
             .observeOn(rxSchedulers.ui())
             .subscribeUntilDetach({ (hotel, offer) ->
                 this.hotel = hotel
@@ -74,6 +81,11 @@ class HotelScreenPresenter(
             is HotelScreenAction.CopyAddress -> view.copyHotelAddressToClipboardAndShowToast(action.address)
             HotelScreenAction.Share -> hotel?.let { view.showShareChooser(sharing(it)) }
             HotelScreenAction.Retry -> bestOfferInteractor.restart()
+            HotelScreenAction.SwitchFavorite -> hotel?.let { hotel ->
+                val switch = if (favoritesRepository.isFavorite(hotel.id)) favoritesRepository.remove(hotel.id) else favoritesRepository.add(hotel.id)
+                switch.observeOn(rxSchedulers.ui())
+                    .subscribeUntilDetach({}, { getView()?.showError(stringProvider.getString(R.string.hl_favorites_switch_error)) })
+            }
         }
     }
 
@@ -100,5 +112,6 @@ class HotelScreenPresenter(
         roomAmenitiesModel = RoomAmenitiesModel.Empty,
         hotelAmenitiesModel = HotelAmenitiesModel.Empty,
         suggestionsModel = SuggestionsModel.Empty,
+        isFavorite = favoritesRepository.isFavorite(hotel.id),
     )
 }

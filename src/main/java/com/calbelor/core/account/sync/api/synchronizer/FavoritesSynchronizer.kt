@@ -6,4 +6,10 @@ import io.reactivex.Completable
 interface FavoritesSynchronizer {
 
     fun sync(): Completable
+
+    /** Adds the hotel to the account's favorites, then syncs. */
+    fun add(hotelId: Int): Completable
+
+    /** Drops the hotel from the account's favorites, then syncs. */
+    fun remove(hotelId: Int): Completable
 }

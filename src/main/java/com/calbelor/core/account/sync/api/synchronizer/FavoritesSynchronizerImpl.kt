@@ -13,4 +13,8 @@ internal class FavoritesSynchronizerImpl @Inject constructor(
 
     override fun sync(): Completable =
         accountApi.favoriteHotels().flatMapCompletable { favoritesStorage.replaceAll(it.hotels) }
+
+    override fun add(hotelId: Int): Completable = accountApi.favoriteHotelsCreate(hotelId).ignoreElement().andThen(sync())
+
+    override fun remove(hotelId: Int): Completable = accountApi.favoriteHotelsDelete(hotelId).ignoreElement().andThen(sync())
 }

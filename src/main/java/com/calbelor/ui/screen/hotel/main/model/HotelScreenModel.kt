@@ -12,7 +12,7 @@ import com.calbelor.ui.screen.hotel.main.segment.suggestions.SuggestionsModel
 
 /**
  * What the hotel screen shows: [BasicContent] while only the search's data of the hotel is known,
- * [FullContent] once the hotel's own info came.
+ * [FullContent] once the hotel's own info came, with whether the hotel is among the favorites.
  */
 sealed class HotelScreenModel {
 
@@ -32,5 +32,6 @@ sealed class HotelScreenModel {
         val roomAmenitiesModel: RoomAmenitiesModel,
         val hotelAmenitiesModel: HotelAmenitiesModel,
         val suggestionsModel: SuggestionsModel,
+        val isFavorite: Boolean,
     ) : HotelScreenModel()
 }
