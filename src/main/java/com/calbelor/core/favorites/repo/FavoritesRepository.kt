@@ -14,5 +14,6 @@ interface FavoritesRepository {
     /** Keeps the hotel among the account's favorites. */
     fun add(hotelId: Int): Completable
 
+    /** Drops the hotel from the account's favorites. */
     fun remove(hotelId: Int): Completable
 }

@@ -62,7 +62,10 @@ class DestinationPickerFragment : Fragment(), DestinationPickerView {
             actions.ofType(DestinationPickerView.ViewAction.UserLocationClicked::class.java)
                 .subscribe({ pick(DestinationData.MapPoint(it.coordinates)) }, Timber::e)
         )
-        disposables.add(actions.ofType(DestinationPickerView.ViewAction.MapPointClicked::class.java).subscribe({ pickOnMap() }, Timber::e))
+        disposables.add(
+            actions.ofType(DestinationPickerView.ViewAction.MapPointClicked::class.java)
+                .subscribe({ pickOnMap() }, Timber::e)
+        )
     }
 
     override fun onDestroyView() {
