@@ -1,6 +1,7 @@
 package com.calbelor.ui.screen.filters
 
 import android.content.ClipboardManager
+import android.content.DialogInterface
 import android.content.Intent
 import android.os.SystemClock
 import android.view.MotionEvent
@@ -135,13 +136,24 @@ class FiltersScreenFromStartTest {
             shadowOf(activity).nextStartedActivity.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!.getStringExtra(Intent.EXTRA_TEXT)
         )
 
-        // The favorite switch adds the hotel to the account's favorites, beside the Bowery Lofts, and drops it again.
+        // The favorite switch adds the hotel to the account's favorites, beside the Bowery Lofts, and drops it again
+        // once the user confirms it; a cancelled dialog keeps it.
         val favorites = CoreFavoritesComponent.get().favoritesRepository()
         val favorite = screen.findViewById<CheckBox>(R.id.favoriteButton)
         favorite.performClick()
         idleUntil { favorites.isFavorite(101) }
         assertEquals(listOf(true, true, true), listOf(favorites.isFavorite(101), favorites.isFavorite(102), favorite.isChecked))
-        favorite.performClick()
+        fun removeDialog(): AlertDialog {
+            favorite.performClick()
+            idle()
+            return ShadowDialog.getLatestDialog() as AlertDialog
+        }
+        val dialog = removeDialog()
+        assertEquals("Hudson Park Hotel will no longer be among your favorites.", dialog.findViewById<TextView>(android.R.id.message)!!.text.toString())
+        dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick()
+        idle()
+        assertEquals(listOf(true, true), listOf(favorites.isFavorite(101), favorite.isChecked))
+        removeDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         idleUntil { !favorites.isFavorite(101) }
         assertEquals(listOf(false, true, false), listOf(favorites.isFavorite(101), favorites.isFavorite(102), favorite.isChecked))
 

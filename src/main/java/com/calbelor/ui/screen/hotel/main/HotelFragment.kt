@@ -11,6 +11,7 @@ import android.widget.CheckBox
 import android.widget.TextView
 import android.widget.Toast
 import androidx.annotation.StringRes
+import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
 import com.calbelor.core.R
 import com.calbelor.core.hotel.HotelScreenInitialData
@@ -149,11 +150,17 @@ class HotelFragment :
         mainActionDelegate?.showMainActionButton(isShown)
     }
 
-    /**
-     * Would confirm a removal that drops the hotel from the favorites screen's list; the hotel screen opens from the
-     * search's results only, where the favorite switch removes it at once.
-     */
-    override fun showDeleteFromFavoritesDialog(hotel_name: String) = Unit
+    /** Asks before the hotel leaves the favorites; kept, it stays checked. */
+    override fun showDeleteFromFavoritesDialog(hotel_name: String) {
+        val keep = { requireView().findViewById<CheckBox>(R.id.favoriteButton).isChecked = true }
+        AlertDialog.Builder(requireContext())
+            .setTitle(R.string.hl_favorites_remove_hotel_dialog_title)
+            .setMessage(getString(R.string.hl_favorites_remove_hotel_dialog_message, hotel_name))
+            .setPositiveButton(R.string.hl_dialog_remove) { _, _ -> screenActions.accept(HotelScreenAction.RemoveFavorite) }
+            .setNegativeButton(R.string.hl_dialog_cancel) { _, _ -> keep() }
+            .setOnCancelListener { keep() }
+            .show()
+    }
 
     override fun showUnableBookOfferMessage() = toast(R.string.hl_hotel_unable_book_offer)
 

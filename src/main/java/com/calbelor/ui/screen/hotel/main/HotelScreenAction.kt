@@ -10,6 +10,9 @@ sealed class HotelScreenAction {
     /** Loads the segments again after an error. */
     object Retry : HotelScreenAction()
 
-    /** Adds the hotel to the favorites, or drops it from them. */
+    /** Adds the hotel to the favorites, or asks whether to drop it from them. */
     object SwitchFavorite : HotelScreenAction()
+
+    /** Drops the hotel from the favorites, once the user has confirmed it. */
+    object RemoveFavorite : HotelScreenAction()
 }

@@ -22,13 +22,14 @@ import com.calbelor.ui.screen.hotel.repo.HotelInfoRepository
 import com.ixdelia.utils.resources.StringProvider
 import com.ixdelia.utils.rx.RxSchedulers
 import cyvatix.common.mvp.presenter.BasePresenter
+import io.reactivex.Completable
 import io.reactivex.rxkotlin.Observables
 import timber.log.Timber
 
 /**
  * The hotel screen: the hotel's segments around its best offer, whose book button (and the floating one) opens its
  * booking confirmation; the upsale chips swap the offer, the address and share buttons copy and share the hotel, and
- * the favorite switch adds it to the favorites or drops it.
+ * the favorite switch adds it to the favorites or, once the user confirms, drops it.
  */
 class HotelScreenPresenter(
     private val hotelInfoRepository: HotelInfoRepository,
@@ -82,11 +83,16 @@ class HotelScreenPresenter(
             HotelScreenAction.Share -> hotel?.let { view.showShareChooser(sharing(it)) }
             HotelScreenAction.Retry -> bestOfferInteractor.restart()
             HotelScreenAction.SwitchFavorite -> hotel?.let { hotel ->
-                val switch = if (favoritesRepository.isFavorite(hotel.id)) favoritesRepository.remove(hotel.id) else favoritesRepository.add(hotel.id)
-                switch.observeOn(rxSchedulers.ui())
-                    .subscribeUntilDetach({}, { getView()?.showError(stringProvider.getString(R.string.hl_favorites_switch_error)) })
+                if (favoritesRepository.isFavorite(hotel.id)) view.showDeleteFromFavoritesDialog(hotel.name)
+                else switchFavorite(favoritesRepository.add(hotel.id))
             }
+            HotelScreenAction.RemoveFavorite -> hotel?.let { switchFavorite(favoritesRepository.remove(it.id)) }
         }
+    }
+
+    private fun switchFavorite(switch: Completable) {
+        switch.observeOn(rxSchedulers.ui())
+            .subscribeUntilDetach({}, { getView()?.showError(stringProvider.getString(R.string.hl_favorites_switch_error)) })
     }
 
     /** The hotel's name and address, and the best offer's booking page when there is one. */
