@@ -27,6 +27,7 @@ import com.calbelor.ui.screen.hotel.confirmation.BookingConfirmFragment
 import com.calbelor.ui.screen.hotel.main.HotelFragment
 import com.ixdelia.ui.rangeseekbar.OldRangeSeekBar
 import com.landafen.stubserver.StubServer
+import java.util.GregorianCalendar
 import java.util.concurrent.TimeUnit
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -38,7 +39,9 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
+import org.robolectric.shadows.ShadowToast
 import org.threeten.bp.LocalDate
+import ru.cyvatix.screen.calendar.view.CalendarPickerView
 import ru.cyvatix.ui.activity.MainActivity
 import ru.cyvatix.navigation.BottomBar
 
@@ -76,9 +79,8 @@ class FiltersScreenFromStartTest {
         return activity.appRouter.currentScreen()!!.requireView()
     }
 
-    /** Taps Search on the Hotels tab's form and waits for the search's end; returns the results screen. */
-    private fun search(): View {
-        val form = openHotelsTab()
+    /** Taps Search on the Hotels tab's [form] and waits for the search's end; returns the results screen. */
+    private fun search(form: View = openHotelsTab()): View {
         val search = CalbelorSdkComponent.get().searchRepository().searchStream.skip(1)
             .takeUntil { it is Search.Error || (it as? Search.Results)?.isFinished == true }.test()
         form.findViewById<View>(R.id.searchButton).performClick()
@@ -103,6 +105,36 @@ class FiltersScreenFromStartTest {
         val first = list.getChildAt(0)
         assertEquals("Hudson Park Hotel", first.findViewById<TextView>(android.R.id.text1).text.toString())
         assertEquals("★★★★  $342", first.findViewById<TextView>(android.R.id.text2).text.toString())
+    }
+
+    @Test
+    fun `the form's dates and guests pickers set the next search's stay and guests`() {
+        fun form() = activity.appRouter.currentScreen()!!.requireView()
+        (openHotelsTab().findViewById<View>(R.id.checkInText).parent as View).performClick()
+        idle()
+        val calendar = activity.appRouter.currentScreen()!!.requireView().findViewById<CalendarPickerView>(R.id.datesCalendar)
+        fun day(day: Int, month: Int) = GregorianCalendar(2027, month - 1, day).time
+        calendar.selectDate(day(20, 5))
+        calendar.selectDate(day(25, 6))
+        assertEquals("A stay can't be longer than 31 nights", ShadowToast.getTextOfLatestToast())
+        calendar.selectDate(day(23, 5))
+        idle()
+        assertEquals(listOf("Check-in: Thu, 20 May", "Check-out: Sun, 23 May"), listOf(R.id.checkInText, R.id.checkOutText).map { form().findViewById<TextView>(it).text.toString() })
+
+        (form().findViewById<View>(R.id.guestsText).parent as View).performClick()
+        idle()
+        val guests = activity.appRouter.currentScreen()!!.requireView()
+        guests.findViewById<View>(R.id.adultsRow).findViewById<View>(R.id.plusButton).performClick()
+        guests.findViewById<View>(R.id.kidsRow).findViewById<View>(R.id.plusButton).performClick()
+        (ShadowDialog.getLatestDialog() as AlertDialog).listView.performItemClick(null, 5, 5)
+        assertEquals("5", guests.findViewById<View>(R.id.kidsRow).findViewById<TextView>(R.id.guestsSubtitle).text.toString())
+        guests.findViewById<View>(R.id.applyBtn).performClick()
+        idle()
+        assertEquals("4 guests", form().findViewById<TextView>(R.id.guestsText).text.toString())
+
+        // Four guests fit only the Hudson Park's Family Suite: $320 on Thursday and 15% more on Friday and Saturday, 5% off at RoomDeal.
+        val first = search(form()).findViewById<RecyclerView>(R.id.hotelsList).getChildAt(0)
+        assertEquals("★★★★  $1,003", first.findViewById<TextView>(android.R.id.text2).text.toString())
     }
 
     @Test

@@ -11,7 +11,9 @@ import com.calbelor.core.R
 import com.calbelor.navigator.ScreenNavigatorComponent
 import com.calbelor.sdk.di.CalbelorSdkComponent
 import com.calbelor.sdk.model.SearchParams
+import com.calbelor.ui.screen.searchform.nested.dates.DatesPickerFragment
 import com.calbelor.ui.screen.searchform.nested.destination.DestinationPickerFragment
+import com.calbelor.ui.screen.searchform.nested.guests.GuestsPickerFragment
 import org.threeten.bp.format.DateTimeFormatter
 import ru.cyvatix.base.databinding.HlFragmentSearchFormBinding
 import ru.cyvatix.base.databinding.HlSearchFormButtonBinding
@@ -19,7 +21,7 @@ import ru.cyvatix.base.databinding.HlSearchFormCalendarBinding
 import ru.cyvatix.base.databinding.HlSearchFormDestinationBinding
 import ru.cyvatix.base.databinding.HlSearchFormGuestsBinding
 
-/** The Hotels tab's first screen: the next search's destination (a tap opens its picker), dates and guests, and Search. */
+/** The Hotels tab's first screen: the next search's destination, dates and guests (a tap on each opens its picker), and Search. */
 class RootSearchFormFragment : Fragment() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
@@ -28,8 +30,12 @@ class RootSearchFormFragment : Fragment() {
         HlSearchFormDestinationBinding.inflate(inflater, form, true).root.setOnClickListener {
             ApplicationComponent.get().appRouter().openScreen(DestinationPickerFragment())
         }
-        HlSearchFormCalendarBinding.inflate(inflater, form, true)
-        HlSearchFormGuestsBinding.inflate(inflater, form, true)
+        HlSearchFormCalendarBinding.inflate(inflater, form, true).root.setOnClickListener {
+            ApplicationComponent.get().appRouter().openScreen(DatesPickerFragment())
+        }
+        HlSearchFormGuestsBinding.inflate(inflater, form, true).root.setOnClickListener {
+            ApplicationComponent.get().appRouter().openScreen(GuestsPickerFragment())
+        }
         HlSearchFormButtonBinding.inflate(inflater, form, true)
         return root
     }
@@ -59,7 +65,8 @@ class RootSearchFormFragment : Fragment() {
         view.findViewById<TextView>(R.id.guestsText).text = resources.getQuantityString(R.plurals.hl_guests_count, guests, guests)
     }
 
-    private companion object {
+    companion object {
+        /** How the form and its dates picker show a day. */
         const val DATE_PATTERN = "EEE, d MMM"
     }
 }
