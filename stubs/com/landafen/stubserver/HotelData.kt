@@ -5,6 +5,7 @@
 package com.landafen.stubserver
 
 import com.calbelor.api.service.CurrencyDto
+import com.calbelor.api.service.PoiDto
 import kotlinx.serialization.Serializable
 import kotlinx.serialization.json.Json
 
@@ -33,8 +34,16 @@ internal data class HotelData(
         val website: String = "",
     )
 
+    /** [pois] are the city's points of interest, e.g. its airports. */
     @Serializable
-    data class City(val id: Int, val name: String, val country: String = "", val lat: Double = 0.0, val lon: Double = 0.0)
+    data class City(
+        val id: Int,
+        val name: String,
+        val country: String = "",
+        val lat: Double = 0.0,
+        val lon: Double = 0.0,
+        val pois: List<PoiDto> = emptyList(),
+    )
 
     @Serializable
     data class Hotel(

@@ -10,6 +10,7 @@ package com.landafen.stubserver
 import com.calbelor.api.service.AutocompleteCityDto
 import com.calbelor.api.service.AutocompleteHotelDto
 import com.calbelor.api.service.AutocompleteResponse
+import com.calbelor.api.service.CityPoisDto
 import com.calbelor.api.service.HotelDto
 import com.calbelor.api.service.HotelResultDto
 import com.calbelor.api.service.OfferDto
@@ -93,6 +94,9 @@ internal class HotelSearchRoutes(private val data: HotelData) {
             hotels = search.hotels.map { (hotel, hasRooms) -> HotelResultDto(hotel, hasRooms, offers[hotel.id].orEmpty()) },
             gatesAnswered = answered,
             gatesTotal = search.offersByGate.size,
+            pois = search.hotels.map { it.first.cityId }.distinct()
+                .map { id -> data.cities.single { it.id == id } }
+                .map { city -> CityPoisDto(city.toDto(), city.pois) },
         )
         return Answer(200, json.encodeToString(SearchResultsResponse.serializer(), response))
     }

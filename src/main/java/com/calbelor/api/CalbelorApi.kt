@@ -4,6 +4,7 @@ import com.calbelor.api.model.City
 import com.calbelor.api.model.Coordinates
 import com.calbelor.api.model.Currency
 import com.calbelor.api.model.Hotel
+import com.calbelor.api.model.Poi
 import com.calbelor.api.model.PropertyType
 import com.calbelor.api.model.Proposal
 import com.calbelor.api.service.AutocompleteCityDto
@@ -74,11 +75,12 @@ class CalbelorApi(private val service: CalbelorService) {
         id, "", name, name, name, country, "", 0, country, country, country, Coordinates(lat, lon), 0, emptyList(), emptyList(), false,
     )
 
-    /** The hotels with their offers so far; every gate has answered when [finished]. */
+    /** The hotels with their offers so far, and their cities' points of interest; every gate has answered when [finished]. */
     data class SearchResults(
         val hotels: List<HotelResult>,
         val gatesAnswered: Int,
         val gatesTotal: Int,
+        val poisInCities: Map<City, List<Poi>>,
     ) {
         val finished: Boolean
             get() = gatesAnswered >= gatesTotal
@@ -91,7 +93,10 @@ class CalbelorApi(private val service: CalbelorService) {
     )
 
     private fun SearchResultsResponse.toSearchResults() =
-        SearchResults(hotels.map { it.toHotelResult() }, gatesAnswered, gatesTotal)
+        SearchResults(
+            hotels.map { it.toHotelResult() }, gatesAnswered, gatesTotal,
+            pois.associate { (city, pois) -> city.toCity() to pois.map { Poi(it.id, it.name, it.category, Coordinates(it.lat, it.lon)) } },
+        )
 
     private fun HotelResultDto.toHotelResult() = HotelResult(
         hotel = Hotel(

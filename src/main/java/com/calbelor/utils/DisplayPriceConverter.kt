@@ -7,4 +7,9 @@ class DisplayPriceConverter(
 ) {
 
     fun displayPrice(price: Double): Double = if (showTotalPrice) price else price / nightsCount
+
+    companion object {
+        /** The results map names [showTotalPrice] isTotalPrice. */
+        operator fun invoke(isTotalPrice: Boolean, nightsCount: Int) = DisplayPriceConverter(showTotalPrice = isTotalPrice, nightsCount = nightsCount)
+    }
 }

@@ -1,6 +1,7 @@
 /*
  * Stand-in for Google Play services maps' com.google.android.gms.maps.GoogleMap (not served): only the
- * members the app calls. It keeps the camera's position; there are no tiles, markers or shapes.
+ * members the app calls. It keeps the camera's position over its view's size, and tells its idle listener
+ * after each move of the camera; there are no tiles, markers or shapes.
  */
 package com.google.android.gms.maps
 
@@ -9,10 +10,33 @@ import com.google.android.gms.maps.model.LatLng
 
 class GoogleMap internal constructor() {
 
+    fun interface OnCameraIdleListener {
+        fun onCameraIdle()
+    }
+
     var cameraPosition: CameraPosition = CameraPosition(LatLng(0.0, 0.0), 2f)
         private set
 
+    internal var widthPx = 0
+    internal var heightPx = 0
+    private var idleListener: OnCameraIdleListener? = null
+
+    /** Where the camera shows what, over the map view as it is now. */
+    val projection: Projection
+        get() = Projection(cameraPosition.zoom, cameraPosition.target, widthPx, heightPx)
+
+    fun setOnCameraIdleListener(listener: OnCameraIdleListener?) {
+        idleListener = listener
+    }
+
     fun moveCamera(update: CameraUpdate) {
         cameraPosition = update.move(cameraPosition)
+        idleListener?.onCameraIdle()
+    }
+
+    internal fun resize(width: Int, height: Int) {
+        widthPx = width
+        heightPx = height
+        idleListener?.onCameraIdle()
     }
 }

@@ -25,11 +25,16 @@ class MapView(context: Context, attrs: AttributeSet?) : FrameLayout(context, att
 
     fun getMapAsync(callback: OnMapReadyCallback) = callback.onMapReady(map)
 
+    override fun onSizeChanged(w: Int, h: Int, oldw: Int, oldh: Int) {
+        super.onSizeChanged(w, h, oldw, oldh)
+        map.resize(w, h)
+    }
+
     override fun onTouchEvent(event: MotionEvent): Boolean {
         if (event.actionMasked == MotionEvent.ACTION_MOVE) {
             val position = map.cameraPosition
             val centre = Point((width / 2f - (event.x - lastX)).roundToInt(), (height / 2f - (event.y - lastY)).roundToInt())
-            val target = Projection(position.zoom, position.target, width, height).fromScreenLocation(centre)
+            val target = map.projection.fromScreenLocation(centre)
             map.moveCamera(CameraUpdateFactory.newLatLngZoom(target, position.zoom))
         }
         lastX = event.x

@@ -39,13 +39,21 @@ data class SearchStartResponse(
     val resultsTtlByGate: Map<Int, Long>,
 )
 
-/** Every hotel of the search's city with the offers of the gates that answered so far. */
+/** Every hotel of the search's city with the offers of the gates that answered so far, and the points of interest of the hotels' cities. */
 @Serializable
 data class SearchResultsResponse(
     val hotels: List<HotelResultDto>,
     val gatesAnswered: Int,
     val gatesTotal: Int,
+    val pois: List<CityPoisDto> = emptyList(),
 )
+
+@Serializable
+data class CityPoisDto(val city: AutocompleteCityDto, val pois: List<PoiDto>)
+
+/** A point of interest; its [category] tells which kind, e.g. "airport". */
+@Serializable
+data class PoiDto(val id: Int, val name: String, val category: String, val lat: Double, val lon: Double)
 
 /** [hasRooms] says whether the hotel has a room for the guests at all. */
 @Serializable

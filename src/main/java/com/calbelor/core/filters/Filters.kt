@@ -1,6 +1,5 @@
 package com.calbelor.core.filters
 
-import com.calbelor.api.model.Coordinates
 import com.calbelor.api.model.Hotel
 import com.calbelor.api.model.Proposal
 import com.calbelor.core.filters.filter.AccessibilityFilter
@@ -56,18 +55,18 @@ import io.reactivex.Observable
 
 /**
  * The filters of one hotel search, made from its first hotels: their ranges (price, distance from
- * the [target], reviews) and choices (districts, agencies, chains) are those of these hotels. A
+ * the [target]'s location, reviews) and choices (districts, agencies, chains) are those of these hotels. A
  * hotel passes when it passes every enabled filter; the offer filters also keep, of each hotel,
  * only the offers that pass them all, and a hotel left without offers then drops out.
  */
-class Filters(hotels: List<GodHotel>, target: Coordinates?, userLanguage: String) {
+class Filters(hotels: List<GodHotel>, target: DistanceTarget.SingleLocation?, userLanguage: String) {
 
     val priceFilter = PriceFilter(
         hotels.flatMap { it.offers }.map { it.price }.takeIf { it.isNotEmpty() }
             ?.let { prices -> PriceFilter.Params(prices.minOrNull()!!..prices.maxOrNull()!!) },
     )
     val distanceFilter = DistanceFilter(
-        target?.let { DistanceFilter.Params(it, hotels.maxOf { hotel -> DistanceFilter.distance(it, hotel.hotel.coordinates) }) },
+        target?.let { DistanceFilter.Params(it, hotels.maxOf { hotel -> DistanceFilter.distance(it.location, hotel.hotel.coordinates) }) },
     )
     val starRatingFilters = AnyOfFilterGroup((1..5).map { StarRatingFilter(it) })
     val ratingFilter = RatingFilter()

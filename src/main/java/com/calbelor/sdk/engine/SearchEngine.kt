@@ -67,6 +67,7 @@ class SearchEngine(
                                 )
                             },
                             progress = if (results.gatesTotal == 0) 1f else results.gatesAnswered.toFloat() / results.gatesTotal,
+                            poisInCities = results.poisInCities,
                         ) as Search
                     }
             }

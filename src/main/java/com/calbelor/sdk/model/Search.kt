@@ -1,5 +1,8 @@
 package com.calbelor.sdk.model
 
+import com.calbelor.api.model.City
+import com.calbelor.api.model.Poi
+
 /**
  * The state of the current hotels search: started ([Initial]), with the hotels found so far
  * ([Results]), or failed ([Error]).
@@ -27,6 +30,8 @@ sealed class Search {
         val params: Params,
         val hotels: List<GodHotel>,
         val progress: Float,
+        /** The points of interest of the hotels' cities, e.g. their airports. */
+        val poisInCities: Map<City, List<Poi>> = emptyMap(),
     ) : Search() {
 
         val isFinished: Boolean

@@ -2,6 +2,7 @@ package com.calbelor.core.filters.filter
 
 import com.calbelor.api.model.Coordinates
 import com.calbelor.api.model.Proposal
+import com.calbelor.core.filters.DistanceTarget
 import com.calbelor.sdk.model.GodHotel
 import cyvatix.common.filters.base.FilterWithParams
 import cyvatix.common.util.DistanceUtils
@@ -22,11 +23,11 @@ class PriceFilter(initialParams: Params?) : FilterWithParams<GodHotel, PriceFilt
 /** Hotels at most [Params.distance] meters from the target; initially as far as the farthest hotel. */
 class DistanceFilter(initialParams: Params?) : FilterWithParams<GodHotel, DistanceFilter.Params>(initialParams) {
 
-    data class Params(val target: Coordinates, val distance: Double)
+    data class Params(val distanceTarget: DistanceTarget.SingleLocation, val distance: Double)
 
     override fun passes(item: GodHotel): Boolean {
         val params = params ?: return true
-        return distance(params.target, item.hotel.coordinates) <= params.distance
+        return distance(params.distanceTarget.location, item.hotel.coordinates) <= params.distance
     }
 
     companion object {

@@ -2,6 +2,7 @@ package com.calbelor.core.filters.impl
 
 import com.calbelor.core.developer.preferences.DeveloperPreferences
 import com.calbelor.core.favorites.repo.FavoritesRepository
+import com.calbelor.core.filters.DistanceTarget
 import com.calbelor.core.filters.Filters
 import com.calbelor.core.filters.FiltersRepository
 import com.calbelor.core.filters.Sort
@@ -54,8 +55,8 @@ class FiltersRepositoryImpl @Inject constructor(
                     sort = null
                 }
                 is Search.Results -> if (search.hotels.isNotEmpty() && filters == null) {
-                    val target = search.initialData.searchParams.destinationData.coordinates
-                    sort = Sort(target)
+                    val target = DistanceTarget.of(search.initialData.searchParams.destinationData)
+                    sort = Sort(target.location)
                     filters = Filters(search.hotels, target, Locale.getDefault().language)
                 }
                 is Search.Error -> Unit

@@ -13,26 +13,28 @@ sealed class DestinationData {
         }
 
     /** Where distances are measured from and the map opens: the city's centre, or the point of interest or on the map. */
-    val coordinates: com.calbelor.api.model.Coordinates
-        get() = when (this) {
-            is City -> city.coordinates
-            is Hotel -> hotel.city.coordinates
-            is Poi -> poiData.coordinates
-            is MapPoint -> location
-        }
+    abstract val location: com.calbelor.api.model.Coordinates
 
     /** A city; [hotelsCount] is how many hotels it has, 0 when unknown. */
-    data class City(val city: com.calbelor.api.model.City, val hotelsCount: Int = 0) : DestinationData()
+    data class City(val city: com.calbelor.api.model.City, val hotelsCount: Int = 0) : DestinationData() {
+        override val location get() = city.coordinates
+    }
 
     /** A hotel, searched in its city. */
     data class Hotel(val hotel: HotelData) : DestinationData() {
+
+        override val location get() = hotel.city.coordinates
+
+        val hotelId: Int get() = hotel.id
 
         data class HotelData(val id: Int, val name: String, val city: com.calbelor.api.model.City)
     }
 
     /** A point of interest; [locationName] is where it is (e.g. its city), when known. */
-    data class Poi(val poiData: com.calbelor.api.model.Poi, val locationName: String?) : DestinationData()
+    data class Poi(val poiData: com.calbelor.api.model.Poi, val locationName: String?) : DestinationData() {
+        override val location get() = poiData.coordinates
+    }
 
     /** A point picked on the map or the user's location: the hotels around it are searched. */
-    data class MapPoint(val location: com.calbelor.api.model.Coordinates) : DestinationData()
+    data class MapPoint(override val location: com.calbelor.api.model.Coordinates) : DestinationData()
 }

@@ -7,6 +7,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
+import com.calbelor.app.di.ApplicationComponent
 import com.calbelor.core.R
 import com.calbelor.core.filters.di.CoreFiltersComponent
 import com.calbelor.core.hotel.HotelScreenInitialData
@@ -19,17 +20,19 @@ import com.calbelor.sdk.model.GodHotel
 import com.calbelor.sdk.model.Search
 import com.calbelor.ui.screen.filters.FiltersFragment
 import com.calbelor.ui.screen.hotel.main.HotelFragment
+import com.calbelor.ui.screen.search.map.ResultsMapFragment
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 
 /**
  * The running hotel search's results: the hotels that pass the filters, in the chosen order, under the search's
- * progress; Filters opens the filters screen once there are hotels, and a tapped hotel its hotel screen.
+ * progress; Filters opens the filters screen and Map the results map once there are hotels, and a tapped hotel its
+ * hotel screen.
  */
 class SearchFragment : Fragment() {
 
     private val disposables = CompositeDisposable()
-    private val adapter = HotelsAdapter(::openHotel)
+    private val adapter = HotelsAdapter(::openHotelScreen)
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
         inflater.inflate(R.layout.hl_fragment_search, container, false)
@@ -44,6 +47,8 @@ class SearchFragment : Fragment() {
             val dependencies = filtersDependencies()
             dependencies.appRouter().openOverlay(FiltersFragment.create(dependencies))
         }
+        val map = view.findViewById<View>(R.id.mapButton)
+        map.setOnClickListener { ApplicationComponent.get().appRouter().openOverlay(ResultsMapFragment.create()) }
         disposables.add(
             CalbelorSdkComponent.get().searchRepository().searchStream
                 .observeOn(AndroidSchedulers.mainThread())
@@ -61,6 +66,7 @@ class SearchFragment : Fragment() {
                 .subscribe { hotels ->
                     adapter.submit(hotels)
                     filters.isEnabled = hotels.isNotEmpty()
+                    map.isEnabled = hotels.isNotEmpty()
                 }
         )
     }
@@ -70,11 +76,14 @@ class SearchFragment : Fragment() {
         super.onDestroyView()
     }
 
-    private fun openHotel(hotel: GodHotel) {
-        val dependencies = hotelFeatureDependencies()
-        val filtered = dependencies.filtersRepository().filters?.isEnabled == true
-        val initialData = HotelScreenInitialData(hotel.hotel.id, HotelSource.Results, filtered)
-        dependencies.appRouter().openOverlay(HotelFragment.create(dependencies, initialData, hotel.hotel.name))
+    companion object {
+        /** Opens the hotel's screen over the results, from the list or the map. */
+        fun openHotelScreen(hotel: GodHotel) {
+            val dependencies = hotelFeatureDependencies()
+            val filtered = dependencies.filtersRepository().filters?.isEnabled == true
+            val initialData = HotelScreenInitialData(hotel.hotel.id, HotelSource.Results, filtered)
+            dependencies.appRouter().openOverlay(HotelFragment.create(dependencies, initialData, hotel.hotel.name))
+        }
     }
 
     private class HotelsAdapter(private val onClick: (GodHotel) -> Unit) : RecyclerView.Adapter<HotelsAdapter.Holder>() {

@@ -138,6 +138,28 @@ class FiltersScreenFromStartTest {
     }
 
     @Test
+    fun `the results' map marks the hotels by price, clustered while close, and the city's airports, and a picked hotel's card opens it`() {
+        search().findViewById<View>(R.id.mapButton).performClick()
+        idle()
+        val map = activity.appRouter.currentOverlay()!!.requireView()
+        fun markers() = map.findViewById<ViewGroup>(R.id.markersLayer).let { layer -> (0 until layer.childCount).map { layer.getChildAt(it) as TextView } }
+        fun texts() = markers().map { it.text.toString() }
+        // Times Square is a sight, not an airport; the hotels with and without a room for two cluster apart.
+        assertEquals(listOf("City centre", "John F. Kennedy International Airport", "LaGuardia Airport", "2", "2"), texts())
+        markers()[3].performClick()
+        idle()
+        assertEquals(listOf("$171", "$133", "Midtown Single Inn", "Battery View"), texts().drop(3))
+        val card = map.findViewById<TextView>(R.id.selectedHotel)
+        assertEquals(View.GONE, card.visibility)
+        markers()[3].performClick()
+        idle()
+        assertEquals("Hudson Park Hotel · $171", card.text.toString())
+        card.performClick()
+        idle()
+        assertEquals("Hudson Park Hotel", (activity.appRouter.currentOverlay() as HotelFragment).requireView().findViewById<TextView>(R.id.hotelName).text.toString())
+    }
+
+    @Test
     fun `a tapped hotel shows its best offer, whose free cancellation chip swaps it, and Book confirms it and opens the gate's page`() {
         val results = search()
         results.findViewById<RecyclerView>(R.id.hotelsList).getChildAt(0).performClick()

@@ -38,7 +38,7 @@ class DistanceFilterInteractor @Inject constructor(
     fun trackingLabel(sliderPosition: Double): String = label(sliderPosition * maxDistance)
 
     fun setSliderPosition(sliderPosition: Double) {
-        val target = filter.initialParams?.target ?: return
+        val target = filter.initialParams?.distanceTarget ?: return
         filter.params = if (sliderPosition >= 1.0) filter.initialParams else DistanceFilter.Params(target, sliderPosition * maxDistance)
     }
 

@@ -2,12 +2,34 @@ package com.calbelor.ui.screen.search.map
 
 import com.calbelor.sdk.model.GodHotel
 import com.google.android.gms.maps.Projection
+import com.calbelor.ui.screen.map.poizone.selector.PoiZone
+import com.ixdelia.maps.clustering.Cluster
 import com.ixdelia.maps.model.LatLng
 
 /** What the search results map shows and what the user does on it. */
 internal interface ResultsMapModel {
 
     sealed class ViewModel {
+
+        /**
+         * The map's markers: the hotels with and without a price in clusters (a cluster of one is a single hotel), the
+         * [unclustered] places, what the camera first shows ([view]), the picked marker, and whether the price
+         * markers make sense (the price filter is available).
+         */
+        data class FullModel(
+            val hotels: List<Cluster<MapItem.Hotel.HotelWithPrice>>,
+            val hotelsWithoutPrices: List<Cluster<MapItem.Hotel.HotelWithoutPrice>>,
+            val unclustered: List<MapItem>,
+            val view: GeneralView,
+            val selectedItem: SelectedItem,
+            val priceClustersButtonVisible: Boolean,
+        ) : ViewModel()
+
+        /** What the camera shows first: the [hotels] around the [center], at least [centerRadiusMeters] around it. */
+        data class GeneralView(val hotels: List<MapItem.Hotel>, val center: LatLng, val centerRadiusMeters: Double)
+
+        /** The points of interest of the zone picked to be shown. */
+        data class PoiZoneModel(val zone: PoiZone) : ViewModel()
 
         /** A marker of the map at [point]. */
         sealed class MapItem {
@@ -38,6 +60,13 @@ internal interface ResultsMapModel {
             /** The point of interest or map point searched around. */
             data class DestinationPoint(override val point: LatLng, val label: String) : MapItem()
 
+            /** What the distances are measured from, unless it is the searched point itself. */
+            data class DistanceTarget(
+                override val point: LatLng,
+                val label: String,
+                val distanceTarget: com.calbelor.core.filters.DistanceTarget,
+            ) : MapItem()
+
             /** A point of interest of the city, e.g. an airport. */
             data class Poi(override val point: LatLng, val label: String, val poiCategory: String) : MapItem()
         }
@@ -53,5 +82,14 @@ internal interface ResultsMapModel {
     sealed class ViewAction {
         /** The camera moved: where the map shows what, at which zoom. */
         data class OnCameraChange(val projection: Projection, val zoomLevel: Float) : ViewAction()
+
+        /** A marker of one place was tapped. */
+        data class OnMarkerClick(val item: ViewModel.MapItem) : ViewAction()
+
+        /** A marker of several hotels was tapped. */
+        data class OnClusterClick(val cluster: Cluster<out ViewModel.MapItem>) : ViewAction()
+
+        /** The picked hotel's card was tapped. */
+        data class OnSelectedHotelClick(val hotel: GodHotel) : ViewAction()
     }
 }

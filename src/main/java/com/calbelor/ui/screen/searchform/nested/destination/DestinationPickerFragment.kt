@@ -80,7 +80,7 @@ class DestinationPickerFragment : Fragment(), DestinationPickerView {
 
     /** The map opens at the current destination; it covers this picker, so the pick outlives this view. */
     private fun pickOnMap() {
-        val start = CalbelorSdkComponent.get().searchPreferences().searchParams.destinationData.coordinates
+        val start = CalbelorSdkComponent.get().searchPreferences().searchParams.destinationData.location
         mapPick.dispose()
         mapPick = FeatureNavigatorComponent.get().searchFormFeatureNavigator()
             .openLocationPicker(LatLng(start.lat, start.lon))

@@ -1,0 +1,6 @@
+package com.calbelor.utils.kotlin
+
+import com.calbelor.api.model.Coordinates
+import com.ixdelia.maps.model.LatLng
+
+fun Coordinates.toLatLng(): LatLng = LatLng(lat, lon)
