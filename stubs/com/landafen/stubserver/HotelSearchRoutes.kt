@@ -1,7 +1,8 @@
 /*
  * Stand-in for the app's REST services, which can't be had: the hotels search that CalbelorApi
  * calls (POST hotels/v1/search/start, then GET hotels/v1/search/results polled with the search id;
- * each poll adds the offers of one more gate; a search around a map point finds the hotels within 3 km of it), the
+ * each poll adds the offers of one more gate and names the points of interest of the hotels' cities; a search around
+ * a map point finds the hotels within 3 km of it), the
  * destinations' autocomplete (GET hotels/v1/autocomplete) and the cities near a point (GET hotels/v1/nearest),
  * answered from hotels.json.
  */

@@ -1,5 +1,6 @@
 package com.calbelor.ui.screen.search.map
 
+import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.FrameLayout
@@ -52,7 +53,7 @@ internal class ResultsMapFragment :
         presenter = snapshot
     }
 
-    override fun onViewCreated(view: View, savedInstanceState: android.os.Bundle?) {
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         mapView().getMapAsync { map ->
             map.setOnCameraIdleListener { viewActions.accept(ViewAction.OnCameraChange(map.projection, map.cameraPosition.zoom)) }
         }
