@@ -12,6 +12,7 @@ import com.calbelor.core.R
 import com.calbelor.core.filters.di.CoreFiltersComponent
 import com.calbelor.core.hotel.HotelScreenInitialData
 import com.calbelor.core.hotel.HotelSource
+import com.calbelor.core.profile.di.CoreProfileComponent
 import com.calbelor.core.search.di.CoreSearchComponent
 import com.calbelor.dependencies.filtersDependencies
 import com.calbelor.dependencies.hotelFeatureDependencies
@@ -21,12 +22,13 @@ import com.calbelor.sdk.model.Search
 import com.calbelor.ui.screen.filters.FiltersFragment
 import com.calbelor.ui.screen.hotel.main.HotelFragment
 import com.calbelor.ui.screen.search.map.ResultsMapFragment
+import com.calbelor.utils.DisplayPriceConverter
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 
 /**
- * The running hotel search's results: the hotels that pass the filters, in the chosen order, under the search's
- * progress; Filters opens the filters screen and Map the results map once there are hotels, and a tapped hotel its
+ * The running hotel search's results: the hotels that pass the filters, in the chosen order, with their cheapest
+ * offer's price per night or for the stay (as the profile says), under the search's progress; Filters opens the filters screen and Map the results map once there are hotels, and a tapped hotel its
  * hotel screen.
  */
 class SearchFragment : Fragment() {
@@ -54,6 +56,10 @@ class SearchFragment : Fragment() {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe { search ->
                     adapter.currency = search.initialData.searchParams.additionalData.currency
+                    adapter.priceConverter = DisplayPriceConverter(
+                        showTotalPrice = CoreProfileComponent.get().profilePreferences().getTotalPricePerNight().get(),
+                        nightsCount = search.initialData.searchParams.calendarData.nightsCount,
+                    )
                     title.text = if (search is Search.Error) getString(R.string.hl_check_connection)
                     else getString(R.string.hl_results_title_hotel_search, search.initialData.searchParams.destinationData.name)
                     val isSearching = search is Search.Initial || search is Search.Results && !search.isFinished
@@ -94,6 +100,9 @@ class SearchFragment : Fragment() {
         /** The search's currency, which its offers' prices are in. */
         var currency = ""
 
+        /** Shows a stay's price whole or per night, as the profile says; the stay's until the search is known. */
+        var priceConverter: DisplayPriceConverter? = null
+
         fun submit(hotels: List<GodHotel>) {
             this.hotels = hotels
             notifyDataSetChanged()
@@ -107,7 +116,7 @@ class SearchFragment : Fragment() {
         override fun onBindViewHolder(holder: Holder, position: Int) {
             val hotel = hotels[position]
             holder.name.text = hotel.hotel.name
-            val price = hotel.minPriceOffer?.let { priceFormatter.format(it.price, currency, abbreviate = false) }
+            val price = hotel.minPriceOffer?.let { priceFormatter.format(priceConverter?.displayPrice(it.price) ?: it.price, currency, abbreviate = false) }
             holder.details.text = listOfNotNull("★".repeat(hotel.hotel.stars).ifEmpty { null }, price).joinToString("  ")
             holder.itemView.setOnClickListener { onClick(hotel) }
         }

@@ -104,7 +104,7 @@ class FiltersScreenFromStartTest {
         assertEquals(4, list.adapter!!.itemCount)
         val first = list.getChildAt(0)
         assertEquals("Hudson Park Hotel", first.findViewById<TextView>(android.R.id.text1).text.toString())
-        assertEquals("★★★★  $342", first.findViewById<TextView>(android.R.id.text2).text.toString())
+        assertEquals("★★★★  $171", first.findViewById<TextView>(android.R.id.text2).text.toString())
     }
 
     @Test
@@ -132,9 +132,10 @@ class FiltersScreenFromStartTest {
         idle()
         assertEquals("4 guests", form().findViewById<TextView>(R.id.guestsText).text.toString())
 
-        // Four guests fit only the Hudson Park's Family Suite: $320 on Thursday and 15% more on Friday and Saturday, 5% off at RoomDeal.
+        // Four guests fit only the Hudson Park's Family Suite: $320 on Thursday and 15% more on Friday and Saturday, 5% off at
+        // RoomDeal, $1,003.20 for the stay, and $334 a night.
         val first = search(form()).findViewById<RecyclerView>(R.id.hotelsList).getChildAt(0)
-        assertEquals("★★★★  $1,003", first.findViewById<TextView>(android.R.id.text2).text.toString())
+        assertEquals("★★★★  $334", first.findViewById<TextView>(android.R.id.text2).text.toString())
     }
 
     @Test
