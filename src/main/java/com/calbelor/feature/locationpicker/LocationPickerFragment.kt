@@ -3,6 +3,7 @@ package com.calbelor.feature.locationpicker
 import android.view.View
 import com.calbelor.ui.fragment.BaseMvpFragment
 import com.calbelor.ui.utils.kotlin.singleClicks
+import com.calbelor.utils.kotlin.toMapsLatLng
 import com.google.android.gms.maps.CameraUpdateFactory
 import com.google.android.gms.maps.MapView
 import com.ixdelia.maps.model.LatLng
@@ -29,7 +30,7 @@ class LocationPickerFragment :
     private fun mapView(): MapView = requireView().findViewById(R.id.mapView)
 
     override fun moveCameraTo(location: LatLng) = mapView().getMapAsync { map ->
-        map.moveCamera(CameraUpdateFactory.newLatLngZoom(com.google.android.gms.maps.model.LatLng(location.latitude, location.longitude), ZOOM))
+        map.moveCamera(CameraUpdateFactory.newLatLngZoom(location.toMapsLatLng(), ZOOM))
     }
 
     override fun applyClicks(): Observable<LatLng> =

@@ -22,6 +22,7 @@ import com.calbelor.ui.screen.search.map.interactor.ResultsClusterer
 import com.calbelor.ui.screen.search.map.interactor.ResultsMapInteractor
 import com.calbelor.utils.di.CoreUtilsComponent
 import com.calbelor.utils.kotlin.toLatLng
+import com.calbelor.utils.kotlin.toMapsLatLng
 import com.google.android.gms.maps.CameraUpdateFactory
 import com.google.android.gms.maps.MapView
 import com.google.android.gms.maps.Projection
@@ -63,8 +64,7 @@ internal class ResultsMapFragment :
     private fun mapView(): MapView = requireView().findViewById(R.id.resultsMap)
 
     private fun moveCamera(position: LatLng, zoom: Float?) = mapView().getMapAsync { map ->
-        val target = com.google.android.gms.maps.model.LatLng(position.latitude, position.longitude)
-        map.moveCamera(CameraUpdateFactory.newLatLngZoom(target, zoom ?: map.cameraPosition.zoom + SPLIT_ZOOM_STEP))
+        map.moveCamera(CameraUpdateFactory.newLatLngZoom(position.toMapsLatLng(), zoom ?: map.cameraPosition.zoom + SPLIT_ZOOM_STEP))
     }
 
     override fun moveCameraToPosition(position: LatLng) = moveCamera(position, ZOOM)
@@ -127,7 +127,7 @@ internal class ResultsMapFragment :
     private fun FrameLayout.addMarker(projection: Projection, point: LatLng, @LayoutRes layout: Int, label: String, onClick: () -> Unit) {
         val marker = LayoutInflater.from(context).inflate(layout, this, false) as TextView
         marker.text = label
-        val screen = projection.toScreenLocation(com.google.android.gms.maps.model.LatLng(point.latitude, point.longitude))
+        val screen = projection.toScreenLocation(point.toMapsLatLng())
         marker.translationX = screen.x.toFloat()
         marker.translationY = screen.y.toFloat()
         marker.setOnClickListener { onClick() }

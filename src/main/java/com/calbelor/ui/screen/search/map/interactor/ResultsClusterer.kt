@@ -1,6 +1,7 @@
 package com.calbelor.ui.screen.search.map.interactor
 
 import com.calbelor.ui.screen.search.map.ResultsMapModel.ViewModel.MapItem
+import com.calbelor.utils.kotlin.toMapsLatLng
 import com.calbelor.ui.screen.search.map.ResultsMapModel.ViewModel.MapItem.Hotel.HotelWithPrice
 import com.calbelor.ui.screen.search.map.ResultsMapModel.ViewModel.MapItem.Hotel.HotelWithoutPrice
 import com.google.android.gms.maps.Projection
@@ -51,7 +52,7 @@ internal class ResultsClusterer {
         if (zoomLevel >= MAX_CLUSTERING_ZOOM) return items.map { Group(it.point, listOf(it)) }
         return items
             .groupBy { item ->
-                val point = projection.toScreenLocation(com.google.android.gms.maps.model.LatLng(item.point.latitude, item.point.longitude))
+                val point = projection.toScreenLocation(item.point.toMapsLatLng())
                 Math.floorDiv(point.x, CELL_PX) to Math.floorDiv(point.y, CELL_PX)
             }
             .values

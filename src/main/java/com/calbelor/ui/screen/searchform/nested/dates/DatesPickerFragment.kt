@@ -13,12 +13,11 @@ import com.calbelor.sdk.di.CalbelorSdkComponent
 import com.calbelor.sdk.model.params.CalendarData
 import com.calbelor.ui.screen.searchform.root.RootSearchFormFragment
 import com.ixdelia.utils.kotlin.DateUtils
-import org.threeten.bp.DateTimeUtils
+import com.ixdelia.utils.kotlin.getTime
 import org.threeten.bp.LocalDate
-import org.threeten.bp.ZoneId
 import org.threeten.bp.format.DateTimeFormatter
 import ru.cyvatix.screen.calendar.view.CalendarPickerView
-import java.util.Date
+import ru.cyvatix.screen.pricecalendar.toLocalDate
 
 /**
  * The hotel search form's dates: the first day tapped is the check-in, the next later one the check-out, and the
@@ -35,8 +34,8 @@ class DatesPickerFragment : Fragment() {
         super.onViewCreated(view, savedInstanceState)
         val first = DateUtils.actualToday()
         view.findViewById<CalendarPickerView>(R.id.datesCalendar).apply {
-            setUp(first.toDate(), first.plusDays(DAYS_AHEAD).toDate(), null)
-            onDateSelected = { pick(DateTimeUtils.toInstant(it).atZone(ZoneId.systemDefault()).toLocalDate()) }
+            setUp(first.getTime(), first.plusDays(DAYS_AHEAD).getTime(), null)
+            onDateSelected = { pick(it.toLocalDate()) }
         }
     }
 
@@ -57,8 +56,6 @@ class DatesPickerFragment : Fragment() {
         preferences.searchParams = preferences.searchParams.copy(calendarData = calendar)
         ApplicationComponent.get().appRouter().back()
     }
-
-    private fun LocalDate.toDate(): Date = DateTimeUtils.toDate(atStartOfDay(ZoneId.systemDefault()).toInstant())
 
     private companion object {
         const val DAYS_AHEAD = 365L
