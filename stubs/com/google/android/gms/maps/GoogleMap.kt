@@ -1,7 +1,7 @@
 /*
  * Stand-in for Google Play services maps' com.google.android.gms.maps.GoogleMap (not served): only the
  * members the app calls. It keeps the camera's position over its view's size, and tells its idle listener
- * after each move of the camera; there are no tiles, markers or shapes.
+ * after each move of the camera and its click listener of a tap; there are no tiles, markers or shapes.
  */
 package com.google.android.gms.maps
 
@@ -14,12 +14,17 @@ class GoogleMap internal constructor() {
         fun onCameraIdle()
     }
 
+    fun interface OnMapClickListener {
+        fun onMapClick(point: LatLng)
+    }
+
     var cameraPosition: CameraPosition = CameraPosition(LatLng(0.0, 0.0), 2f)
         private set
 
     internal var widthPx = 0
     internal var heightPx = 0
     private var idleListener: OnCameraIdleListener? = null
+    private var clickListener: OnMapClickListener? = null
 
     /** Where the camera shows what, over the map view as it is now. */
     val projection: Projection
@@ -27,6 +32,14 @@ class GoogleMap internal constructor() {
 
     fun setOnCameraIdleListener(listener: OnCameraIdleListener?) {
         idleListener = listener
+    }
+
+    fun setOnMapClickListener(listener: OnMapClickListener?) {
+        clickListener = listener
+    }
+
+    internal fun click(point: LatLng) {
+        clickListener?.onMapClick(point)
     }
 
     fun moveCamera(update: CameraUpdate) {

@@ -1,7 +1,7 @@
 /*
  * Stand-in for Google Play services maps' com.google.android.gms.maps.MapView (not served): only the
  * members the app calls. A plain area with no tiles; dragging a finger across it pans its map's camera by
- * as much in Web Mercator, as a real map does. The map is ready at once.
+ * as much in Web Mercator, as a real map does, and a tap without a drag is its map's click. The map is ready at once.
  */
 package com.google.android.gms.maps
 
@@ -18,6 +18,7 @@ class MapView(context: Context, attrs: AttributeSet?) : FrameLayout(context, att
     private val map = GoogleMap()
     private var lastX = 0f
     private var lastY = 0f
+    private var dragged = false
 
     init {
         setBackgroundColor(Color.rgb(0xE0, 0xE8, 0xD8))
@@ -31,11 +32,16 @@ class MapView(context: Context, attrs: AttributeSet?) : FrameLayout(context, att
     }
 
     override fun onTouchEvent(event: MotionEvent): Boolean {
+        if (event.actionMasked == MotionEvent.ACTION_DOWN) dragged = false
         if (event.actionMasked == MotionEvent.ACTION_MOVE) {
+            dragged = true
             val position = map.cameraPosition
             val centre = Point((width / 2f - (event.x - lastX)).roundToInt(), (height / 2f - (event.y - lastY)).roundToInt())
             val target = map.projection.fromScreenLocation(centre)
             map.moveCamera(CameraUpdateFactory.newLatLngZoom(target, position.zoom))
+        }
+        if (event.actionMasked == MotionEvent.ACTION_UP && !dragged) {
+            map.click(map.projection.fromScreenLocation(Point(event.x.roundToInt(), event.y.roundToInt())))
         }
         lastX = event.x
         lastY = event.y

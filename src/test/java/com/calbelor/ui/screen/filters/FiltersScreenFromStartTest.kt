@@ -139,7 +139,7 @@ class FiltersScreenFromStartTest {
     }
 
     @Test
-    fun `the results' map marks the hotels by price, clustered while close, and the city's airports, and a picked hotel's card opens it`() {
+    fun `the results' map marks the hotels by price, clustered while close, and the city's airports, and a picked hotel's card opens it, unless a tap on the map dropped it`() {
         search().findViewById<View>(R.id.mapButton).performClick()
         idle()
         val map = activity.appRouter.currentOverlay()!!.requireView()
@@ -155,6 +155,12 @@ class FiltersScreenFromStartTest {
         markers()[3].performClick()
         idle()
         assertEquals("Hudson Park Hotel · $171", card.text.toString())
+        // A tap on the map away from the markers drops the picked hotel.
+        listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP).forEach { map.dispatchTouchEvent(MotionEvent.obtain(0, 0, it, 5f, 5f, 0)) }
+        idle()
+        assertEquals(View.GONE, card.visibility)
+        markers()[3].performClick()
+        idle()
         card.performClick()
         idle()
         assertEquals("Hudson Park Hotel", (activity.appRouter.currentOverlay() as HotelFragment).requireView().findViewById<TextView>(R.id.hotelName).text.toString())

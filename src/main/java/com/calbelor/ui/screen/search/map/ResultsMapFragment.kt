@@ -57,6 +57,7 @@ internal class ResultsMapFragment :
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         mapView().getMapAsync { map ->
             map.setOnCameraIdleListener { viewActions.accept(ViewAction.OnCameraChange(map.projection, map.cameraPosition.zoom)) }
+            map.setOnMapClickListener { viewActions.accept(ViewAction.OnMapClick) }
         }
         super.onViewCreated(view, savedInstanceState)
     }

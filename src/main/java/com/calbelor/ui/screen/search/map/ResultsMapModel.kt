@@ -89,6 +89,9 @@ internal interface ResultsMapModel {
         /** A marker of several hotels was tapped. */
         data class OnClusterClick(val cluster: Cluster<out ViewModel.MapItem>) : ViewAction()
 
+        /** The map was tapped away from the markers. */
+        object OnMapClick : ViewAction()
+
         /** The picked hotel's card was tapped. */
         data class OnSelectedHotelClick(val hotel: GodHotel) : ViewAction()
     }

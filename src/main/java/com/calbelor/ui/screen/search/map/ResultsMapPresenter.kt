@@ -10,8 +10,8 @@ import timber.log.Timber
 
 /**
  * The search results' map: it opens at the search's [destination] and shows the interactor's markers for what the
- * camera shows; a tapped hotel becomes the picked one, whose card opens its hotel screen, and a tapped cluster
- * zooms in on its hotels.
+ * camera shows; a tapped hotel becomes the picked one, whose card opens its hotel screen, a tap on the map drops
+ * it, and a tapped cluster zooms in on its hotels.
  */
 internal class ResultsMapPresenter(
     private val interactor: ResultsMapInteractor,
@@ -29,6 +29,7 @@ internal class ResultsMapPresenter(
             when (action) {
                 is ViewAction.OnMarkerClick -> interactor.selectMarker(action.item)
                 is ViewAction.OnClusterClick -> view.moveCameraToSplitCluster(action.cluster)
+                is ViewAction.OnMapClick -> interactor.unselectMarker()
                 is ViewAction.OnSelectedHotelClick -> openHotel(action.hotel)
                 is ViewAction.OnCameraChange -> Unit
             }
