@@ -23,7 +23,7 @@ class CountryRepositoryTest {
         Locale.setDefault(Locale.FRENCH)
         val english = repository.countries().blockingGet()
         assertEquals(english.map { it.name }.sorted(), english.map { it.name })
-        assertEquals("Armenia", english.first().name)
+        assertEquals("Afghanistan", english.first().name)
 
         // cached until invalidated
         Locale.setDefault(Locale("ru"))

@@ -21,6 +21,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowSystemClock
@@ -78,8 +79,8 @@ class DocumentCreationActivityTest {
     /** Taps the row of the picker dialog now shown whose text is [text]. */
     private fun pick(text: String) {
         val list = ShadowDialog.getLatestDialog().window!!.decorView.findViewsOfType<RecyclerView>().single()
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
-        list.layout(0, 0, 1080, 1920)
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(40000, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1080, 40000)
         val row = (0 until list.childCount).map { list.getChildAt(it) }.first { row -> row.findViewsOfType<TextView>().any { it.text == text } }
         row.performClick()
         idle()
@@ -114,6 +115,15 @@ class DocumentCreationActivityTest {
             listOf(document.firstName, document.lastName, document.birthday, document.documentNumber, document.expirationDate, document.countryCode))
         assertEquals(PersonalInfo.Sex.FEMALE, document.sex)
         assertTrue(form.isFinishing)
+    }
+
+    @Test
+    @Config(qualifiers = "ru")
+    fun `any ISO 3166 country can be picked as the nationality, in Russian too`() {
+        val form = open(DocumentCreationActivity.NEW_DOCUMENT_ID)
+        form.tap(R.id.etNationality)
+        pick("Испания")
+        assertEquals("Испания", form.findViewById<EditText>(R.id.etNationality).text.toString())
     }
 
     @Test

@@ -87,8 +87,8 @@ class PassengerFormPresenterTest {
     @Test
     fun `a nationality picked switches to its documents, an empty form is rejected, a filled one is the passenger's and the user's document`() {
         val (booking, view) = openForm()
-        // the device's region (US) is not on the list, so the form starts on its first country
-        assertEquals(Nationality("Armenia", "AM") to DocumentType.NON_RUSSIAN_PASSPORT, view.states.last().model.documentFields.let { it.nationality to it.documentType })
+        // the form starts on the device's region (US)
+        assertEquals(Nationality("United States", "US") to DocumentType.NON_RUSSIAN_PASSPORT, view.states.last().model.documentFields.let { it.nationality to it.documentType })
 
         nationalitySelectorResult.accept(Nationality("Russia", "RU"))
         // a Russian flying to Turkey travels on the international passport only
