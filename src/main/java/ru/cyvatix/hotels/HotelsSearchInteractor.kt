@@ -1,7 +1,9 @@
 package ru.cyvatix.hotels
 
+import com.calbelor.core.profile.di.CoreProfileComponent
 import com.calbelor.sdk.di.CalbelorSdkComponent
 import com.calbelor.sdk.model.params.CalendarData
+import com.ixdelia.utils.distance.UnitSystem
 import javax.inject.Inject
 
 /** The hotels search as the flights screens (results, payment success, profile settings) take it. */
@@ -13,6 +15,9 @@ class HotelsSearchInteractor @Inject constructor() {
         val params = preferences.searchParams
         preferences.searchParams = params.copy(additionalData = params.additionalData.copy(currency = code))
     }
+
+    /** Shows the hotels' distances in [unitSystem], as the app's units setting now says. */
+    fun setUnitSystem(unitSystem: UnitSystem) = CoreProfileComponent.get().profilePreferences().unitSystem.set(unitSystem)
 
     /** The next hotels search takes the dates and adults of [search] (the hotels API looks its cities up by id, not by code). */
     fun prepareSearch(search: HotelCitySearchParameters) {

@@ -14,7 +14,7 @@ import ru.cyvatix.screen.profile.interactor.ProfileInteractor
 
 /**
  * The profile home's settings block: currency (picked in a dialog; the hotels search follows it),
- * region (the device's), units and per-passenger prices (each switched by a tap).
+ * region (the device's), units (the hotels' distances follow them) and per-passenger prices (each switched by a tap).
  */
 class SettingsViewModel @Inject constructor(
     private val router: SettingsRouter,
@@ -51,6 +51,7 @@ class SettingsViewModel @Inject constructor(
             UnitSystem.METRIC -> UnitSystem.NON_METRIC
             UnitSystem.NON_METRIC -> UnitSystem.METRIC
         }
+        hotelsSearchInteractor.setUnitSystem(settingsInteractor.unitSystem)
         statsInteractor.sendUnitSystemChanged()
         stateRelay.accept(readState())
     }

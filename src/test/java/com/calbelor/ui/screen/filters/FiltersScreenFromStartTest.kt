@@ -302,6 +302,14 @@ class FiltersScreenFromStartTest {
     }
 
     @Test
+    fun `miles chosen in the profile's settings show the distance filter in miles`() {
+        activity.findViewById<BottomBar>(ru.cyvatix.base.R.id.bottomBar).selectedItemId = ru.cyvatix.base.R.id.bb_appinfo_tab
+        idle()
+        activity.findViewById<View>(ru.cyvatix.base.R.id.settingsUnitSystemView).performClick()
+        assertEquals("Up to 3.8\u00A0mi", openFilters().findViewById<TextView>(R.id.distanceLabel).text.toString())
+    }
+
+    @Test
     fun `the screen shows how many hotels pass, sorts them by rating, its 4-star button keeps the Hudson Park, and Apply closes it over the one hotel's results`() {
         val screen = openFilters()
         val apply = screen.findViewById<TextView>(R.id.applyButton)
