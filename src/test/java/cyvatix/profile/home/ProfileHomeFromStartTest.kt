@@ -5,6 +5,7 @@ import android.content.Intent
 import android.view.View
 import android.widget.Button
 import android.widget.EditText
+import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import com.facebook.login.LoginManager
@@ -71,6 +72,17 @@ class ProfileHomeFromStartTest {
         val navController = ProfileFeatureComponent.get().navControllerHolder.findNavController()!!
         assertEquals(R.id.allDocumentsFragment, navController.currentDestination?.id)
         assertTrue(activity.supportFragmentManager.fragments.flatMap(::descendants).any { it is DocumentsFragment && it.isResumed })
+    }
+
+    @Test
+    fun `the information block's version line gives the app's name and version`() {
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        activity.findViewById<BottomBar>(R.id.bottomBar).selectedItemId = R.id.bb_appinfo_tab
+        ShadowLooper.idleMainLooper()
+        val list = activity.findViewById<RecyclerView>(R.id.profileHomeList)
+        list.scrollToPosition(list.adapter!!.itemCount - 1)
+        ShadowLooper.idleMainLooper()
+        assertEquals("Landafen 1.0", list.findViewById<TextView>(R.id.informationVersionView).text.toString())
     }
 
     @Test
