@@ -3,12 +3,14 @@ package cyvatix.profile.home
 import android.app.Activity
 import android.content.Intent
 import android.view.View
+import android.view.ViewGroup
 import android.widget.Button
 import android.widget.EditText
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import com.facebook.login.LoginManager
+import com.landafen.stubserver.StubServer
 import cyvatix.profile.ProfileFeatureComponent
 import io.reactivex.plugins.RxJavaPlugins
 import io.reactivex.schedulers.Schedulers
@@ -23,11 +25,15 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
+import org.robolectric.shadows.ShadowSystemClock
+import java.time.Duration
 import ru.cyvatix.api.LicenseUrlProvider
 import ru.cyvatix.api.profile.entity.Profile
 import ru.cyvatix.di.AppComponent
+import ru.cyvatix.networkmock.MockHostParams
 import ru.cyvatix.navigation.BottomBar
 import ru.cyvatix.screen.contacts.ContactsFragment
+import ru.cyvatix.screen.documents.DocumentCreationActivity
 import ru.cyvatix.screen.documents.view.DocumentsFragment
 import ru.cyvatix.ui.activity.MainActivity
 
@@ -83,6 +89,39 @@ class ProfileHomeFromStartTest {
         list.scrollToPosition(list.adapter!!.itemCount - 1)
         ShadowLooper.idleMainLooper()
         assertEquals("Landafen 1.0", list.findViewById<TextView>(R.id.informationVersionView).text.toString())
+    }
+
+    @Test
+    fun `a document saved in the form that the documents block opens shows in the block once the profile home is back`() {
+        val server = StubServer().start()
+        RxJavaPlugins.setIoSchedulerHandler { Schedulers.trampoline() }
+        try {
+            MockHostParams.hostsMap = mapOf("account.flights-app.example/v1/profile/{user}/documents" to server.url.removePrefix("http://").trimEnd('/'))
+            MockHostParams.shouldMockHost = true
+            ProfileFeatureComponent.get().profileStorage.saveProfile(Profile("42", name = "Alex Morgan"), "vk")
+            val main = Robolectric.buildActivity(MainActivity::class.java).setup()
+            main.get().findViewById<BottomBar>(R.id.bottomBar).selectedItemId = R.id.bb_appinfo_tab
+            ShadowLooper.idleMainLooper()
+            main.get().findViewById<Button>(R.id.profileHomeAddDocument).performClick()
+            val form = Robolectric.buildActivity(DocumentCreationActivity::class.java, shadowOf(main.get()).nextStartedActivity).setup().get()
+            main.pause().stop()
+            ShadowLooper.idleMainLooper()
+            mapOf(R.id.etFirstName to "Anna", R.id.etLastName to "Orlova", R.id.etBirthday to "01.02.1990", R.id.etDocumentNumber to "C01X00T47", R.id.etDocumentDate to "01.01.2035")
+                .forEach { (id, text) -> form.findViewById<EditText>(id).setText(text) }
+            ShadowSystemClock.advanceBy(Duration.ofSeconds(1))
+            form.findViewById<View>(R.id.btnSave).performClick()
+            ShadowLooper.idleMainLooper()
+            assertTrue(form.isFinishing)
+
+            main.restart().resume()
+            ShadowLooper.idleMainLooper()
+            val rows = main.get().findViewById<ViewGroup>(R.id.profileHomeDocumentsList)
+            assertEquals(listOf("Anna Orlova, Travel document, C01X00T47"), (0 until rows.childCount).map { ((rows.getChildAt(it) as ViewGroup).getChildAt(0) as TextView).text.toString() })
+        } finally {
+            MockHostParams.shouldMockHost = false
+            RxJavaPlugins.reset()
+            server.stop()
+        }
     }
 
     @Test

@@ -4,14 +4,21 @@ import android.content.Context
 import android.widget.Button
 import android.widget.LinearLayout
 import android.widget.TextView
+import androidx.fragment.app.FragmentManager
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.Observer
 import cyvatix.profile.R
 import cyvatix.profile.home.documents.mapper.toDocumentType
 import cyvatix.profile.home.documents.model.DocumentModel
+import cyvatix.profile.home.ProfileHomeFragment
 import cyvatix.profile.home.profileHomeViewModel
 import ru.cyvatix.db.objects.PersonalInfo
 
-/** The signed-in user's passenger documents: a row for each (a tap opens it, its button deletes it), adding one, all of them. */
+/**
+ * The signed-in user's passenger documents: a row for each (a tap opens it, its button deletes it), adding one, all of them.
+ * They are loaded each time the profile home comes into view (back from the document form too).
+ */
 class DocumentsView(context: Context) : LinearLayout(context) {
 
     private val documentsList = LinearLayout(context).apply {
@@ -27,7 +34,9 @@ class DocumentsView(context: Context) : LinearLayout(context) {
         setText(R.string.profile_home_all_documents)
     }
     private var viewModel: DocumentsViewModel? = null
+    private var homeLifecycle: Lifecycle? = null
     private val observer = Observer<List<DocumentModel>> { documents -> bind(documents) }
+    private val resumeObserver = LifecycleEventObserver { _, event -> if (event == Lifecycle.Event.ON_RESUME) viewModel?.loadDocuments() }
 
     init {
         orientation = VERTICAL
@@ -43,10 +52,11 @@ class DocumentsView(context: Context) : LinearLayout(context) {
         addButton.setOnClickListener { viewModel.onAddDocumentClicked() }
         allButton.setOnClickListener { viewModel.onAllDocumentsClicked() }
         viewModel.viewState.observeForever(observer)
-        viewModel.loadDocuments()
+        homeLifecycle = FragmentManager.findFragment<ProfileHomeFragment>(this).lifecycle.apply { addObserver(resumeObserver) }
     }
 
     override fun onDetachedFromWindow() {
+        homeLifecycle?.removeObserver(resumeObserver)
         viewModel?.viewState?.removeObserver(observer)
         viewModel = null
         super.onDetachedFromWindow()
