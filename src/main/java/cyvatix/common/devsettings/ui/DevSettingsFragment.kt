@@ -7,11 +7,16 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.ScrollView
+import android.widget.TextView
 import androidx.annotation.StringRes
 import androidx.appcompat.widget.SwitchCompat
+import androidx.navigation.fragment.NavHostFragment
 import com.jakewharton.rxrelay2.PublishRelay
 import cyvatix.common.devsettings.di.DaggerDevSettingsComponent
 import cyvatix.common.devsettings.di.DaggerPaymentSuccessDevSettingsComponent
+import cyvatix.common.devsettings.host.ServiceType
+import cyvatix.common.devsettings.host.presentation.HostSelectorArgs
+import cyvatix.common.devsettings.host.ui.HostSelectorFragment
 import cyvatix.common.devsettings.ui.payment.PaymentSuccessDevSettingsPresenter
 import cyvatix.common.devsettings.ui.payment.PaymentSuccessDevSettingsView
 import cyvatix.common.mvp.view.MvpFragment
@@ -24,7 +29,8 @@ import javax.inject.Inject
 
 /**
  * The developer settings: one switch per on/off DevSettings value, each stored as soon as it is
- * toggled; the payment success switch goes through its presenter.
+ * toggled; the payment success switch goes through its presenter. The search host row opens the
+ * host selector (HostSelectorFragment) for the flight search's server.
  */
 class DevSettingsFragment : MvpFragment<PaymentSuccessDevSettingsView, PaymentSuccessDevSettingsPresenter>(),
     PaymentSuccessDevSettingsView {
@@ -61,6 +67,16 @@ class DevSettingsFragment : MvpFragment<PaymentSuccessDevSettingsView, PaymentSu
             setOnCheckedChangeListener { _, isChecked -> mockPaymentSuccessChanges.accept(isChecked) }
         }
         rows.addView(mockPaymentSuccessSwitch)
+        rows.addView(TextView(inflater.context).apply {
+            id = R.id.dev_settings_search_host
+            setText(R.string.dev_settings_search_host)
+            setOnClickListener {
+                NavHostFragment.findNavController(this@DevSettingsFragment).navigate(
+                    R.id.hostSelectorFragment,
+                    HostSelectorFragment.arguments(HostSelectorArgs(getString(R.string.dev_settings_search_host), ServiceType.SEARCH)),
+                )
+            }
+        })
         return ScrollView(inflater.context).apply { addView(rows) }
     }
 

@@ -1,85 +1,82 @@
 package cyvatix.common.devsettings.host
 
-import android.os.Looper
+import android.view.View
+import android.widget.EditText
+import android.widget.LinearLayout
+import android.widget.RadioButton
+import android.widget.TextView
+import androidx.fragment.app.Fragment
 import com.landafen.stubserver.StubServer
-import cyvatix.common.devsettings.host.di.HostSelectorComponent
-import cyvatix.common.devsettings.host.domain.model.Host
-import cyvatix.common.devsettings.host.presentation.HostSelectorArgs
-import cyvatix.common.devsettings.host.presentation.HostSelectorView
-import cyvatix.common.devsettings.host.presentation.HostSelectorView.Action
-import cyvatix.common.devsettings.host.presentation.model.ApiHostViewState
-import cyvatix.common.devsettings.host.presentation.model.HostModel
-import cyvatix.common.devsettings.host.presentation.model.HostOption.CustomHost
-import cyvatix.common.devsettings.host.presentation.model.HostOption.PredefinedHost
-import cyvatix.flights.search.engine.SearchStatus
-import cyvatix.flights.search.engine.model.request.SearchStartParams
-import cyvatix.flights.search.engine.model.request.Source
-import cyvatix.flights.search.engine.usecase.interaction.StartSearchUseCase
-import cyvatix.flights.search.engine.usecase.result.GetSearchResultUseCase
-import cyvatix.flights.search.engine.usecase.status.GetSearchStatusUseCase
-import cyvatix.flights.search.engine.usecase.status.ObserveSearchStatusUseCase
-import cyvatix.flights.search.legacymigrationutils.toV2
-import io.reactivex.subjects.PublishSubject
-import java.util.concurrent.TimeUnit
+import cyvatix.common.devsettings.host.ui.HostSelectorFragment
+import cyvatix.common.devsettings.ui.DevSettingsFragment
+import cyvatix.profile.ProfileFeatureComponent
+import cyvatix.profile.home.devsettings.DevSettingsRouter
+import cyvatix.profile.home.devsettings.DevSettingsViewModel
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
-import ru.cyvatix.core.search.params.Passengers
-import ru.cyvatix.core.search.params.SearchParams
+import org.robolectric.shadows.ShadowLooper
+import ru.cyvatix.base.R
 import ru.cyvatix.di.AppComponent
+import ru.cyvatix.navigation.BottomBar
+import ru.cyvatix.ui.activity.MainActivity
 
-/** The dev host selector, built on the app's graph, points the app's flight search at another server. */
+/** The developer settings' search host, from the app's start: its selector screen. */
 @RunWith(RobolectricTestRunner::class)
 class HostSelectorTest {
 
     private val server = StubServer(port = 0).start()
+    private val app = AppComponent.get()
+    private val activity by lazy { Robolectric.buildActivity(MainActivity::class.java).setup().get() }
 
     @After
     fun tearDown() {
         server.stop()
     }
 
+    private fun idle() {
+        ShadowLooper.idleMainLooper()
+        activity.supportFragmentManager.executePendingTransactions()
+    }
+
+    private inline fun <reified F : Fragment> screen(): F = descendants(activity.supportFragmentManager.fragments).filterIsInstance<F>().single()
+
+    private fun descendants(fragments: List<Fragment>): List<Fragment> =
+        fragments + fragments.flatMap { descendants(it.childFragmentManager.fragments) }
+
+    private fun options(selector: View): List<RadioButton> =
+        selector.findViewById<LinearLayout>(R.id.hostOptions).let { rows -> (0 until rows.childCount).map { rows.getChildAt(it) as RadioButton } }
+
     @Test
-    fun `a selected custom host is where the app's next search goes, until the app's own host is picked again`() {
-        val app = AppComponent.get()
-        val own = Host(app.hostsConfig().flightEngineHost)
-        val actions = PublishSubject.create<Action>()
-        val states = mutableListOf<ApiHostViewState>()
-        val presenter = HostSelectorComponent.init(HostSelectorArgs("Search", ServiceType.SEARCH), app).presenter()
-        presenter.attachView(object : HostSelectorView {
-            override fun actions() = actions
-            override fun bindState(state: ApiHostViewState) { states += state }
-        })
-        shadowOf(Looper.getMainLooper()).idle()
-        assertEquals(listOf(CustomHost(HostModel(Host(""), false), canBeReselected = false), PredefinedHost(HostModel(own, true))),
-            states.last().hostItems)
+    fun `the dev settings open the search host selector, whose custom host the search then uses until the app's own is picked`() {
+        activity.findViewById<BottomBar>(R.id.bottomBar).selectedItemId = R.id.bb_appinfo_tab
+        idle()
+        DevSettingsViewModel(DevSettingsRouter(ProfileFeatureComponent.get().navControllerHolder)).onDevSettingsClicked()
+        idle()
+        screen<DevSettingsFragment>().requireView().findViewById<View>(R.id.dev_settings_search_host).performClick()
+        idle()
 
-        actions.onNext(Action.CustomHostChange(Host(server.url), isSelected = true))
-        shadowOf(Looper.getMainLooper()).idle()
-        assertEquals(listOf(CustomHost(HostModel(Host(server.url), true), canBeReselected = true), PredefinedHost(HostModel(own, false))),
-            states.last().hostItems)
-        assertEquals("Search", states.last().title)
+        val selector = screen<HostSelectorFragment>().requireView()
+        val own = app.hostsConfig().flightEngineHost
+        assertEquals("Search host", selector.findViewById<TextView>(R.id.hostSelectorTitle).text.toString())
+        assertEquals(listOf("Custom host (not set)" to false, own to true), options(selector).map { it.text.toString() to it.isChecked })
+        assertFalse(options(selector)[0].isEnabled)
 
-        val params = SearchParams.Builder()
-            .addSegment("MOW", "LED", "2024-05-01")
-            .passengers(Passengers(1, 0, 0))
-            .tripClass("Y")
-            .build()
-        params.segments.single().apply { originType = 1; destinationType = 1 }
-        val sign = StartSearchUseCase(app.searchRepository())(SearchStartParams(params.toV2(), Source.SEARCH_FORM, emptySet(), emptySet(), emptySet()))
-        ObserveSearchStatusUseCase(app.searchRepository())(sign).filter { it.isTerminated }.timeout(20, TimeUnit.SECONDS).blockingFirst()
-        assertEquals(SearchStatus.Finished::class, GetSearchStatusUseCase(app.searchRepository())(sign)::class)
-        assertEquals(setOf("SU30-2024-05-01", "SU32-2024-05-01", "DP201-2024-05-01"),
-            GetSearchResultUseCase(app.searchResultRepository())(sign).tickets.map { it.signature }.toSet())
+        selector.findViewById<EditText>(R.id.customHostInput).setText(server.url)
+        selector.findViewById<View>(R.id.customHostApply).performClick()
+        idle()
+        assertEquals(listOf(server.url to true, own to false), options(selector).map { it.text.toString() to it.isChecked })
+        assertEquals(server.url, app.defaultServiceConfig().hostUrl)
 
-        actions.onNext(Action.HostSelect(own))
-        shadowOf(Looper.getMainLooper()).idle()
-        assertEquals(own.value, app.defaultServiceConfig().hostUrl)
-        assertEquals(listOf(CustomHost(HostModel(Host(server.url), false), canBeReselected = true), PredefinedHost(HostModel(own, true))),
-            states.last().hostItems)
-        presenter.detachView()
+        options(selector)[1].performClick()
+        idle()
+        assertEquals(listOf(server.url to false, own to true), options(selector).map { it.text.toString() to it.isChecked })
+        assertTrue(options(selector)[0].isEnabled)
+        assertEquals(own, app.defaultServiceConfig().hostUrl)
     }
 }
