@@ -4,6 +4,8 @@ import cyvatix.common.preferences.AppPreferences
 import cyvatix.flights.search.engine.SearchApi
 import cyvatix.flights.search.engine.config.SearchConfig
 import cyvatix.flights.search.engine.configuration.SearchApiDependencies
+import cyvatix.flights.search.engine.model.SearchSign
+import cyvatix.flights.search.engine.model.request.SearchStartParams
 import cyvatix.flights.search.engine.repository.FilteredSearchResultRepository
 import cyvatix.flights.search.engine.repository.LastStartedSearchSignRepository
 import cyvatix.flights.search.engine.repository.SearchRepository
@@ -46,8 +48,12 @@ abstract class SearchEngineModule {
                 referrer = appBuildInfo.launchMainScheme,
             )
 
+        /**
+         * Reads the engine's repository anew on each call: a host change (SearchApiImpl.invalidateConfigs)
+         * swaps it, and the search's singletons (the SearchDashboard's use cases) must follow it.
+         */
         @Provides
-        fun searchRepository(): SearchRepository = SearchApi.get().searchRepository
+        fun searchRepository(): SearchRepository = CurrentSearchRepository
 
         @Provides
         fun searchResultRepository(): SearchResultRepository = SearchApi.get().searchResultRepository
@@ -60,4 +66,17 @@ abstract class SearchEngineModule {
         fun lastStartedSearchSignRepository(): LastStartedSearchSignRepository =
             SearchApi.get().lastStartedSearchSignRepository
     }
+}
+
+/** The SearchApi's search repository as it is at each call. */
+private object CurrentSearchRepository : SearchRepository {
+    private val current get() = SearchApi.get().searchRepository
+    override fun start(params: SearchStartParams) = current.start(params)
+    override fun getStatus(searchSign: SearchSign) = current.getStatus(searchSign)
+    override fun observeStatus(searchSign: SearchSign) = current.observeStatus(searchSign)
+    override fun getStartParams(searchSign: SearchSign) = current.getStartParams(searchSign)
+    override fun observeSearchCreated() = current.observeSearchCreated()
+    override fun observeSearchRecycled() = current.observeSearchRecycled()
+    override fun cancelAll() = current.cancelAll()
+    override fun recycleAll() = current.recycleAll()
 }

@@ -6,12 +6,18 @@ import android.widget.LinearLayout
 import android.widget.RadioButton
 import android.widget.TextView
 import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager.widget.ViewPager
 import com.landafen.stubserver.StubServer
+import cyvatix.common.devsettings.host.domain.model.Host
 import cyvatix.common.devsettings.host.ui.HostSelectorFragment
 import cyvatix.common.devsettings.ui.DevSettingsFragment
+import cyvatix.flights.search.engine.usecase.result.GetSearchResultUseCase
+import cyvatix.flights.search.engine.usecase.status.ObserveSearchStatusUseCase
 import cyvatix.profile.ProfileFeatureComponent
 import cyvatix.profile.home.devsettings.DevSettingsRouter
 import cyvatix.profile.home.devsettings.DevSettingsViewModel
+import java.util.concurrent.TimeUnit
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -22,11 +28,14 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowLooper
 import ru.cyvatix.base.R
+import ru.cyvatix.db.objects.history.HistoryItemDbModel
 import ru.cyvatix.di.AppComponent
 import ru.cyvatix.navigation.BottomBar
+import ru.cyvatix.screen.searchform.rootsearchform.view.SearchFormFragment
+import ru.cyvatix.screen.searching.SimpleSearchingFragment
 import ru.cyvatix.ui.activity.MainActivity
 
-/** The developer settings' search host, from the app's start: its selector screen. */
+/** The developer settings' search host, from the app's start: its selector screen, and the search that follows a change. */
 @RunWith(RobolectricTestRunner::class)
 class HostSelectorTest {
 
@@ -78,5 +87,40 @@ class HostSelectorTest {
         assertEquals(listOf(server.url to false, own to true), options(selector).map { it.text.toString() to it.isChecked })
         assertTrue(options(selector)[0].isEnabled)
         assertEquals(own, app.defaultServiceConfig().hostUrl)
+    }
+
+    @Test
+    fun `a host picked after the start is where the search form's next search goes, Moscow to Sochi`() {
+        app.historyRepository().addItemToHistory(
+            HistoryItemDbModel("mow-aer", "MOW-AER", "2027-02-05", 1, 0, 0, "Y", 5_000, 1_000)
+        ).blockingGet()
+        idle()
+        // The search's singletons are made by now; the host selector's repository then picks the stand-in server.
+        val dashboard = app.searchDashboard()
+        app.hostRepository().selectHost(Host(server.url))
+
+        val pager = (activity.appRouter.currentScreen() as SearchFormFragment).requireView().findViewById<ViewPager>(R.id.searchFormPager)
+        pager.currentItem = 0
+        idle()
+        val history = pager.findViewWithTag<View>(0).findViewById<RecyclerView>(R.id.recyclerView)
+        history.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        history.layout(0, 0, 1080, 1920)
+        history.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        idle()
+
+        val sign = requireNotNull(dashboard.getCurrentSearchSign())
+        ObserveSearchStatusUseCase(app.searchRepository())(sign).filter { it.isTerminated }.timeout(20, TimeUnit.SECONDS).blockingFirst()
+        assertEquals(setOf("SU1120-2027-02-05"), GetSearchResultUseCase(app.searchResultRepository())(sign).tickets.map { it.signature }.toSet())
+        idle()
+        val searching = activity.appRouter.currentScreen() as SimpleSearchingFragment
+        val title = { searching.requireView().findViewById<TextView>(R.id.resultsTitle).text.toString() }
+        // The list shows the search's filtered results, which its filters make off the main thread.
+        repeat(200) { if (title().isEmpty()) { Thread.sleep(25); idle() } }
+        assertEquals("MOW – AER", title())
+        val list = searching.requireView().findViewById<RecyclerView>(R.id.recyclerView)
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1080, 4000)
+        val prices = (0 until list.childCount).map { list.getChildAt(it).findViewById<TextView>(R.id.tvTicketPrice).text.toString() }
+        assertTrue(prices.toString(), prices.isNotEmpty() && prices.all { it.matches(Regex("rub \\d+")) })
     }
 }
