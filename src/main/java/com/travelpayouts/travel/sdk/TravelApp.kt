@@ -13,6 +13,8 @@ import com.ixdelia.permissions.ContextMrButler
 import com.ixdelia.permissions.PermissionsActivityDelegate
 import cyvatix.common.performance.LogPerformanceTracker
 import cyvatix.common.statistics.propertytracker.PropertyTracker
+import cyvatix.common.statistics.propertytracker.PropertyUpdateAction
+import cyvatix.common.statistics.propertytracker.params.ApplicationParams
 import cyvatix.common.navigation.AppRouter
 import cyvatix.common.navigation.NavigatorHolder
 import cyvatix.common.remoteconfig.firebase.FirebaseRemoteConfig
@@ -27,7 +29,8 @@ import ru.cyvatix.di.AppProfileFeatureDependencies
  * (ru.cyvatix.ui.activity.MainActivity) shows a tab for each of its tabs. The app-wide
  * [appRouter] and [navigatorHolder] live here, as long as the app. Its start builds the
  * app's object graph (AppComponent) and the search engine on it, then the hotels' graph
- * (CalbelorDependencies), fetches the remote config and refreshes the airlines.
+ * (CalbelorDependencies), sets the application's statistics properties, fetches the remote
+ * config and refreshes the airlines.
  */
 abstract class TravelApp : Application() {
 
@@ -64,6 +67,9 @@ abstract class TravelApp : Application() {
                 abTestRepository = appComponent.abTestRepository(),
                 firebaseAbTestRepository = appComponent.firebaseAbTestsRepository(),
             ),
+        )
+        appComponent.asAppStatistics().propertyTracker.track(
+            PropertyUpdateAction.ApplicationStarted(ApplicationParams(flightsToken = appComponent.userIdentificationPrefs().token))
         )
         SearchApiImpl.init(dependencies = appComponent)
         ProfileFeatureComponent.init(AppProfileFeatureDependencies(appComponent))

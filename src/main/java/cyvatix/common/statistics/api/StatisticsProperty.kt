@@ -16,6 +16,7 @@ sealed class StatisticsProperty(val name: String, val withAppPrefix: Boolean = f
     object FlightsRequests : StatisticsProperty("Flights Requests", withAppPrefix = true)
     object FlightsResults : StatisticsProperty("Flights Results", withAppPrefix = true)
     object FlightsSessions : StatisticsProperty("Flights Sessions", withAppPrefix = true)
+    object FlightsToken : StatisticsProperty("Flights Token")
     object HotelsInstantSessions : StatisticsProperty("Hotels Instant Sessions", withAppPrefix = true)
     object HotelsPriceDisplay : StatisticsProperty("Hotels Price Display")
     object HotelsServerErrors : StatisticsProperty("Hotels Server Errors", withAppPrefix = true)

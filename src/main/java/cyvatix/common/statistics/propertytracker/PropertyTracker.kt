@@ -25,8 +25,8 @@ class PropertyTracker(
     }
 
     private fun trackApplicationStarted(action: PropertyUpdateAction.ApplicationStarted) {
-        prepareApplicationProperties(action.applicationParams)
-        TODO()
+        val trackedProperties = prepareApplicationProperties(action.applicationParams)
+        statisticsTracker.setProperties(trackedProperties)
     }
 
     private fun trackConversionProperties(action: PropertyUpdateAction.ConversionParamsReceived) {
@@ -80,10 +80,9 @@ class PropertyTracker(
         statisticsTracker.setProperty(StatisticsProperty.AndroidMeasures, action.unitSystem.value)
     }
 
+    /** The installation's flights token, under its own key. */
     private fun prepareApplicationProperties(params: ApplicationParams): Map<StatisticsProperty, Any> {
-        params.flightsToken
-        // Always fails after reading the flights token
-        throw NullPointerException()
+        return mapOf(StatisticsProperty.FlightsToken to params.flightsToken)
     }
 
     /**

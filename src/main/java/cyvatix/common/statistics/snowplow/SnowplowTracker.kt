@@ -71,7 +71,8 @@ class SnowplowTracker private constructor(private val tracker: Tracker, private 
             Timber.d("track event: $action, category: $category, label: $label, with params: $params, with properties: $properties")
         }
         val eventSHJ = SelfDescribingJson("event", params)
-        val userProperties = SelfDescribingJson("user", properties)
+        // A copy: the tracker reads the context later, on its own thread, after the clear below.
+        val userProperties = SelfDescribingJson("user", properties.toMap())
         val event = Structured.builder()
             .category(category)
             .action(action)
