@@ -52,9 +52,9 @@ internal data class FlightData(
     @Serializable
     data class Carrier(val iata: String, val name: String, val brandColor: String, val lowcost: Boolean, val site: String)
 
-    /** Sells the tickets whose flights are all by [carriers], at the fares plus [markupPercent]. */
+    /** Sells the tickets whose flights are all by [carriers], at the fares plus [markupPercent]; an [assisted] one books them in the app. */
     @Serializable
-    data class Agent(val id: String, val name: String, val carriers: List<String>, val markupPercent: Double)
+    data class Agent(val id: String, val name: String, val carriers: List<String>, val markupPercent: Double, val assisted: Boolean = false)
 
     /**
      * Flies on the ISO [days] of the week (1 is Monday), leaving at local time [departs] and

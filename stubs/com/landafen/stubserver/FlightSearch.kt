@@ -159,7 +159,7 @@ internal class FlightSearch(private val data: FlightData) {
             },
             places = places(language),
             agents = data.agents.filter { it.id in agentIds }.associate { agent ->
-                agent.id to AgentDto(name(language, agent.name), airlineCodes = agent.carriers)
+                agent.id to AgentDto(name(language, agent.name), assisted = agent.assisted, airlineCodes = agent.carriers)
             },
             debugInfo = DebugInfoDto(System.currentTimeMillis()),
         )

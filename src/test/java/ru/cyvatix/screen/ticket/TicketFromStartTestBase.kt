@@ -66,11 +66,11 @@ abstract class TicketFromStartTestBase {
         else -> emptyList()
     }
 
-    /** Searches Moscow – Saint Petersburg from the history page and gives the searching screen once the search has finished. */
-    protected fun searchFromHistory(): SimpleSearchingFragment {
+    /** Searches [route] (Moscow – Saint Petersburg) from the history page and gives the searching screen once the search has finished. */
+    protected fun searchFromHistory(route: String = "MOW-LED"): SimpleSearchingFragment {
         SearchApiImpl.invalidateConfigs(app.defaultServiceConfig().copy(hostUrl = server.url))
         app.historyRepository().addItemToHistory(
-            HistoryItemDbModel("mow-led", "MOW-LED", "2027-02-01", 1, 0, 0, "Y", 5_000, 1_000)
+            HistoryItemDbModel(route.lowercase(), route, "2027-02-01", 1, 0, 0, "Y", 5_000, 1_000)
         ).blockingGet()
         idle()
         val pager = (activity.appRouter.currentScreen() as SearchFormFragment).requireView().findViewById<ViewPager>(R.id.searchFormPager)
@@ -84,10 +84,10 @@ abstract class TicketFromStartTestBase {
         return activity.appRouter.currentScreen() as SimpleSearchingFragment
     }
 
-    /** Searches, taps the cheapest ticket of the results and gives its screen once it shows the ticket. */
-    protected fun openCheapestTicket(): TicketFragment {
-        val results = laidOut(searchFromHistory().requireView().findViewById(R.id.recyclerView))
-        results.getChildAt(0).performClick()
+    /** Searches [route], taps the ticket at [index] of the results (the cheapest) and gives its screen once it shows the ticket. */
+    protected fun openCheapestTicket(route: String = "MOW-LED", index: Int = 0): TicketFragment {
+        val results = laidOut(searchFromHistory(route).requireView().findViewById(R.id.recyclerView))
+        results.getChildAt(index).performClick()
         idle()
         val screen = activity.appRouter.currentScreen() as TicketFragment
         waitFor { screen.requireView().findViewById<RecyclerView>(R.id.rvTicketDetails).adapter!!.itemCount > 0 }

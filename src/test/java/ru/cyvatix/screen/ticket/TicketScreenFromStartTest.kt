@@ -36,6 +36,10 @@ import ru.cyvatix.screen.searchform.rootsearchform.view.SearchFormFragment
 import ru.cyvatix.screen.searching.SimpleSearchingFragment
 import ru.cyvatix.screen.ticket.presentation.TicketFragment
 import ru.cyvatix.ui.activity.MainActivity
+import cyvatix.flights.booking.assisted.AssistedBookingActivity
+import cyvatix.flights.booking.assisted.booking.BookingFragment
+import cyvatix.flights.booking.assisted.mockBookingHosts
+import cyvatix.flights.booking.assisted.R as BookingR
 
 /**
  * The ticket screen from the app's start: a search of the Flights tab (from its history page)
@@ -121,6 +125,24 @@ class TicketScreenFromStartTest : TicketFromStartTestBase() {
         waitFor { subscribeText.text.toString() == "Follow price" }
         assertNull(app.subscriptionsDBHandler().getTicket("DP201-2027-02-01"))
         assertEquals("You no longer follow this ticket", ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
+    fun `buying the offer of an assisted agency opens the assisted booking on its form with the order`() {
+        server.mockBookingHosts()
+        // Moscow – Istanbul: TK 413, sold by Bosphorus Travel (assisted) and Skyway Tickets at the same price, Bosphorus first.
+        val screen = openCheapestTicket("MOW-IST")
+        screen.requireView().findViewById<View>(R.id.btnBuy).performClick()
+        var started: Intent? = null
+        waitFor {
+            started = generateSequence { shadowOf(activity).nextStartedActivity }.firstOrNull { it.component?.className == AssistedBookingActivity::class.java.name }
+            started != null
+        }
+        val booking = Robolectric.buildActivity(AssistedBookingActivity::class.java, started).setup().get()
+        waitFor { (activity.appRouter.currentOverlay() as? BookingFragment)?.view?.findViewById<TextView>(BookingR.id.fareView)?.text?.isNotEmpty() == true }
+        val form = activity.appRouter.currentOverlay()!!.requireView()
+        assertEquals("SVO Moscow – IST Istanbul, 2027-02-01", form.findViewById<TextView>(BookingR.id.ticketView).text.toString())
+        assertEquals("Bosphorus Travel", booking.component.initDataRepository.getInitData().gateInfo.name)
     }
 
     private fun message(dialog: AlertDialog) = dialog.findViewById<TextView>(android.R.id.message)!!.text.toString()
