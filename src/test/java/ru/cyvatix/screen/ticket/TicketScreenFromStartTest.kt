@@ -40,6 +40,8 @@ import cyvatix.flights.booking.assisted.AssistedBookingActivity
 import cyvatix.flights.booking.assisted.booking.BookingFragment
 import cyvatix.flights.booking.assisted.mockBookingHosts
 import cyvatix.flights.booking.assisted.R as BookingR
+import ru.cyvatix.navigation.appInfoTab
+import ru.cyvatix.navigation.searchTab
 
 /**
  * The ticket screen from the app's start: a search of the Flights tab (from its history page)
@@ -143,6 +145,23 @@ class TicketScreenFromStartTest : TicketFromStartTestBase() {
         val form = activity.appRouter.currentOverlay()!!.requireView()
         assertEquals("SVO Moscow – IST Istanbul, 2027-02-01", form.findViewById<TextView>(BookingR.id.ticketView).text.toString())
         assertEquals("Bosphorus Travel", booking.component.initDataRepository.getInitData().gateInfo.name)
+    }
+
+    @Test
+    fun `a follow that asked for a sign-in is carried out when the signed-in user comes back to the ticket`() {
+        val screen = openCheapestTicket()
+        screen.requireView().findViewById<View>(R.id.subscribeButton).performClick()
+        waitFor { ShadowDialog.getLatestDialog() != null }
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        idle()
+        assertEquals(appInfoTab, activity.appRouter.navigator!!.tabsNavigation!!.currentTab())
+
+        ProfileStorage(app.sharedPreferences()).saveProfile(Profile("42", name = "Alex Morgan"), "vk")
+        activity.appRouter.launch(searchTab)
+        idle()
+        waitFor { app.subscriptionsDBHandler().getTicket("DP201-2027-02-01") != null }
+        val back = activity.appRouter.currentScreen() as TicketFragment
+        waitFor { back.requireView().findViewById<TextView>(R.id.subscribeText).text.toString() == "Following" }
     }
 
     private fun message(dialog: AlertDialog) = dialog.findViewById<TextView>(android.R.id.message)!!.text.toString()

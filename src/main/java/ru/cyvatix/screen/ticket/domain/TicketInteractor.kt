@@ -26,10 +26,9 @@ class TicketInteractor(
 
     fun ticketSign(): String = currentTicketRepository.currentSign
 
-    /** Emits each time a user signs in. */
+    /** Emits at once while a user is signed in (a sign-in made while the screen was away), then at each sign-in. */
     fun observeAuthLogin(): Observable<Int> =
         profileStorage.observeAuthStatus()
-            .skip(1)
             .filter { it == ProfileStorage.AUTH_STATUS_LOGGED_IN }
 
     fun incrementTicketShowsCount() = statsPrefsRepository.incrementTicketShowsCount()
