@@ -42,6 +42,8 @@ import cyvatix.flights.booking.assisted.mockBookingHosts
 import cyvatix.flights.booking.assisted.R as BookingR
 import ru.cyvatix.navigation.appInfoTab
 import ru.cyvatix.navigation.searchTab
+import ru.cyvatix.screen.ticket.presentation.SubscriptionTicketFragment
+import ru.cyvatix.ui.launch.SubscriptionsLaunchRouter
 
 /**
  * The ticket screen from the app's start: a search of the Flights tab (from its history page)
@@ -162,6 +164,26 @@ class TicketScreenFromStartTest : TicketFromStartTestBase() {
         waitFor { app.subscriptionsDBHandler().getTicket("DP201-2027-02-01") != null }
         val back = activity.appRouter.currentScreen() as TicketFragment
         waitFor { back.requireView().findViewById<TextView>(R.id.subscribeText).text.toString() == "Following" }
+    }
+
+    @Test
+    fun `a followed ticket's subscribed screen names its agencies`() {
+        val stub = server.url.toHttpUrl()
+        MockHostParams.hostsMap = mapOf("places.flights.example/v2/places.json" to "${stub.host}:${stub.port}")
+        MockHostParams.shouldMockHost = true
+        ProfileStorage(app.sharedPreferences()).saveProfile(Profile("42", name = "Alex Morgan"), "vk")
+        // SU 32, sold by Aeroflot and, dearer, by Skyway Tickets.
+        val screen = openCheapestTicket(index = 1)
+        screen.requireView().findViewById<View>(R.id.subscribeButton).performClick()
+        waitFor { app.subscriptionsDBHandler().getTicket("SU32-2027-02-01") != null }
+
+        SubscriptionsLaunchRouter(app.appRouter(), app.deviceDataProvider(), app.subscriptionsDBHandler(), app.commonSubscriptionsRepository())
+            .showTicketDetailsFragment(app.subscriptionsDBHandler().getTicket("SU32-2027-02-01")!!, recordAmbassadorInstall = false)
+        idle()
+        val subscribed = activity.appRouter.currentScreen() as SubscriptionTicketFragment
+        val rows = subscribed.requireView().findViewById<RecyclerView>(R.id.rvTicketDetails)
+        waitFor { rows.adapter!!.itemCount > 0 }
+        assertEquals(listOf("RUB4,200", "Aeroflot", "2 agencies"), texts(laidOut(rows).getChildAt(0)))
     }
 
     private fun message(dialog: AlertDialog) = dialog.findViewById<TextView>(android.R.id.message)!!.text.toString()

@@ -32,10 +32,14 @@ class Proposal(
 
     var pureOffers: LinkedHashMap<String, LinkedHashMap<String, Offer>> = LinkedHashMap()
 
+    /** The agencies' names by gate id, as the search named them; kept with a stored ticket. */
+    var gateNames: Map<String, String> = emptyMap()
+
     /** A copy of [other] whose offer maps are its own (changing them leaves [other] as it is). */
     constructor(other: Proposal) : this(other.segments, other.mainOffer, other.pureOffer, other.baggageOffer, other.validatingCarrier, other.sign, other.isCharter) {
         offers = LinkedHashMap(other.offers)
         pureOffers = LinkedHashMap(other.pureOffers)
+        gateNames = other.gateNames
     }
 
     /** Each leg's origin and destination airport, in order: [[origin, destination], ...]. */

@@ -41,6 +41,7 @@ class SearchDataParser(private val params: SearchParams, private val offerSelect
     private val proposals = mutableListOf<Proposal>()
     private val flightLegs = mutableMapOf<String, FlightLegDto>()
     private val gates = mutableMapOf<String, GateData>()
+    private val gateNames = mutableMapOf<String, String>()
     private val airports = mutableMapOf<String, AirportData>()
     private val airlines = mutableMapOf<String, AirlineData>()
     private val currencies = mutableMapOf<String, Double>()
@@ -57,6 +58,7 @@ class SearchDataParser(private val params: SearchParams, private val offerSelect
         chunks.forEach { chunk ->
             chunk.flightLegs.orEmpty().associateByTo(flightLegs) { it.signature }
             chunk.agents.orEmpty().keys.forEach { gates.getOrPut(it) { GateData(null) } }
+            chunk.agents.orEmpty().forEach { (id, agent) -> gateNames[id] = localized(agent.name) ?: id }
             chunk.airlines.orEmpty().forEach { (code, airline) -> airlines[code] = AirlineData(localized(airline.name.orEmpty()) ?: code) }
             chunk.places?.let(::addPlaces)
             chunk.tickets.orEmpty().forEach { ticket -> proposal(ticket)?.let(proposals::add) ?: incorrectCount++ }
@@ -111,6 +113,7 @@ class SearchDataParser(private val params: SearchParams, private val offerSelect
         return Proposal(segments, main, main, baggage, carrier, sign = ticket.signature).apply {
             offers.forEach { (dto, offer) -> this.offers.getOrPut(dto.agentId) { LinkedHashMap() }[dto.id] = offer }
             pureOffers = LinkedHashMap(this.offers)
+            gateNames = this.offers.keys.associateWith { this@SearchDataParser.gateNames[it] ?: it }
         }
     }
 

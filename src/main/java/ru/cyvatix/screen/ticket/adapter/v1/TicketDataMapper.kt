@@ -65,6 +65,7 @@ internal class TicketDataMapper(
             offer = offer,
             isCharter = ticket.isCharter,
             agentCode = agentCode,
+            agentName = ticket.gateNames[agentCode] ?: agentCode,
             fareCode = fareCode,
             passengers = passengers,
             airline = ticket.firstFlight.operatingCarrier

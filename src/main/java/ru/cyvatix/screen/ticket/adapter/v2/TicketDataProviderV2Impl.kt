@@ -2,6 +2,8 @@ package ru.cyvatix.screen.ticket.adapter.v2
 
 import cyvatix.flights.search.engine.model.Baggage
 import cyvatix.flights.search.engine.model.Flight
+import cyvatix.flights.search.engine.model.Gate
+import cyvatix.search.shared.modelids.GateId
 import cyvatix.flights.search.engine.model.SearchSign
 import cyvatix.flights.search.engine.model.Ticket
 import cyvatix.flights.search.engine.model.VehicleType
@@ -47,15 +49,16 @@ internal class TicketDataProviderV2Impl(
 
     override fun getTicket(): Proposal {
         val sign = checkNotNull(selectedSign) { "No ticket is selected" }
-        val ticket = getSearchResult(searchSign).tickets.firstOrNull { it.signature == sign }
+        val result = getSearchResult(searchSign)
+        val ticket = result.tickets.firstOrNull { it.signature == sign }
             ?: throw NoSuchElementException("No ticket $sign")
-        return ticket.toV1()
+        return ticket.toV1(result.gates)
     }
 
-    override fun filteredTickets(): List<Proposal> = getSearchResult(searchSign).tickets.map { it.toV1() }
+    override fun filteredTickets(): List<Proposal> = getSearchResult(searchSign).let { result -> result.tickets.map { it.toV1(result.gates) } }
 
     override fun observeTicket(sign: String): Observable<Proposal> =
-        observeSearchResult(searchSign).concatMapIterable { result -> result.tickets.filter { it.signature == sign }.map { it.toV1() } }
+        observeSearchResult(searchSign).concatMapIterable { result -> result.tickets.filter { it.signature == sign }.map { it.toV1(result.gates) } }
 
     override fun airports(): Map<String, AirportData> =
         getSearchResult(searchSign).airports.entries.associate { (iata, airport) -> iata.code to AirportData(airport.name.default ?: iata.code) }
@@ -73,7 +76,7 @@ internal class TicketDataProviderV2Impl(
             carrier.code.origin to AirlineData(carrier.name?.default ?: carrier.code.origin, carrier.allianceName)
         }
 
-    private fun Ticket.toV1(): Proposal {
+    private fun Ticket.toV1(gates: Map<GateId, Gate>): Proposal {
         val flights = segments.map { it.flights }
         return Proposal(
             segments = segments.map { segment ->
@@ -89,6 +92,7 @@ internal class TicketDataProviderV2Impl(
             proposals.all.forEach { offer ->
                 proposal.offers.getOrPut(offer.gateId) { LinkedHashMap() }[offer.id] = offer.toOffer(flights)
             }
+            proposal.gateNames = proposal.offers.keys.associateWith { gates[GateId(it)]?.name?.default ?: it }
         }
     }
 

@@ -12,8 +12,8 @@ import ru.cyvatix.screen.ticket.domain.model.GateInfo
 import ru.cyvatix.screen.ticket.features.offer.model.TicketOffer
 
 /**
- * A v1 offer as a ticket offer of the agency [agentCode] (named by its code: the v1 data keeps no
- * agency names), priced for the paying passengers. Its baggage is the smallest allowance over its
+ * A v1 offer as a ticket offer of the agency [agentCode] named [agentName], priced for the paying
+ * passengers. Its baggage is the smallest allowance over its
  * flights: none known on a flight makes it unavailable, none included on a flight not included.
  */
 internal class TicketOfferMapper(private val ticketBaggageMapper: TicketBaggageMapper) {
@@ -22,12 +22,13 @@ internal class TicketOfferMapper(private val ticketBaggageMapper: TicketBaggageM
         offer: Offer,
         isCharter: Boolean,
         agentCode: String,
+        agentName: String,
         fareCode: String,
         passengers: Passengers,
         airline: String,
     ): TicketOffer = TicketOffer(
         offerCode = fareCode,
-        gateInfo = GateInfo(id = GateId(agentCode), name = agentCode, isAssisted = false, carrierIata = airline),
+        gateInfo = GateInfo(id = GateId(agentCode), name = agentName, isAssisted = false, carrierIata = airline),
         unifiedPrice = offer.unifiedPriceModel(passengers.paid),
         originPrice = offer.priceModel(passengers.paid),
         baggage = ticketBaggageMapper.mapTicketBaggage(offer.minBaggage()),
