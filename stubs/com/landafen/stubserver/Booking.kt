@@ -2,7 +2,8 @@
  * Stand-in for the app's REST services, which can't be had: computes the assisted booking server's
  * answers (the order for a ticket found in search, its fares and extras, booking it, adding extras, paying)
  * from flights.json and booking.json. Payment is a plain stand-in: it never takes money and answers
- * unpaid; only a payment that test code hands in ([payment]) can take an order.
+ * unpaid; only a payment that test code hands in can take an order ([payment]), raise its price
+ * ([priceRise]) or ask for 3-D Secure first ([threeDs]: the bank's page, [passThreeDs], returns to the app).
  */
 package com.landafen.stubserver
 
@@ -48,6 +49,12 @@ internal class Booking(private val flights: FlightData, private val booking: Boo
         /** The passengers and contacts the order is booked for, once it is. */
         @Volatile
         var booked: BookParams? = null
+
+        /** Where the bank's 3-D Secure page returns to, once a payment asked for it; [threeDsPassed] once passed. */
+        @Volatile
+        var threeDsReturn: String? = null
+        @Volatile
+        var threeDsPassed = false
     }
 
     private class Leg(val flight: FlightData.ScheduledFlight, val departure: ZonedDateTime, val arrival: ZonedDateTime)
@@ -62,6 +69,14 @@ internal class Booking(private val flights: FlightData, private val booking: Boo
     /** Whether the payment takes order [orderId]: never, unless a test hands in its own (the app can't reach this). */
     @Volatile
     var payment: (orderId: String) -> Boolean = { false }
+
+    /** How much the fare of order [orderId] has gone up by: nothing, unless a test hands in its own. */
+    @Volatile
+    var priceRise: (orderId: String) -> Double = { 0.0 }
+
+    /** Whether the payment of order [orderId] asks for 3-D Secure: never, unless a test hands in its own. */
+    @Volatile
+    var threeDs: (orderId: String) -> Boolean = { false }
 
     /**
      * Opens an order for the ticket [InitRequestDto.proposalSign] ("SU30-2024-03-01_TK413-..." as
@@ -164,14 +179,19 @@ internal class Booking(private val flights: FlightData, private val booking: Boo
     }
 
     /**
-     * Pays for order [orderId]: a price other than the order's total is a price change; otherwise
-     * the stand-in payment answers unpaid (PAYMENT_ERROR) unless a test's [payment] takes the order.
+     * Pays for order [orderId]: a price other than the order's total is a price change; a payment
+     * that asks for 3-D Secure sends the user to [bankPage] first; otherwise the stand-in payment answers
+     * unpaid (PAYMENT_ERROR) unless a test's [payment] takes the order.
      */
-    fun pay(orderId: String, params: PayParamsDto): PayResponse {
+    fun pay(orderId: String, params: PayParamsDto, bankPage: String): PayResponse {
         val order = orders[orderId] ?: return PayResponse(PayResponse.PayStatusDto.UNAVAILABLE)
-        val total = synchronized(order) { total(order) }
+        val total = synchronized(order) { round(total(order) + priceRise(order.id)) }
         if (params.agreedPrice.currencyCode != order.currency || round(params.agreedPrice.value) != total) {
             return PayResponse(PayResponse.PayStatusDto.PRICE_CHANGE, priceChange = RepriceResponse(order.currency, RepriceResponse.PriceInfoDto(total)))
+        }
+        if (threeDs(order.id) && !order.threeDsPassed) {
+            order.threeDsReturn = params.threeDsRedirectUrl
+            return PayResponse(PayResponse.PayStatusDto.THREE_DS, threeDsUrl = bankPage)
         }
         return if (payment(order.id)) {
             PayResponse(PayResponse.PayStatusDto.SUCCESS, bookingReference = order.id.take(6).uppercase())
@@ -179,6 +199,10 @@ internal class Booking(private val flights: FlightData, private val booking: Boo
             PayResponse(PayResponse.PayStatusDto.PAYMENT_ERROR, error = ErrorDto("Payment declined"))
         }
     }
+
+    /** The bank's 3-D Secure page of order [orderId], passed: where it returns to, null when none was asked. */
+    fun passThreeDs(orderId: String): String? =
+        orders[orderId]?.takeIf { it.threeDsReturn != null }?.also { it.threeDsPassed = true }?.threeDsReturn
 
     private fun total(order: Order): Double =
         round(order.tariffPrices.getValue(order.selectedTariffId) + order.ssr.indices.sumOf { price(order, order.ssr[it], order.ssr.take(it)) ?: 0.0 })

@@ -1,7 +1,8 @@
 /*
  * Stand-in for the app's REST services, which can't be had: the assisted booking endpoints that
  * the app's AssistedBookingApi calls (POST v1/assisted/init, then v1/assisted/orders/{id}/book, /ssr
- * and /pay), answered by Booking from flights.json and booking.json.
+ * and /pay), answered by Booking from flights.json and booking.json, and the bank's 3-D Secure page
+ * (GET v1/assisted/orders/{id}/3ds), which sends the user back to the app.
  */
 package com.landafen.stubserver
 
@@ -37,7 +38,10 @@ internal class BookingRoutes(flights: FlightData, data: BookingData) {
                         .map { params -> if (booking.book(orderId, params)) Answer(200, "{}") else Answer(422, "Not booked") }
                         .getOrElse { error -> Answer(400, error.message.orEmpty()) }
                     "ssr" -> handle(it, AddSsrParamsDto.serializer(), AddSsrResponse.serializer()) { params -> booking.addSsr(orderId, params) }
-                    "pay" -> handle(it, PayParamsDto.serializer(), PayResponse.serializer()) { params -> booking.pay(orderId, params) }
+                    "pay" -> handle(it, PayParamsDto.serializer(), PayResponse.serializer()) { params ->
+                        booking.pay(orderId, params, "http://${it.requestHeaders.getFirst("Host")}/v1/assisted/orders/$orderId/3ds")
+                    }
+                    "3ds" -> booking.passThreeDs(orderId)?.let { back -> Answer(302, headers = mapOf("Location" to back)) } ?: Answer(404, "No 3-D Secure")
                     else -> Answer(404, "Unknown action")
                 }
             }

@@ -36,6 +36,16 @@ class StubServer(private val port: Int = 0) {
         get() = checkNotNull(booking) { "Not started" }.payment
         set(value) { checkNotNull(booking) { "Not started" }.payment = value }
 
+    /** How much the booking's fare has gone up by: nothing unless a test hands in its own. */
+    var priceRise: (orderId: String) -> Double
+        get() = checkNotNull(booking) { "Not started" }.priceRise
+        set(value) { checkNotNull(booking) { "Not started" }.priceRise = value }
+
+    /** Whether the booking's payment asks for 3-D Secure: never unless a test hands in its own. */
+    var threeDs: (orderId: String) -> Boolean
+        get() = checkNotNull(booking) { "Not started" }.threeDs
+        set(value) { checkNotNull(booking) { "Not started" }.threeDs = value }
+
     /** The base URL to give the app's clients, e.g. http://127.0.0.1:8080/. */
     val url: String
         get() = "http://127.0.0.1:${checkNotNull(server) { "Not started" }.address.port}/"

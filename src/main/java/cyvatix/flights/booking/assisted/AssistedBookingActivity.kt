@@ -46,6 +46,12 @@ class AssistedBookingActivity : BaseActivity() {
         if (savedInstanceState == null) appRouter.openOverlay(BookingFragment(), animated = false)
     }
 
+    /** The bank's 3-D Secure page returns here (the manifest's link to THREE_DS_REDIRECT_URL). */
+    override fun onNewIntent(intent: Intent) {
+        super.onNewIntent(intent)
+        intent.dataString?.let(component.returns::accept)
+    }
+
     override fun onResume() {
         super.onResume()
         attachRouter()

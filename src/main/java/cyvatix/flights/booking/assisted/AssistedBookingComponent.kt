@@ -3,6 +3,7 @@ package cyvatix.flights.booking.assisted
 import android.app.Application
 import com.ixdelia.utils.resources.ResourcesStringProvider
 import com.ixdelia.utils.resources.StringProvider
+import com.jakewharton.rxrelay2.PublishRelay
 import cyvatix.common.locale.LocaleRepository
 import cyvatix.common.navigation.AppRouter
 import cyvatix.flights.booking.assisted.additionalbaggage.AdditionalBaggageComponent
@@ -41,6 +42,7 @@ import cyvatix.common.remoteconfig.firebase.FirebaseRemoteConfig
 import ru.cyvatix.networkmock.MockHostInterceptor
 import ru.cyvatix.repositories.profile.ProfileStorage
 import ru.cyvatix.repositories.settings.SettingsRepository
+import io.reactivex.Observable
 
 /**
  * One booking's graph, kept by [AssistedBookingActivity] while it lives: the order and everything
@@ -93,6 +95,9 @@ internal class AssistedBookingComponent(
     override val hotelsSearchInteractor = HotelsSearchInteractor()
     override val buyReviewInteractor = BuyReviewInteractor(BuyReviewApi.getService(okHttpClient))
     override val busProvider: BusProvider = BusProvider.getInstance()
+    /** The addresses that open the booking again (onNewIntent), such as the 3-D Secure page's return. */
+    val returns: PublishRelay<String> = PublishRelay.create()
+    override val threeDsReturns: Observable<String> = returns.hide()
 
     override fun searchParamsRepository() = appComponent.searchParamsRepository()
     override fun placesRepository() = appComponent.placesRepository()

@@ -91,6 +91,10 @@ class PaymentFragment : BaseMvpFragment<PaymentMvpView, PaymentPresenter>(), Pay
             PaymentMvpView.Status.Paying -> getString(R.string.assisted_booking_payment_paying)
             is PaymentMvpView.Status.Paid -> getString(R.string.assisted_booking_payment_paid, status.bookingReference)
             PaymentMvpView.Status.Failed -> getString(R.string.assisted_booking_payment_failed)
+            is PaymentMvpView.Status.PriceChanged -> getString(
+                R.string.assisted_booking_payment_price_changed,
+                PriceUtil.formatPriceInCurrency(status.total.value, status.total.currencyCode)
+            )
         }
     }
 

@@ -1,7 +1,9 @@
 package cyvatix.flights.booking.assisted.payment
 
 import com.hannesdorfmann.mosby.mvp.MvpView
+import cyvatix.flights.booking.assisted.domain.model.Price
 import cyvatix.flights.booking.assisted.payment.model.PaymentDataModel
+import cyvatix.flights.booking.assisted.statistics.param.BookingStep
 import cyvatix.flights.booking.assisted.payment.view.PaymentCardFormView.PaymentCardFormState
 import io.reactivex.Observable
 
@@ -24,6 +26,8 @@ interface PaymentMvpView : MvpView {
         data class Paid(val bookingReference: String) : Status()
         /** The card was not charged; the user may try again. */
         object Failed : Status()
+        /** The server asks [total] ([priceDiff] more than agreed) at [step]; Pay confirms and pays it. */
+        data class PriceChanged(val total: Price, val priceDiff: Double, val step: BookingStep) : Status()
     }
 
     sealed class Action {

@@ -1,6 +1,9 @@
 package cyvatix.flights.booking.assisted.payment
 
 import cyvatix.flights.booking.assisted.additionalbaggage.model.ssr
+import cyvatix.flights.booking.assisted.domain.model.AddSsrResult
+import cyvatix.flights.booking.assisted.domain.model.AssistedBookingInitData
+import cyvatix.flights.booking.assisted.domain.model.PayResult
 import cyvatix.flights.booking.assisted.domain.model.PaymentSystem
 import cyvatix.flights.booking.assisted.domain.model.Price
 import cyvatix.flights.booking.assisted.domain.model.Ssr
@@ -23,8 +26,12 @@ import cyvatix.flights.booking.assisted.repository.AssistedBookingInitDataReposi
 import cyvatix.flights.booking.assisted.repository.BookingParamsRepository
 import cyvatix.flights.booking.assisted.repository.InsurancesRepository
 import cyvatix.flights.booking.assisted.statistics.AssistedBookingStatistics
+import cyvatix.flights.booking.assisted.statistics.event.PriceChangeConfirmedEvent
+import cyvatix.flights.booking.assisted.statistics.event.PriceChangeShownEvent
+import cyvatix.flights.booking.assisted.statistics.param.BookingStep
 import cyvatix.flights.booking.assisted.util.totalPrice
 import cyvatix.flights.booking.paymentsuccess.impl.view.PaymentSuccessInitialParams
+import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.rxkotlin.addTo
 import io.reactivex.rxkotlin.subscribeBy
@@ -35,8 +42,9 @@ import ru.cyvatix.preferences.DevSettings
 import timber.log.Timber
 
 /**
- * The last step: the card is checked here, then the chosen extras are added to the order and the
- * order's total is paid.
+ * The last step: the card is checked here, then the chosen extras that the order doesn't hold yet are
+ * added to it and the order's total is paid. A changed price is shown and, once Pay confirms it, paid;
+ * a 3-D Secure page returns to [THREE_DS_REDIRECT_URL] ([threeDsReturns]), where the payment goes on.
  */
 class PaymentPresenter @Inject constructor(
     private val initDataRepository: AssistedBookingInitDataRepository,
@@ -46,15 +54,16 @@ class PaymentPresenter @Inject constructor(
     private val additionalBaggageRepository: AdditionalBaggageRepository,
     private val addSsrPay: AddSsrPayUseCase,
     private val router: PaymentRouter,
-    assistedBookingStatistics: AssistedBookingStatistics,
+    private val assistedBookingStatistics: AssistedBookingStatistics,
     devSettings: DevSettings,
+    private val threeDsReturns: Observable<String>,
 ) : BasePresenter<PaymentMvpView>() {
 
     private val statistics = PaymentStatistics(assistedBookingStatistics)
     private val validator = PaymentCardValidator(devSettings)
 
-    /** Once the server has the extras, a new try only pays. */
-    private var isSsrAdded = false
+    /** The new total the user confirmed after a price change; until then the order's own. */
+    private var agreedTotal: Price? = null
 
     private var state: PaymentMvpView.State? = null
         set(value) {
@@ -65,6 +74,7 @@ class PaymentPresenter @Inject constructor(
     override fun attachView(view: PaymentMvpView) {
         super.attachView(view)
         view.observeActions().subscribe(::onViewAction).addTo(disposables)
+        threeDsReturns.filter { it.startsWith(THREE_DS_REDIRECT_URL) }.subscribe { onThreeDsReturn() }.addTo(disposables)
         state = state ?: PaymentMvpView.State(paymentData(), PaymentCardFormState.EMPTY, PaymentMvpView.Status.Idle)
     }
 
@@ -93,7 +103,10 @@ class PaymentPresenter @Inject constructor(
         val current = state ?: return
         when (action) {
             is PaymentMvpView.Action.CardChanged -> state = current.copy(card = action.card)
-            PaymentMvpView.Action.PayClicked -> if (current.status != PaymentMvpView.Status.Paying) pay(current)
+            PaymentMvpView.Action.PayClicked -> {
+                (current.status as? PaymentMvpView.Status.PriceChanged)?.let(::confirmPriceChange)
+                if (current.status != PaymentMvpView.Status.Paying) pay(current)
+            }
             PaymentMvpView.Action.OrderDetailsClicked -> router.openOrderDetails()
         }
     }
@@ -107,20 +120,34 @@ class PaymentPresenter @Inject constructor(
         }
         val paymentSystem = PaymentSystem.fromCardNumber(card.number)
         statistics.trackSuccessPayClickedEvent(paymentSystem, current.data.bookedSsr)
+        send(current, paymentSystem)
+    }
+
+    /** Back from the bank's 3-D Secure page, the payment is sent again for the server to take. */
+    private fun onThreeDsReturn() {
+        val current = state ?: return
+        val paymentSystem = PaymentSystem.fromCardNumber(current.card.paymentCard.number)
+        statistics.trackThreeDsSubmitEvent(paymentSystem)
+        send(current, paymentSystem)
+    }
+
+    private fun send(current: PaymentMvpView.State, paymentSystem: PaymentSystem?) {
         val prices = current.data.priceInfo
-        val total = listOfNotNull(
+        val total = agreedTotal ?: listOfNotNull(
             prices.totalTicketsPrice,
             prices.totalInsurancesPrice,
             prices.totalAdditionalServicesPrice,
             prices.totalAdditionalBaggagePrice,
         ).sum()!!
-        val payParams = PayParamsMapper.PayParams(card, total, THREE_DS_REDIRECT_URL)
+        val payParams = PayParamsMapper.PayParams(current.card.paymentCard, total, THREE_DS_REDIRECT_URL)
+        // The extras the order took on an earlier try (on this screen or a former one) are not sent again.
+        val ssr = initDataRepository.addedSsr.fold(current.data.bookedSsr) { rest, added -> rest - added }
         state = current.copy(status = PaymentMvpView.Status.Paying)
-        addSsrPay(initDataRepository.getInitData().orderId, if (isSsrAdded) emptyList() else current.data.bookedSsr, payParams)
+        addSsrPay(initDataRepository.getInitData().orderId, ssr, payParams)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeBy(
-                onSuccess = { response -> onPayResponse(paymentSystem, response) },
+                onSuccess = { response -> onPayResponse(paymentSystem, ssr, total, response) },
                 onError = { error ->
                     Timber.e(error, "PaymentPresenter: paying failed")
                     state = state?.copy(status = PaymentMvpView.Status.Failed)
@@ -129,10 +156,11 @@ class PaymentPresenter @Inject constructor(
             .addTo(disposables)
     }
 
-    private fun onPayResponse(paymentSystem: PaymentSystem?, response: AddSsrPayResponse) {
+    private fun onPayResponse(paymentSystem: PaymentSystem?, ssr: List<Ssr>, total: Price, response: AddSsrPayResponse) {
         statistics.trackAddSsrPayResponseEvent(response)
-        isSsrAdded = isSsrAdded || response is AddSsrPayResponse.Failure.PayFailure ||
+        if (response is AddSsrPayResponse.Failure.PayFailure ||
             (response is AddSsrPayResponse.Success && response.result !is AddSsrPayResult.Failure.AddSsrFailure)
+        ) initDataRepository.addedSsr = initDataRepository.addedSsr + ssr
         val status = when (response) {
             is AddSsrPayResponse.Failure -> PaymentMvpView.Status.Failed
             is AddSsrPayResponse.Success -> when (val result = response.result) {
@@ -151,17 +179,29 @@ class PaymentPresenter @Inject constructor(
                     router.openUrl(result.params.url)
                     PaymentMvpView.Status.Idle
                 }
-                is AddSsrPayResult.Failure.AddSsrFailure -> {
-                    statistics.trackAddingSsrErrorEvent(paymentSystem, result.failure)
-                    PaymentMvpView.Status.Failed
+                is AddSsrPayResult.Failure.AddSsrFailure -> when (val failure = result.failure) {
+                    is AddSsrResult.Failure.PriceChanged -> priceChanged(failure.tariffPaymentInfo, total, BookingStep.ADD_SSR)
+                    else -> PaymentMvpView.Status.Failed.also { statistics.trackAddingSsrErrorEvent(paymentSystem, failure) }
                 }
-                is AddSsrPayResult.Failure.PayFailure -> {
-                    statistics.trackPaymentErrorEvent(paymentSystem, result.failure)
-                    PaymentMvpView.Status.Failed
+                is AddSsrPayResult.Failure.PayFailure -> when (val failure = result.failure) {
+                    is PayResult.Failure.PriceChanged -> priceChanged(failure.tariffPaymentInfo, total, BookingStep.PAY)
+                    else -> PaymentMvpView.Status.Failed.also { statistics.trackPaymentErrorEvent(paymentSystem, failure) }
                 }
             }
         }
         state = state?.copy(status = status)
+    }
+
+    /** The server's new total for the order, shown for the user to confirm with Pay. */
+    private fun priceChanged(info: AssistedBookingInitData.TariffPaymentInfo, total: Price, step: BookingStep): PaymentMvpView.Status {
+        val changed = PaymentMvpView.Status.PriceChanged(Price(info.currency, info.totalAmount), info.totalAmount - total.value, step)
+        assistedBookingStatistics.trackEvent(PriceChangeShownEvent(info.totalAmount, changed.priceDiff, info.currency, step))
+        return changed
+    }
+
+    private fun confirmPriceChange(changed: PaymentMvpView.Status.PriceChanged) {
+        assistedBookingStatistics.trackEvent(PriceChangeConfirmedEvent(changed.total.value, changed.priceDiff, changed.total.currencyCode, changed.step))
+        agreedTotal = changed.total
     }
 
     private fun errors(errors: List<PaymentCardValidationError>) = PaymentCardFormErrors(

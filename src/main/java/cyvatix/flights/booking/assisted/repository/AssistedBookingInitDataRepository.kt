@@ -1,6 +1,7 @@
 package cyvatix.flights.booking.assisted.repository
 
 import cyvatix.flights.booking.assisted.domain.model.AssistedBookingInitData
+import cyvatix.flights.booking.assisted.domain.model.Ssr
 
 /** Holds the opened order for the screens of one booking. */
 class AssistedBookingInitDataRepository {
@@ -14,4 +15,8 @@ class AssistedBookingInitDataRepository {
     fun setInitData(initData: AssistedBookingInitData) {
         this.initData = initData
     }
+
+    /** The extras the order already holds: a later payment doesn't send them again. */
+    @Volatile
+    var addedSsr: List<Ssr> = emptyList()
 }

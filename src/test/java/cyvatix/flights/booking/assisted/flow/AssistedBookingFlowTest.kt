@@ -4,7 +4,12 @@ import cyvatix.flights.booking.assisted.assistedBookingInitParams
 import cyvatix.flights.booking.assisted.fillPassengers
 import cyvatix.flights.booking.assisted.mockBookingHosts
 import cyvatix.flights.booking.assisted.testAirports
+import android.content.Intent
+import android.net.Uri
 import android.os.Looper
+import java.net.HttpURLConnection
+import java.net.URL
+import org.robolectric.android.controller.ActivityController
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
@@ -61,6 +66,7 @@ import ru.cyvatix.utils.PriceUtil
 class AssistedBookingFlowTest {
 
     private val server = StubServer(port = 0).start()
+    private lateinit var controller: ActivityController<AssistedBookingActivity>
 
     @Before
     fun setUp() {
@@ -228,13 +234,77 @@ class AssistedBookingFlowTest {
         assertTrue(activity.isFinishing)
     }
 
-    /** Books the order, has the stand-in take its payment, pays by card and returns the payment success screen. */
-    private fun payPaidOrder(): Pair<AssistedBookingActivity, View> {
-        val activity = openBooking()
+    @Test
+    fun `a changed price shows the new total, and Pay confirms it and pays the order at it`() {
+        val activity = openServices()
         val orderId = activity.component.initDataRepository.getInitData().orderId
         server.payment = { it == orderId }
+        server.priceRise = { 1000.0 }
+        val payment = pay(activity)
+        val status = payment.findViewById<TextView>(R.id.paymentStatusView)
+        waitFor { status.text.startsWith("The price has changed") }
+        assertEquals("The price has changed: the total is now ${PriceUtil.formatPriceInCurrency(64519.1, "rub")}. Tap Pay to pay it.", status.text.toString())
+
+        click(payment.findViewById(R.id.payButton))
+        waitFor { router(activity).currentOverlay() is PaymentSuccessFragment }
+        assertTrue("price_change_confirmed" in FirebaseAnalytics.getInstance(activity).loggedEvents.map { it.name })
+    }
+
+    @Test
+    fun `a payment that asks for 3-D Secure opens the bank's page, whose return to the booking pays the order`() {
+        val activity = openServices()
+        val orderId = activity.component.initDataRepository.getInitData().orderId
+        server.payment = { it == orderId }
+        server.threeDs = { it == orderId }
+        pay(activity)
+        var bankPage: String? = null
+        waitFor { bankPage = shadowOf(activity).nextStartedActivity?.takeIf { it.action == Intent.ACTION_VIEW }?.dataString; bankPage != null }
+
+        // The user passes the bank's page, which sends them back to the booking.
+        val page = URL(bankPage).openConnection() as HttpURLConnection
+        page.instanceFollowRedirects = false
+        controller.newIntent(Intent(Intent.ACTION_VIEW, Uri.parse(page.getHeaderField("Location"))))
+        waitFor { router(activity).currentOverlay() is PaymentSuccessFragment }
+        assertTrue("payment_3ds_submit" in FirebaseAnalytics.getInstance(activity).loggedEvents.map { it.name })
+    }
+
+    @Test
+    fun `after a declined payment, back to the services and Continue pays the order without adding its extras again`() {
+        val activity = openServices()
+        click(switches(activity)[0])
+        val declined = pay(activity)
+        waitFor { declined.findViewById<TextView>(R.id.paymentStatusView).text.startsWith("The payment did not") }
+
+        val orderId = activity.component.initDataRepository.getInitData().orderId
+        server.payment = { it == orderId }
+        activity.onBackPressed()
+        idle()
+        waitFor { router(activity).currentOverlay() is ServicesFragment }
+        pay(activity)
+        assertEquals(listOf("check-in"), activity.component.additionalServicesRepository.getAdditionalServices().map { it.id })
+        waitFor { router(activity).currentOverlay() is PaymentSuccessFragment }
+    }
+
+    /** Books the order, has the stand-in take its payment, pays by card and returns the payment success screen. */
+    private fun payPaidOrder(): Pair<AssistedBookingActivity, View> {
+        val activity = openServices()
+        val orderId = activity.component.initDataRepository.getInitData().orderId
+        server.payment = { it == orderId }
+        pay(activity)
+        waitFor { router(activity).currentOverlay() is PaymentSuccessFragment }
+        return activity to router(activity).currentOverlay()!!.requireView()
+    }
+
+    /** The booking, booked from the form and gone on from the insurances to the services. */
+    private fun openServices(): AssistedBookingActivity {
+        val activity = openBooking()
         click(activity.findAll<View>(R.id.proceedButton).single())
         waitFor { router(activity).currentOverlay() is ServicesFragment && switches(activity).size == 3 }
+        return activity
+    }
+
+    /** From the services, Continue to the payment, where the card is typed and Pay tapped: the payment screen. */
+    private fun pay(activity: AssistedBookingActivity): View {
         click(activity.findAll<View>(R.id.proceedButton).single())
         waitFor { router(activity).currentOverlay() is PaymentFragment }
         val payment = router(activity).currentOverlay()!!.requireView()
@@ -243,8 +313,7 @@ class AssistedBookingFlowTest {
         type(payment, R.id.securityCodeTextInput, "123")
         type(payment, R.id.cardholderNameTextInput, "IVAN PETROV")
         click(payment.findViewById(R.id.payButton))
-        waitFor { router(activity).currentOverlay() is PaymentSuccessFragment }
-        return activity to router(activity).currentOverlay()!!.requireView()
+        return payment
     }
 
     private fun router(activity: AssistedBookingActivity) = (activity.application as TravelApp).appRouter
@@ -252,7 +321,8 @@ class AssistedBookingFlowTest {
     /** The booking form over the opened order, with the passengers and contacts filled in. */
     private fun openForm(): AssistedBookingActivity {
         val intent = AssistedBookingActivity.createIntent(RuntimeEnvironment.getApplication(), assistedBookingInitParams(airports = testAirports))
-        val activity = Robolectric.buildActivity(AssistedBookingActivity::class.java, intent).setup().get()
+        controller = Robolectric.buildActivity(AssistedBookingActivity::class.java, intent).setup()
+        val activity = controller.get()
         waitFor { activity.findAll<TextView>(R.id.fareView).singleOrNull()?.text?.isNotEmpty() == true }
         activity.component.bookingParamsRepository.fillPassengers()
         activity.findAll<EditText>(R.id.emailInput).single().setText("ivan@example.com")

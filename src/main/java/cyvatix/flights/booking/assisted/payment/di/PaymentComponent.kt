@@ -10,6 +10,7 @@ import cyvatix.flights.booking.assisted.repository.BookingParamsRepository
 import cyvatix.flights.booking.assisted.repository.InsurancesRepository
 import cyvatix.flights.booking.assisted.statistics.AssistedBookingStatistics
 import dagger.Component
+import io.reactivex.Observable
 import ru.cyvatix.preferences.DevSettings
 
 /** The payment screen's graph; it hands out only the presenter. */
@@ -33,5 +34,7 @@ interface PaymentComponent {
         val assistedBookingRepository: AssistedBookingRepository
         val assistedBookingStatistics: AssistedBookingStatistics
         val devSettings: DevSettings
+        /** The addresses the booking is opened at from outside, such as the 3-D Secure page's return. */
+        val threeDsReturns: Observable<String>
     }
 }
