@@ -1,5 +1,6 @@
 package ru.cyvatix.search
 
+import cyvatix.flights.search.engine.SearchApi
 import cyvatix.flights.search.engine.SearchError
 import cyvatix.flights.search.engine.model.SearchSign
 import cyvatix.flights.search.engine.model.request.SearchStartParams
@@ -13,11 +14,14 @@ import cyvatix.flights.search.engine.usecase.interaction.StartSearchUseCase
 import cyvatix.flights.search.engine.usecase.status.GetSearchStatusUseCase
 import cyvatix.flights.search.engine.usecase.status.ObserveSearchStatusUseCase
 import cyvatix.flights.search.legacymigrationutils.toV2
+import io.reactivex.Maybe
 import io.reactivex.Observable
 import ru.cyvatix.abtests.SearchResultsType
+import ru.cyvatix.api.history.converters.HistoryItemConverter
 import ru.cyvatix.constants.SearchSource
 import ru.cyvatix.core.search.params.SearchParams
 import ru.cyvatix.statistics.data.ExpectedMinPriceData
+import timber.log.Timber
 
 class SearchDashboard(
     private val searchManager: SearchManager,
@@ -75,13 +79,16 @@ class SearchDashboard(
         loadHotels: Boolean = false
     ): SearchSign? {
         if (isSearchV2Enabled) {
-            startSearch(
+            // Kept where the v1 manager keeps its search's params, for their readers (the hotels promo).
+            searchManager.searchParamsRepositoryV1Impl.set(params, searchManager.isMetropolisSearch(params.segments))
+            val sign = startSearch(
                 SearchStartParams(
                     params.toV2(), source.mapToV2(),
                     pinnedResultSign = emptySet(), rejoinGatesToDisplaySignList = emptySet(),
                     dataUsageOptions = emptySet()
                 )
             )
+            addToHistoryWhenFinished(sign, params)
         } else {
             searchManager.prepareAndStartSearch(
                 params,
@@ -94,6 +101,16 @@ class SearchDashboard(
 
         // Both branches return the last started sign, so the result may be null.
         return getCurrentSearchSign()
+    }
+
+    /**
+     * As the v1 manager does with its results: a finished search that found tickets goes into the
+     * history with its cheapest price.
+     */
+    private fun addToHistoryWhenFinished(sign: SearchSign, params: SearchParams) {
+        observeSearchStatus(sign).filter { it is cyvatix.flights.search.engine.SearchStatus.Finished }.firstElement()
+            .flatMap { Maybe.fromCallable<Long> { SearchApi.get().searchResultRepository.get(sign)?.tickets?.minOfOrNull { it.proposals.main.unifiedPrice.value.toLong() } } }
+            .subscribe({ minPrice -> searchManager.addToHistory(HistoryItemConverter.toDbHistoryObject(params, minPrice, System.currentTimeMillis())) }, Timber::e)
     }
 
     fun cancelAllSearches() {

@@ -57,6 +57,7 @@ import ru.cyvatix.core.search.params.SearchParams;
 import ru.cyvatix.core.search.params.Segment;
 import ru.cyvatix.core.search.parsing.SearchDataParser;
 import ru.cyvatix.core.search.searching.SearchEvent;
+import ru.cyvatix.db.objects.history.HistoryItemDbModel;
 import ru.cyvatix.ottoevents.search.HistoryItemAddedEvent;
 import ru.cyvatix.preferences.DevSettings;
 import ru.cyvatix.repositories.history.HistoryRepository;
@@ -598,7 +599,11 @@ public class SearchManager {
     }
 
     public final void addToHistory(SearchParams searchParams, SearchData searchData) {
-        historyRepository.addItemToHistory(HistoryItemConverter.toDbHistoryObject(searchParams, searchData))
+        addToHistory(HistoryItemConverter.toDbHistoryObject(searchParams, searchData));
+    }
+
+    public final void addToHistory(HistoryItemDbModel item) {
+        historyRepository.addItemToHistory(item)
                 .subscribeOn(rxSchedulers.io())
                 .observeOn(rxSchedulers.ui())
                 .subscribe(obj -> eventBus.post(new HistoryItemAddedEvent()), Timber::e);

@@ -6,6 +6,7 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
+import com.google.gson.Gson
 import com.landafen.stubserver.StubServer
 import cyvatix.flights.search.engine.configuration.SearchApiImpl
 import cyvatix.flights.search.engine.usecase.status.ObserveSearchStatusUseCase
@@ -23,9 +24,12 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowToast
 import ru.cyvatix.base.R
+import ru.cyvatix.core.search.params.Passengers
+import ru.cyvatix.core.search.params.SearchParams
 import ru.cyvatix.db.objects.history.HistoryItemDbModel
 import ru.cyvatix.di.AppComponent
 import ru.cyvatix.networkmock.MockHostParams
+import ru.cyvatix.repositories.searching.params.SearchParamsStorage
 import ru.cyvatix.screen.airportselector.autocompleteairport.view.SelectAirportFragment
 import ru.cyvatix.screen.calendar.view.CalendarPickerFragment
 import ru.cyvatix.screen.calendar.view.CalendarPickerView
@@ -117,14 +121,7 @@ class SearchFormTest {
         assertEquals(departureText, (page.findViewById<ViewGroup>(R.id.departureDateView).getChildAt(0) as TextView).text)
 
         page.findViewById<View>(R.id.searchButton).performClick()
-        idle()
-        val sign = requireNotNull(app.searchDashboard().getCurrentSearchSign())
-        val searching = activity.appRouter.currentScreen() as SimpleSearchingFragment
-        ObserveSearchStatusUseCase(app.searchRepository())(sign).filter { it.isTerminated }.timeout(20, TimeUnit.SECONDS).blockingFirst()
-        idle()
-        // The list shows the search's filtered results, which its filters make off the main thread.
-        repeat(200) { if (text(searching.requireView(), R.id.resultsTitle).isEmpty()) { Thread.sleep(25); idle() } }
-        val screen = searching.requireView()
+        val screen = awaitResults()
         assertEquals("MOW – LED", text(screen, R.id.resultsTitle))
         val list = screen.findViewById<RecyclerView>(R.id.recyclerView)
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
@@ -147,6 +144,49 @@ class SearchFormTest {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
         list.layout(0, 0, 1080, 1920)
         list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        assertEquals("MOW – LED", text(awaitResults(), R.id.resultsTitle))
+    }
+
+    @Test
+    fun `a round trip searched from the form is titled from its origin to its destination`() {
+        val params = SearchParams.Builder().addSegment("KZN", "MOW", day(10)).addSegment("MOW", "KZN", day(17))
+            .passengers(Passengers(1, 0, 0)).tripClass("Y").currency("rub").build()
+        assertEquals("KZN – MOW", text(searchFromForm(params), R.id.resultsTitle))
+    }
+
+    @Test
+    fun `a finished search from the form is listed on the history page with its cheapest price`() {
+        val params = SearchParams.Builder().addSegment("MOW", "LED", day(10)).passengers(Passengers(1, 0, 0)).tripClass("Y").currency("rub").build()
+        val results = searchFromForm(params).findViewById<RecyclerView>(R.id.recyclerView)
+        results.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
+        results.layout(0, 0, 1080, 4000)
+        val cheapest = (0 until results.childCount).map { text(results.getChildAt(it), R.id.tvTicketPrice) }.minBy { it.filter(Char::isDigit).toLong() }
+        // The searching screen took the form's place in its tab; the app's next start opens on the form.
+        val next = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        idle()
+        val pager = (next.appRouter.currentScreen() as SearchFormFragment).requireView().findViewById<ViewPager>(R.id.searchFormPager)
+        pager.currentItem = 0
+        val list = pager.findViewWithTag<View>(0).findViewById<RecyclerView>(R.id.recyclerView)
+        repeat(200) { if (list.adapter!!.itemCount == 0) { Thread.sleep(25); idle() } }
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1080, 1920)
+        val row = list.findViewHolderForAdapterPosition(0)!!.itemView
+        assertEquals("MOW – LED", text(row, R.id.directions))
+        assertEquals(cheapest.filter(Char::isDigit), text(row, R.id.priceTextView).filter(Char::isDigit))
+    }
+
+    private fun day(daysFromToday: Int) = SimpleDateFormat("yyyy-MM-dd", Locale.US).format(Calendar.getInstance().apply { add(Calendar.DAY_OF_MONTH, daysFromToday) }.time)
+
+    /** Starts the app with [params] as the simple form's last search, taps Search and gives the results once titled. */
+    private fun searchFromForm(params: SearchParams): View {
+        SearchApiImpl.invalidateConfigs(app.defaultServiceConfig().copy(hostUrl = server.url))
+        SearchParamsStorage(app.sharedPreferences(), Gson()).saveSimpleSearchParams(params, true)
+        simplePage().findViewById<View>(R.id.searchButton).performClick()
+        return awaitResults()
+    }
+
+    /** The searching screen that a search just opened, once the search has ended and its results show. */
+    private fun awaitResults(): View {
         idle()
         val sign = requireNotNull(app.searchDashboard().getCurrentSearchSign())
         val searching = activity.appRouter.currentScreen() as SimpleSearchingFragment
@@ -154,7 +194,7 @@ class SearchFormTest {
         idle()
         // The list shows the search's filtered results, which its filters make off the main thread.
         repeat(200) { if (text(searching.requireView(), R.id.resultsTitle).isEmpty()) { Thread.sleep(25); idle() } }
-        assertEquals("MOW – LED", text(searching.requireView(), R.id.resultsTitle))
+        return searching.requireView()
     }
 
     @Test

@@ -10,7 +10,12 @@ import ru.cyvatix.db.objects.history.HistoryItemDbModel
 object HistoryItemConverter {
 
     @JvmStatic
-    fun toDbHistoryObject(params: SearchParams, data: SearchData) = HistoryItemDbModel(
+    fun toDbHistoryObject(params: SearchParams, data: SearchData) =
+        toDbHistoryObject(params, data.minPrice, data.searchCompletionTime ?: System.currentTimeMillis())
+
+    /** The record of a search by its cheapest price (unified) and when it finished (ms). */
+    @JvmStatic
+    fun toDbHistoryObject(params: SearchParams, minPrice: Long, searchTime: Long) = HistoryItemDbModel(
         searchHash = params.hashString,
         route = params.segments.joinToString(",") { "${it.origin}-${it.destination}" },
         dates = params.segments.joinToString(",") { it.date },
@@ -18,8 +23,8 @@ object HistoryItemConverter {
         children = params.passengers.children,
         infants = params.passengers.infants,
         tripClass = params.tripClass,
-        minPrice = data.minPrice,
-        searchTime = data.searchCompletionTime ?: System.currentTimeMillis(),
+        minPrice = minPrice,
+        searchTime = searchTime,
     )
 
     /** The search of a history record, to run again; its currency is the one of the search that runs it. */

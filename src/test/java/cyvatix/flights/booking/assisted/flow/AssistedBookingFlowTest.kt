@@ -27,18 +27,19 @@ import cyvatix.flights.booking.assisted.payment.PaymentFragment
 import cyvatix.flights.booking.assisted.services.ServicesFragment
 import cyvatix.flights.booking.assisted.success.view.AssistedPaymentSuccessfulFragment
 import cyvatix.flights.booking.paymentsuccess.impl.view.PaymentSuccessFragment
+import cyvatix.flights.search.engine.configuration.SearchApiImpl
 import cyvatix.profile.auth.impl.ui.AuthFragment
 import android.widget.RatingBar
 import com.google.firebase.analytics.FirebaseAnalytics
 import org.threeten.bp.LocalDate
 import ru.cyvatix.api.profile.entity.Profile
+import ru.cyvatix.constants.SearchSource
 import ru.cyvatix.core.search.params.Passengers
 import ru.cyvatix.core.search.params.SearchParams
 import ru.cyvatix.core.search.params.Segment
 import ru.cyvatix.di.AppComponent
 import ru.cyvatix.hotels.HotelCitySearchParameters
 import ru.cyvatix.repositories.profile.ProfileStorage
-import ru.cyvatix.repositories.searching.params.SearchParamsRepositoryV1Impl
 import ru.cyvatix.navigation.hotelsTab
 import ru.cyvatix.ui.activity.MainActivity
 import cyvatix.flights.booking.assisted.ticket.TicketFragment
@@ -197,7 +198,8 @@ class AssistedBookingFlowTest {
             .addSegment(Segment().apply { origin = "MOW"; destination = "AYT"; destinationType = 2; date = "2027-05-01" })
             .addSegment(Segment().apply { origin = "AYT"; originType = 2; destination = "MOW"; date = "2027-05-08" })
             .passengers(Passengers(3, 0, 0)).tripClass("Y").currency("rub").build()
-        (AppComponent.get().searchParamsRepository() as SearchParamsRepositoryV1Impl).set(search, false)
+        SearchApiImpl.invalidateConfigs(AppComponent.get().defaultServiceConfig().copy(hostUrl = server.url))
+        AppComponent.get().searchDashboard().startSearch(search, SearchSource.SearchForm)
         val events = AppComponent.get().openHotelSearchEventRepository().observeEvents().test()
         val main = Robolectric.buildActivity(MainActivity::class.java).setup()
         val (activity, screen) = payPaidOrder()

@@ -80,12 +80,10 @@ class FiltersScreenTest {
         return (activity.appRouter.currentOverlay() as FiltersFragment).requireView()
     }
 
-    @Test
-    fun `from the history's Moscow - Antalya search, direct flights only in the filters leaves the direct ticket in the results`() {
+    /** Puts [route] on [dates] into the history, searches it again from the history page and gives the results screen. */
+    private fun searchFromHistory(route: String, dates: String): View {
         SearchApiImpl.invalidateConfigs(app.defaultServiceConfig().copy(hostUrl = server.url))
-        app.historyRepository().addItemToHistory(
-            HistoryItemDbModel("mow-ayt", "MOW-AYT", "2027-02-02", 1, 0, 0, "Y", 5_000, 1_000)
-        ).blockingGet()
+        app.historyRepository().addItemToHistory(HistoryItemDbModel(route, route, dates, 1, 0, 0, "Y", 5_000, 1_000)).blockingGet()
         idle()
         val pager = (activity.appRouter.currentScreen() as SearchFormFragment).requireView().findViewById<ViewPager>(R.id.searchFormPager)
         pager.currentItem = 0
@@ -94,7 +92,26 @@ class FiltersScreenTest {
         history.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
         idle()
         awaitSearch()
-        val results = (activity.appRouter.currentScreen() as SimpleSearchingFragment).requireView()
+        return (activity.appRouter.currentScreen() as SimpleSearchingFragment).requireView()
+    }
+
+    private fun texts(view: View): List<String> = when (view) {
+        is TextView -> listOf(view.text.toString())
+        is android.view.ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    @Test
+    fun `a multi-city search lists all its tickets, and its filters name all their carriers`() {
+        val results = searchFromHistory("KZN-MOW,MOW-AYT,MOW-LED", "2027-01-07,2027-01-09,2027-01-11")
+        assertEquals(6, shownPrices(results, 6).size)
+        val filters = rows(openFilters(results).findViewById(R.id.rlFiltersList)).flatMap(::texts)
+        assertTrue(filters.toString(), filters.containsAll(listOf("Aeroflot", "Pobeda", "Turkish Airlines")))
+    }
+
+    @Test
+    fun `from the history's Moscow - Antalya search, direct flights only in the filters leaves the direct ticket in the results`() {
+        val results = searchFromHistory("MOW-AYT", "2027-02-02")
         // The direct ticket (Pobeda, from Vnukovo) is the cheaper one, so first.
         val allPrices = shownPrices(results, 2)
         assertEquals(2, allPrices.size)

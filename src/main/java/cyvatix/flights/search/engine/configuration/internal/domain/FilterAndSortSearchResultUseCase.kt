@@ -67,15 +67,14 @@ class FilterAndSortSearchResultUseCase(
     }
 
     /**
-     * Runs doOnFirst for the first item only and doAfterFirst for every later item. The skip(1)
-     * part subscribes to the source again, once take(1) has completed.
+     * Runs doOnFirst for the first item only and doAfterFirst for every later item, over one
+     * subscription to the source, so no item is lost between the two.
      */
     private fun <T> Observable<T>.doOnFirst(
         doOnFirst: Consumer<T>,
         doAfterFirst: Consumer<T>
-    ): Observable<T> {
-        val first = take(1).doOnNext(doOnFirst)
-        val afterFirst = skip(1).doOnNext(doAfterFirst)
-        return first.concatWith(afterFirst)
+    ): Observable<T> = Observable.defer {
+        var isFirst = true
+        doOnNext { item -> (if (isFirst) doOnFirst else doAfterFirst).accept(item); isFirst = false }
     }
 }
