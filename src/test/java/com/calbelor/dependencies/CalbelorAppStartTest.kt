@@ -1,12 +1,14 @@
 package com.calbelor.dependencies
 
 import android.Manifest
+import com.calbelor.analytics.di.BaseAnalyticsComponent
 import com.calbelor.app.di.ApplicationComponent
 import com.calbelor.core.developer.di.CoreDeveloperComponent
 import com.calbelor.dependencies.navigator.FeatureNavigatorComponent
 import com.calbelor.sdk.di.CalbelorSdkComponent
 import com.calbelor.sdk.model.Search
 import com.calbelor.sdk.model.params.CalendarData
+import com.google.firebase.analytics.FirebaseAnalytics
 import com.ixdelia.core.featureflags.FeatureFlag
 import com.landafen.App
 import com.landafen.stubserver.StubServer
@@ -63,5 +65,20 @@ class CalbelorAppStartTest {
         assertTrue(api.mrButler().isGranted(Manifest.permission.ACCESS_FINE_LOCATION))
         // Off until the remote config turns it on.
         assertFalse(api.featureFlagsRepository().isEnabled(FeatureFlag.MONETIZATION_HOTEL_NAVIGATION_EXPERIMENT))
+    }
+
+    @Test
+    fun `each start of the app reports a hotels session, and only the installation's first an install`() {
+        val app = RuntimeEnvironment.getApplication() as App
+        val sessions = { BaseAnalyticsComponent.get().analyticsPreferences().sessionsCount.get() }
+        val logged = FirebaseAnalytics.getInstance(app).loggedEvents
+        assertEquals(1, sessions())
+        assertTrue(logged.any { it.name == "app_install" })
+
+        // The app starts again on the same installation.
+        logged.clear()
+        app.onCreate()
+        assertEquals(2, sessions())
+        assertFalse(logged.any { it.name == "app_install" })
     }
 }

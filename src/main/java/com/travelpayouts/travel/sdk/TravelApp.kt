@@ -1,6 +1,8 @@
 package com.travelpayouts.travel.sdk
 
 import android.app.Application
+import com.calbelor.analytics.ApplicationParamsInterceptor
+import com.calbelor.analytics.app.di.AppAnalyticsComponent
 import com.calbelor.dependencies.CalbelorDependencies
 import com.calbelor.core.email.composer.FeedbackEmailComposerImpl
 import com.calbelor.dependencies.CommonDependencies
@@ -18,6 +20,7 @@ import cyvatix.common.statistics.propertytracker.params.ApplicationParams
 import cyvatix.common.navigation.AppRouter
 import cyvatix.common.navigation.NavigatorHolder
 import cyvatix.common.remoteconfig.firebase.FirebaseRemoteConfig
+import cyvatix.common.statistics.api.CompositeTracker
 import cyvatix.common.statistics.appsflyer.AppsFlyerImpl
 import cyvatix.flights.search.engine.configuration.SearchApiImpl
 import cyvatix.profile.ProfileFeatureComponent
@@ -29,8 +32,8 @@ import ru.cyvatix.di.AppProfileFeatureDependencies
  * (ru.cyvatix.ui.activity.MainActivity) shows a tab for each of its tabs. The app-wide
  * [appRouter] and [navigatorHolder] live here, as long as the app. Its start builds the
  * app's object graph (AppComponent) and the search engine on it, then the hotels' graph
- * (CalbelorDependencies), sets the application's statistics properties, fetches the remote
- * config and refreshes the airlines.
+ * (CalbelorDependencies), whose events carry the app's params, reports the hotels session, sets the
+ * application's statistics properties, fetches the remote config and refreshes the airlines.
  */
 abstract class TravelApp : Application() {
 
@@ -44,6 +47,8 @@ abstract class TravelApp : Application() {
         super.onCreate()
         Fresco.initialize(this)
         val appComponent = AppComponent.init(this)
+        (appComponent.statisticsTracker() as CompositeTracker)
+            .addInterceptor(ApplicationParamsInterceptor(this, appComponent.appBuildInfo().appType))
         CalbelorDependencies.init(
             app = this,
             appsFlyer = AppsFlyerImpl(this),
@@ -68,6 +73,7 @@ abstract class TravelApp : Application() {
                 firebaseAbTestRepository = appComponent.firebaseAbTestsRepository(),
             ),
         )
+        AppAnalyticsComponent.get().appAnalyticsInteractor().onSessionStarted()
         appComponent.asAppStatistics().propertyTracker.track(
             PropertyUpdateAction.ApplicationStarted(ApplicationParams(flightsToken = appComponent.userIdentificationPrefs().token))
         )

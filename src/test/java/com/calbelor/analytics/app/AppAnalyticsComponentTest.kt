@@ -45,7 +45,7 @@ class AppAnalyticsComponentTest {
     }
 
     @Test
-    fun `the first start is an install, every start a session`() {
+    fun `after the installation's first start every start is a session`() {
         val app = RuntimeEnvironment.getApplication()
         ApplicationComponent.init(
             app, BuildInfo(BuildInfo.AppType.CALBELOR, false, false),
@@ -76,7 +76,8 @@ class AppAnalyticsComponentTest {
         interactor.onSessionStarted()
 
         val session = StatisticsEvent.HotelsSession to mapOf<String, Any?>("Orientation" to "portrait", "SplitView" to false)
-        assertEquals(listOf(StatisticsEvent.Install to emptyMap<String, Any?>(), session, session), events)
+        // The app's own start was the installation's first, and sent its install.
+        assertEquals(listOf(session, session), events)
         assertEquals(
             CoreProfileComponent.get().profilePreferences().currency.get(),
             AppAnalyticsComponent.get().appAnalyticsData().currency.get(),

@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner
 import org.threeten.bp.LocalDate
 import ru.cyvatix.di.AppComponent
 
-/** The filters analytics that the app's start builds follow a hotel search's filtering to the app's tracker. */
+/** The filters analytics that the app's start builds follow a hotel search's filtering to the app's tracker, with the app's params. */
 @RunWith(RobolectricTestRunner::class)
 class FiltersAnalyticsFromStartTest {
 
@@ -36,10 +36,10 @@ class FiltersAnalyticsFromStartTest {
     @Test
     fun `filtering the results reports the filtering, and filters that leave no hotel the tough-filters error`() {
         CoreDeveloperComponent.get().developerPreferences().hotelsHost.set(server.url)
-        val events = CopyOnWriteArrayList<Pair<StatisticsEvent, Map<String, Any?>>>()
+        val events = CopyOnWriteArrayList<Pair<StatisticsEvent, Map<Any, Any?>>>()
         (AppComponent.get().statisticsTracker() as CompositeTracker).addInterceptor(object : StatisticsInterceptor {
             override fun intercept(chain: StatisticsInterceptor.Chain): Map<StatisticsEvent, Map<StatisticsParam, Any?>> {
-                chain.events.forEach { (event, params) -> events += event to params.mapKeys { (it.key as StatisticsParam.CustomParam).name } }
+                chain.events.forEach { (event, params) -> events += event to params.mapKeys { (it.key as? StatisticsParam.CustomParam)?.name ?: it.key } }
                 return chain.proceed(chain.events)
             }
         })
@@ -67,6 +67,8 @@ class FiltersAnalyticsFromStartTest {
         assertEquals(FiltersAnalytics.ResultsFiltered, filtered)
         assertEquals(true, filteredParams["filter_cancellation"])
         assertEquals(1, filteredParams["num_hotels_with_offers"])
+        // The app's params, which every event carries.
+        assertEquals("sdk", filteredParams[StatisticsParam.App])
         assertEquals(
             mapOf(101 to setOf(1, 3), 102 to setOf(3)),
             hotels.values().last().associate { hotel -> hotel.hotel.id to hotel.offers.map { it.gate.id }.toSet() },
