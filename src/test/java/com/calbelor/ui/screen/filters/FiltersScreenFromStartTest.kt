@@ -245,6 +245,20 @@ class FiltersScreenFromStartTest {
         )
     }
 
+    @Test
+    fun `a favorite switch that fails says so and shows the hotel's real state again`() {
+        search().findViewById<RecyclerView>(R.id.hotelsList).getChildAt(0).performClick()
+        idle()
+        val screen = (activity.appRouter.currentOverlay() as HotelFragment).requireView()
+        idleUntil { screen.findViewById<TextView>(R.id.bestOfferTitle) != null }
+        server.stop()
+        val favorite = screen.findViewById<CheckBox>(R.id.favoriteButton)
+        favorite.performClick()
+        idleUntil { ShadowToast.getTextOfLatestToast() != null }
+        assertEquals("Couldn't update your favorites", ShadowToast.getTextOfLatestToast())
+        assertFalse(favorite.isChecked)
+    }
+
     /** The names are looked up off the main thread: runs the main looper until [done]. */
     private fun idleUntil(done: () -> Boolean) {
         repeat(100) {

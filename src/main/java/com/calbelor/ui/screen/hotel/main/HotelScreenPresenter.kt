@@ -92,7 +92,11 @@ class HotelScreenPresenter(
 
     private fun switchFavorite(switch: Completable) {
         switch.observeOn(rxSchedulers.ui())
-            .subscribeUntilDetach({}, { getView()?.showError(stringProvider.getString(R.string.hl_favorites_switch_error)) })
+            .subscribeUntilDetach({}, {
+                getView()?.showError(stringProvider.getString(R.string.hl_favorites_switch_error))
+                // The switch goes back to whether the hotel is a favorite.
+                hotel?.let { hotel -> bestOffer?.let { getView()?.bindTo(fullContent(hotel, it)) } }
+            })
     }
 
     /** The hotel's name and address, and the best offer's booking page when there is one. */
