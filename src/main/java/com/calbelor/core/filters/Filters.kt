@@ -52,19 +52,18 @@ import com.calbelor.sdk.model.GodHotel
 import cyvatix.common.filters.base.Filter
 import cyvatix.common.filters.base.FilterGroup
 import io.reactivex.Observable
+import java.util.concurrent.CopyOnWriteArrayList
 
 /**
  * The filters of one hotel search, made from its first hotels: their ranges (price, distance from
- * the [target]'s location, reviews) and choices (districts, agencies, chains) are those of these hotels. A
+ * the [target]'s location, reviews) and choices (districts, agencies, chains) are those of these hotels; later
+ * results bring their agencies and prices in ([update]). A
  * hotel passes when it passes every enabled filter; the offer filters also keep, of each hotel,
  * only the offers that pass them all, and a hotel left without offers then drops out.
  */
 class Filters(hotels: List<GodHotel>, target: DistanceTarget.SingleLocation?, userLanguage: String) {
 
-    val priceFilter = PriceFilter(
-        hotels.flatMap { it.offers }.map { it.price }.takeIf { it.isNotEmpty() }
-            ?.let { prices -> PriceFilter.Params(prices.minOrNull()!!..prices.maxOrNull()!!) },
-    )
+    val priceFilter = PriceFilter(priceParams(hotels))
     val distanceFilter = DistanceFilter(
         target?.let { DistanceFilter.Params(it, hotels.maxOf { hotel -> DistanceFilter.distance(it.location, hotel.hotel.coordinates) }) },
     )
@@ -98,10 +97,8 @@ class Filters(hotels: List<GodHotel>, target: DistanceTarget.SingleLocation?, us
     )
     val userLanguageFilter = UserLanguageFilter(userLanguage)
     val districtFilters = AnyOfFilterGroup(hotels.mapNotNull { it.hotel.district }.distinct().map { DistrictFilter(it) })
-    val agencyFilters = OfferFilterGroup(
-        hotels.flatMap { it.offers }.map { it.gate }.distinctBy { it.id }.map { AgencyFilter(it) },
-        anyOf = true,
-    )
+    private val agencies = CopyOnWriteArrayList<AgencyFilter>()
+    val agencyFilters = OfferFilterGroup(agencies, anyOf = true).also { addAgencies(hotels) }
     val chainFilters = AnyOfFilterGroup(hotels.mapNotNull { it.hotel.chain }.distinct().map { ChainFilter(it) })
     val vibeFilters = AnyOfFilterGroup(Hotel.Vibe.values().map { VibeFilter(it) })
     val hotelNameFilter = HotelNameFilter()
@@ -114,6 +111,20 @@ class Filters(hotels: List<GodHotel>, target: DistanceTarget.SingleLocation?, us
 
     val isEnabled: Boolean
         get() = filters.any { it.isEnabled }
+
+    /** Takes a later result's [hotels] in: their new agencies join the choice and their prices the range; what the user set stays. */
+    fun update(hotels: List<GodHotel>) {
+        priceFilter.initialParams = priceParams(hotels)
+        addAgencies(hotels)
+    }
+
+    private fun priceParams(hotels: List<GodHotel>) = hotels.flatMap { it.offers }.map { it.price }.takeIf { it.isNotEmpty() }
+        ?.let { prices -> PriceFilter.Params(prices.minOrNull()!!..prices.maxOrNull()!!) }
+
+    private fun addAgencies(hotels: List<GodHotel>) {
+        agencies += hotels.flatMap { it.offers }.map { it.gate }.distinctBy { it.id }
+            .filter { gate -> agencies.none { it.gate.id == gate.id } }.map { AgencyFilter(it) }
+    }
 
     /** Emits these filters on each change of any of them. */
     fun observe(): Observable<Filters> = Observable.merge(filters.map { it.observe().skip(1) }).map { this }

@@ -12,7 +12,7 @@ import java.util.Objects;
 public abstract class FilterWithParams<T, P> extends Filter<T> {
 
     @Nullable
-    private final P initialParams;
+    private P initialParams;
     @Nullable
     private P params;
 
@@ -24,6 +24,12 @@ public abstract class FilterWithParams<T, P> extends Filter<T> {
     @Nullable
     public P getInitialParams() {
         return initialParams;
+    }
+
+    /** New initial params, as more items came: params the user set stay, others follow them. Not a change of the filter. */
+    public void setInitialParams(@Nullable P initialParams) {
+        if (!isEnabled()) params = initialParams;
+        this.initialParams = initialParams;
     }
 
     @Nullable

@@ -23,9 +23,10 @@ import javax.inject.Named
 import javax.inject.Singleton
 
 /**
- * Follows the current search: its first hotels make the search's [Filters] and [Sort], and a new
- * search drops them. The stream gives each subscriber the latest results' hotels that pass the
- * filters, in the sort's order, at once and again on each new result, filter change or sort change.
+ * Follows the current search: its first hotels make the search's [Filters] and [Sort], later ones
+ * bring their agencies and prices in, and a new search drops them. The stream gives each subscriber
+ * the latest results' hotels that pass the filters, in the sort's order, at once and again on each
+ * new result, filter change or sort change.
  */
 @Singleton
 class FiltersRepositoryImpl @Inject constructor(
@@ -58,6 +59,8 @@ class FiltersRepositoryImpl @Inject constructor(
                     val target = DistanceTarget.of(search.initialData.searchParams.destinationData)
                     sort = Sort(target.location)
                     filters = Filters(search.hotels, target, Locale.getDefault().language)
+                } else if (search.hotels.isNotEmpty()) {
+                    filters?.update(search.hotels)
                 }
                 is Search.Error -> Unit
             }

@@ -18,6 +18,7 @@ import com.calbelor.core.R
 import com.calbelor.core.developer.di.CoreDeveloperComponent
 import com.calbelor.core.favorites.di.CoreFavoritesComponent
 import com.calbelor.core.filters.di.CoreFiltersComponent
+import com.calbelor.core.filters.filter.PriceFilter
 import com.calbelor.sdk.di.CalbelorSdkComponent
 import com.calbelor.sdk.model.Search
 import com.calbelor.sdk.model.params.CalendarData
@@ -352,6 +353,19 @@ class FiltersScreenFromStartTest {
         val rows = findViewById<ViewGroup>(R.id.filtersContainer)
         return (0 until rows.childCount).map(rows::getChildAt)
             .single { it.findViewById<TextView>(R.id.titleView)?.text?.toString() == title }
+    }
+
+    @Test
+    fun `the later gates join the agencies row and the price range, and a price range set before them stays`() {
+        val repository = CoreFiltersComponent.get().filtersRepository()
+        // The first gate's (Booking Hub's) offers cost $360 to $640; the user keeps those up to $400.
+        CalbelorSdkComponent.get().searchRepository().searchStream.filter { it is Search.Results && it.hotels.isNotEmpty() }.firstElement()
+            .subscribe { checkNotNull(repository.filters).priceFilter.params = PriceFilter.Params(360.0..400.0) }
+        openFilters().row("Agencies").performClick()
+        val agencies = (ShadowDialog.getLatestDialog() as AlertDialog).listView.adapter
+        assertEquals(listOf("Booking Hub", "RoomDeal", "StayNow"), (0 until agencies.count).map { agencies.getItem(it) })
+        val price = checkNotNull(repository.filters).priceFilter
+        assertEquals(listOf(266.0..691.2, 360.0..400.0), listOf(price.availablePriceRange, price.params?.priceRange))
     }
 
     @Test
