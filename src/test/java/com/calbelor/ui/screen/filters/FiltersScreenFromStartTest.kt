@@ -183,7 +183,12 @@ class FiltersScreenFromStartTest {
             "Breakfast included · Pay now · Free Wi-Fi · Double bed",
             screen.findViewById<TextView>(R.id.bestOfferOptions).text.toString()
         )
-        assertEquals("Rating 86 of 100 · 1,250 reviews", screen.findViewById<TextView>(R.id.hotelRating).text.toString())
+        // Below the banner, the address shows once the segments are scrolled down to it (HotelSegmentsFromStartTest reads the rest).
+        screen.findViewById<RecyclerView>(R.id.hotelSegments).apply {
+            scrollToPosition(2)
+            measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY))
+            layout(left, top, right, bottom)
+        }
         val book = screen.findViewById<TextView>(R.id.mainActionButton)
         assertEquals("Book for $171", book.text.toString())
 

@@ -78,6 +78,7 @@ class HotelFragment :
             HotelScreenRouter(dependencies),
             dependencies.stringProvider(),
             dependencies.rxSchedulers(),
+            dependencies.filtersRepository(),
         ).also { presenter = it }
     }
 

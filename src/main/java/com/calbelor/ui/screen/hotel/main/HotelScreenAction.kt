@@ -1,5 +1,7 @@
 package com.calbelor.ui.screen.hotel.main
 
+import com.calbelor.sdk.model.GodHotel
+
 /** What the hotel screen's own views ask of it, beside the best offer's actions. */
 sealed class HotelScreenAction {
 
@@ -15,4 +17,7 @@ sealed class HotelScreenAction {
 
     /** Drops the hotel from the favorites, once the user has confirmed it. */
     object RemoveFavorite : HotelScreenAction()
+
+    /** Opens a suggested hotel's screen. */
+    data class OpenHotel(val hotel: GodHotel) : HotelScreenAction()
 }

@@ -1,8 +1,11 @@
 package com.calbelor.ui.screen.hotel.main
 
 import com.calbelor.api.model.Hotel
+import com.calbelor.api.model.PropertyType
 import com.calbelor.core.R
 import com.calbelor.core.favorites.repo.FavoritesRepository
+import com.calbelor.core.filters.FiltersRepository
+import com.calbelor.ui.screen.filters.amenities.room.roomAmenityTitle
 import com.calbelor.ui.screen.hotel.main.model.HotelScreenModel
 import com.calbelor.ui.screen.hotel.main.model.MainActionType
 import com.calbelor.ui.screen.hotel.main.segment.amenities.hotel.HotelAmenitiesModel
@@ -19,6 +22,7 @@ import com.calbelor.ui.screen.hotel.main.segment.suggestions.SuggestionsModel
 import com.calbelor.ui.screen.hotel.main.sharing.SharingViewModel
 import com.calbelor.ui.screen.hotel.offers.view.upsale.UpsaleModel
 import com.calbelor.ui.screen.hotel.repo.HotelInfoRepository
+import com.calbelor.ui.utils.kotlin.propertyName
 import com.ixdelia.utils.resources.StringProvider
 import com.ixdelia.utils.rx.RxSchedulers
 import cyvatix.common.mvp.presenter.BasePresenter
@@ -29,7 +33,8 @@ import timber.log.Timber
 /**
  * The hotel screen: the hotel's segments around its best offer, whose book button (and the floating one) opens its
  * booking confirmation; the upsale chips swap the offer, the address and share buttons copy and share the hotel, and
- * the favorite switch adds it to the favorites or, once the user confirms, drops it.
+ * the favorite switch adds it to the favorites or, once the user confirms, drops it. Its other segments come from the
+ * search too: the hotel's kind, times and amenities, its best offer's room amenities and the search's other hotels.
  */
 class HotelScreenPresenter(
     private val hotelInfoRepository: HotelInfoRepository,
@@ -38,6 +43,7 @@ class HotelScreenPresenter(
     private val router: HotelScreenRouter,
     private val stringProvider: StringProvider,
     private val rxSchedulers: RxSchedulers,
+    private val filtersRepository: FiltersRepository,
 ) : BasePresenter<HotelScreenView>() {
 
     private var hotel: Hotel? = null
@@ -50,12 +56,13 @@ class HotelScreenPresenter(
             hotelInfoRepository.hotelInfo,
             bestOfferInteractor.bestOfferModel,
             favoritesRepository.observeSizeChanges(),
-        ) { info, offer, _ -> info.hotel to offer }
+            hotelInfoRepository.suggestions,
+        ) { info, offer, _, suggestions -> Triple(info.hotel, offer, suggestions) }
             .observeOn(rxSchedulers.ui())
-            .subscribeUntilDetach({ (hotel, offer) ->
+            .subscribeUntilDetach({ (hotel, offer, suggestions) ->
                 this.hotel = hotel
                 bestOffer = offer
-                view.bindTo(fullContent(hotel, offer))
+                view.bindTo(fullContent(hotel, offer, suggestions))
                 view.updateMainActionButton(MainActionType.BOOK, offer)
             }, Timber::e)
         view.showMainActionButton(true)
@@ -87,6 +94,7 @@ class HotelScreenPresenter(
                 else switchFavorite(favoritesRepository.add(hotel.id))
             }
             HotelScreenAction.RemoveFavorite -> hotel?.let { switchFavorite(favoritesRepository.remove(it.id)) }
+            is HotelScreenAction.OpenHotel -> router.openHotel(action.hotel)
         }
     }
 
@@ -112,16 +120,35 @@ class HotelScreenPresenter(
         )
     }
 
-    private fun fullContent(hotel: Hotel, bestOffer: BestOfferModel) = HotelScreenModel.FullContent(
-        hotelBannerModel = HotelBannerModel.Empty,
+    private fun fullContent(hotel: Hotel, bestOffer: BestOfferModel, suggestions: SuggestionsModel) = HotelScreenModel.FullContent(
+        hotelBannerModel = if (hotel.photoIds.isEmpty()) HotelBannerModel.Placeholder(hotel.propertyType) else HotelBannerModel.Empty,
         bestOfferModel = bestOffer,
         hotelLocationModel = HotelLocationModel(hotel.address, hotel.coordinates),
         ratingsModel = if (hotel.rating > 0) RatingsModel.Rating(hotel.rating, hotel.reviewsCount) else RatingsModel.Empty,
-        reviewsModel = ReviewsModel.Empty,
-        hotelInfoModel = HotelInfoModel.Empty,
-        roomAmenitiesModel = RoomAmenitiesModel.Empty,
-        hotelAmenitiesModel = HotelAmenitiesModel.Empty,
-        suggestionsModel = SuggestionsModel.Empty,
+        reviewsModel = if (hotel.reviewsCount > 0) ReviewsModel.Summary(hotel.rating, hotel.reviewsCount) else ReviewsModel.Empty,
+        hotelInfoModel = HotelInfoModel.Info(
+            hotel.propertyType,
+            propertyName(hotel.extendedPropertyType ?: PropertyType.Extended.valueOf(hotel.propertyType.name), stringProvider),
+            hotel.checkIn,
+            hotel.checkOut,
+        ),
+        roomAmenitiesModel = roomAmenities(bestOffer),
+        hotelAmenitiesModel = if (hotel.amenities.isEmpty()) HotelAmenitiesModel.Empty
+        else HotelAmenitiesModel.Amenities(hotel.propertyType, hotel.amenities.map { it.replace('_', ' ').replaceFirstChar { it.uppercase() } }),
+        suggestionsModel = suggestions,
         isFavorite = favoritesRepository.isFavorite(hotel.id),
     )
+
+    /** The amenities of the shown offer's room that the room amenities' filters name. */
+    private fun roomAmenities(bestOffer: BestOfferModel): RoomAmenitiesModel {
+        val offer = when (bestOffer) {
+            is BestOfferModel.BestOfferLive -> bestOffer.bestOffer
+            is BestOfferModel.BestOfferFinal -> bestOffer.bestOffer
+            else -> return RoomAmenitiesModel.Empty
+        }
+        val amenities = filtersRepository.filters?.roomAmenityFilters?.childFilters.orEmpty()
+            .filter { it.passesOffer(offer) }
+            .map { stringProvider.getString(roomAmenityTitle(it)) }
+        return if (amenities.isEmpty()) RoomAmenitiesModel.Empty else RoomAmenitiesModel.Amenities(offer.roomName, amenities)
+    }
 }

@@ -3,12 +3,14 @@ package com.calbelor.ui.screen.hotel.main
 import android.content.Intent
 import android.net.Uri
 import com.calbelor.api.model.Proposal
+import com.calbelor.sdk.model.GodHotel
 import com.calbelor.ui.screen.hotel.confirmation.BookingConfirmFragment
 import com.calbelor.ui.screen.hotel.di.HotelFeatureDependencies
+import com.calbelor.ui.screen.search.SearchFragment
 
 /**
- * Where the hotel screen goes: back to what it was opened over, the booking confirmation of an offer, and the gate's
- * booking page of an offer.
+ * Where the hotel screen goes: back to what it was opened over, the booking confirmation of an offer, the gate's
+ * booking page of an offer, and another hotel's screen.
  */
 class HotelScreenRouter(private val dependencies: HotelFeatureDependencies) {
 
@@ -22,5 +24,9 @@ class HotelScreenRouter(private val dependencies: HotelFeatureDependencies) {
 
     fun openBooking(link: String) {
         dependencies.appRouter().activity?.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(link)))
+    }
+
+    fun openHotel(hotel: GodHotel) {
+        SearchFragment.openHotelScreen(hotel)
     }
 }

@@ -52,26 +52,27 @@ class RoomAmenitiesFilterInteractor @Inject constructor(
     private val group = filters.roomAmenityFilters
 
     fun observeAmenities(): Observable<List<Pair<String, Boolean>>> =
-        group.observe().map { group.childFilters.map { stringProvider.getString(title(it)) to it.isEnabled } }
+        group.observe().map { group.childFilters.map { stringProvider.getString(roomAmenityTitle(it)) to it.isEnabled } }
 
     fun toggle(index: Int) {
         group.childFilters[index].toggle()
     }
+}
 
-    private fun title(filter: OfferOptionFilter): Int = when (filter) {
-        is PrivateBathroomFilter -> R.string.hl_filter_private_bathroom
-        is DoubleBedFilter -> R.string.hl_filter_bed_type_double
-        is TwinBedsFilter -> R.string.hl_filter_bed_type_twin
-        is PrivatePoolFilter -> R.string.hl_filter_private_pool
-        is WiFiFilter -> R.string.hl_filter_wifi
-        is AirConditioningFilter -> R.string.hl_filter_air_conditioning
-        is HairdryerFilter -> R.string.hl_filter_hairdyer
-        is SafeFilter -> R.string.hl_filter_safe
-        is TvFilter -> R.string.hl_filter_tv
-        is ViewFilter -> R.string.hl_filter_view
-        is SmokingAllowedFilter -> R.string.hl_filter_smoking
-        else -> R.string.hl_rooms_amenities
-    }
+/** What a room amenity's filter keeps, as its row and the hotel screen name it. */
+fun roomAmenityTitle(filter: OfferOptionFilter): Int = when (filter) {
+    is PrivateBathroomFilter -> R.string.hl_filter_private_bathroom
+    is DoubleBedFilter -> R.string.hl_filter_bed_type_double
+    is TwinBedsFilter -> R.string.hl_filter_bed_type_twin
+    is PrivatePoolFilter -> R.string.hl_filter_private_pool
+    is WiFiFilter -> R.string.hl_filter_wifi
+    is AirConditioningFilter -> R.string.hl_filter_air_conditioning
+    is HairdryerFilter -> R.string.hl_filter_hairdyer
+    is SafeFilter -> R.string.hl_filter_safe
+    is TvFilter -> R.string.hl_filter_tv
+    is ViewFilter -> R.string.hl_filter_view
+    is SmokingAllowedFilter -> R.string.hl_filter_smoking
+    else -> R.string.hl_rooms_amenities
 }
 
 class RoomAmenitiesFilterPresenter @Inject constructor(

@@ -7,12 +7,12 @@ import android.widget.Button
 import android.widget.CheckBox
 import android.widget.LinearLayout
 import android.widget.ProgressBar
-import android.widget.Space
 import android.widget.TextView
 import androidx.annotation.LayoutRes
 import androidx.annotation.StringRes
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.RecyclerView
+import com.calbelor.api.model.PropertyType
 import com.calbelor.api.model.Proposal
 import com.calbelor.core.R
 import com.calbelor.ui.screen.hotel.analytics.RoomSelectReferrer
@@ -33,6 +33,7 @@ import com.calbelor.ui.screen.hotel.offers.view.offer.OfferModel
 import com.calbelor.ui.screen.hotel.offers.view.upsale.UpsaleModel
 import com.calbelor.utils.kotlin.format
 import com.hannesdorfmann.adapterdelegates4.AbsListItemAdapterDelegate
+import com.ixdelia.utils.kotlin.format
 import com.jakewharton.rxrelay2.PublishRelay
 import cyvatix.common.ui.util.MonkeySafeClickListener
 
@@ -46,32 +47,114 @@ object HotelModelAdapterDelegates {
         override fun onSafeClick(v: View) = action()
     })
 
-    /**
-     * A segment whose model has no state with content in this build; the adapter drops its empty state, so this
-     * delegate draws nothing.
-     */
-    abstract class EmptySegmentDelegate<T : Any>(private val type: Class<T>) :
+    /** A segment of one model class [type], drawn from [layout]. */
+    abstract class SegmentDelegate<T : Any>(private val type: Class<T>, @LayoutRes private val layout: Int) :
         AbsListItemAdapterDelegate<T, Any, RecyclerView.ViewHolder>() {
 
         override fun isForViewType(item: Any, items: MutableList<Any>, position: Int) = type.isInstance(item)
 
         override fun onCreateViewHolder(parent: ViewGroup): RecyclerView.ViewHolder =
-            object : RecyclerView.ViewHolder(Space(parent.context)) {}
+            object : RecyclerView.ViewHolder(parent.inflate(layout)) {}
 
-        override fun onBindViewHolder(item: T, holder: RecyclerView.ViewHolder, payloads: MutableList<Any>) = Unit
+        override fun onBindViewHolder(item: T, holder: RecyclerView.ViewHolder, payloads: MutableList<Any>) =
+            bind(item, holder.itemView)
+
+        abstract fun bind(item: T, view: View)
     }
 
-    class HotelBannerDelegate(screenActions: PublishRelay<Any>) : EmptySegmentDelegate<HotelBannerModel>(HotelBannerModel::class.java)
+    /** The string or drawable of the kind of place: a hostel's, a hotel's, or any other place's. */
+    private fun PropertyType.pick(hotel: Int, hostel: Int, property: Int): Int = when (this) {
+        PropertyType.HOTEL -> hotel
+        PropertyType.HOSTEL -> hostel
+        else -> property
+    }
 
-    class HotelInfoDelegate : EmptySegmentDelegate<HotelInfoModel>(HotelInfoModel::class.java)
+    /** The hotel has no photos: the placeholder of its kind of place. */
+    class HotelBannerDelegate(screenActions: PublishRelay<Any>) :
+        SegmentDelegate<HotelBannerModel.Placeholder>(HotelBannerModel.Placeholder::class.java, R.layout.hl_hotel_segment_banner) {
 
-    class RoomAmenitiesDelegate : EmptySegmentDelegate<RoomAmenitiesModel>(RoomAmenitiesModel::class.java)
+        override fun bind(item: HotelBannerModel.Placeholder, view: View) {
+            val type = item.propertyType
+            (view as TextView).setText(
+                type.pick(R.string.hl_preview_photos_placeholder_hotel, R.string.hl_preview_photos_placeholder_hostel, R.string.hl_preview_photos_placeholder_property)
+            )
+            val icon = when (type) {
+                PropertyType.APARTMENT -> R.drawable.hl_ic_property_type_apartment
+                PropertyType.VILLA -> R.drawable.hl_ic_property_type_villa
+                else -> type.pick(R.drawable.hl_ic_property_type_hotel, R.drawable.hl_ic_property_type_hostel, R.drawable.hl_ic_property_type_hotel)
+            }
+            view.setCompoundDrawablesRelativeWithIntrinsicBounds(0, icon, 0, 0)
+        }
+    }
 
-    class HotelAmenitiesDelegate : EmptySegmentDelegate<HotelAmenitiesModel>(HotelAmenitiesModel::class.java)
+    /** What kind of place the hotel is, and its check-in and check-out times when it names them. */
+    class HotelInfoDelegate : SegmentDelegate<HotelInfoModel.Info>(HotelInfoModel.Info::class.java, R.layout.hl_hotel_segment_info) {
 
-    class ReviewsDelegate(screenActions: PublishRelay<Any>) : EmptySegmentDelegate<ReviewsModel>(ReviewsModel::class.java)
+        override fun bind(item: HotelInfoModel.Info, view: View) {
+            view.findViewById<TextView>(R.id.hotelInfoTitle)
+                .setText(item.propertyType.pick(R.string.hl_about_hotel, R.string.hl_about_hostel, R.string.hl_about_property))
+            view.findViewById<TextView>(R.id.hotelInfoProperty).text = item.propertyName
+            view.findViewById<TextView>(R.id.hotelInfoTimes).apply {
+                isVisible = item.checkIn != null && item.checkOut != null
+                text = if (isVisible) resources.getString(R.string.hl_hotel_info_details_access_time_format, item.checkIn!!.format(), item.checkOut!!.format()) else ""
+            }
+        }
+    }
 
-    class SuggestionsDelegate(screenActions: PublishRelay<Any>) : EmptySegmentDelegate<SuggestionsModel>(SuggestionsModel::class.java)
+    /** A titled list of amenities. */
+    private fun bindAmenities(view: View, title: String, amenities: List<String>) {
+        view.findViewById<TextView>(R.id.amenitiesTitle).text = title
+        val list = view.findViewById<LinearLayout>(R.id.amenitiesList)
+        list.removeAllViews()
+        amenities.forEach { amenity -> (list.inflate(R.layout.hl_hotel_amenity_item_view) as TextView).also { it.text = amenity; list.addView(it) } }
+    }
+
+    /** The shown offer's room and its amenities. */
+    class RoomAmenitiesDelegate :
+        SegmentDelegate<RoomAmenitiesModel.Amenities>(RoomAmenitiesModel.Amenities::class.java, R.layout.hl_hotel_segment_amenities) {
+
+        override fun bind(item: RoomAmenitiesModel.Amenities, view: View) =
+            bindAmenities(view, "${view.resources.getString(R.string.hl_rooms_amenities)} · ${item.roomName}", item.amenities)
+    }
+
+    /** The hotel's amenities, titled by its kind of place. */
+    class HotelAmenitiesDelegate :
+        SegmentDelegate<HotelAmenitiesModel.Amenities>(HotelAmenitiesModel.Amenities::class.java, R.layout.hl_hotel_segment_amenities) {
+
+        override fun bind(item: HotelAmenitiesModel.Amenities, view: View) = bindAmenities(
+            view,
+            view.resources.getString(item.propertyType.pick(R.string.hl_amenities_hotel, R.string.hl_amenities_hostel, R.string.hl_amenities_property)),
+            item.amenities,
+        )
+    }
+
+    /** The reviews' summary: the hotel's rating and how many reviews it rests on. */
+    class ReviewsDelegate(
+        private val screenActions: PublishRelay<Any>,
+    ) : SegmentDelegate<ReviewsModel.Summary>(ReviewsModel.Summary::class.java, R.layout.hl_hotel_segment_reviews) {
+
+        override fun bind(item: ReviewsModel.Summary, view: View) {
+            view.findViewById<TextView>(R.id.reviewsSummary).text =
+                view.resources.getString(R.string.hl_hotel_reviews_summarized, item.rating, item.reviewsCount.format())
+        }
+    }
+
+    /** Other hotels of the search, each with its stars; a tap opens its screen. */
+    class SuggestionsDelegate(
+        private val screenActions: PublishRelay<Any>,
+    ) : SegmentDelegate<SuggestionsModel.Suggestions>(SuggestionsModel.Suggestions::class.java, R.layout.hl_hotel_segment_suggestions) {
+
+        override fun bind(item: SuggestionsModel.Suggestions, view: View) {
+            val list = view.findViewById<LinearLayout>(R.id.suggestionsList)
+            list.removeAllViews()
+            item.hotels.forEach { hotel ->
+                list.addView((list.inflate(R.layout.hl_hotel_name_list_item) as TextView).apply {
+                    text = "${hotel.hotel.name}  ${"★".repeat(hotel.hotel.stars)}".trim()
+                    onSafeClick { screenActions.accept(HotelScreenAction.OpenHotel(hotel)) }
+                })
+            }
+        }
+    }
 
     /**
      * The best offer: while searching, the progress and the cheapest price so far; then the offer's room, gate,

@@ -4,4 +4,7 @@ package com.calbelor.ui.screen.hotel.main.segment.reviews
 sealed class ReviewsModel {
     object Empty : ReviewsModel()
     object Error : ReviewsModel()
+
+    /** The summary: the hotel's [rating] (of 100) from [reviewsCount] reviews. */
+    data class Summary(val rating: Int, val reviewsCount: Int) : ReviewsModel()
 }

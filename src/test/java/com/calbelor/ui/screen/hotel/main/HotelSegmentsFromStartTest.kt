@@ -1,0 +1,131 @@
+package com.calbelor.ui.screen.hotel.main
+
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.calbelor.api.di.NetworkComponent
+import com.calbelor.core.R
+import com.calbelor.core.developer.di.CoreDeveloperComponent
+import com.calbelor.sdk.di.CalbelorSdkComponent
+import com.calbelor.sdk.model.Search
+import com.calbelor.sdk.model.params.CalendarData
+import com.calbelor.sdk.model.params.DestinationData
+import com.landafen.stubserver.StubServer
+import java.util.concurrent.TimeUnit
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowLooper
+import org.threeten.bp.LocalDate
+import ru.cyvatix.navigation.BottomBar
+import ru.cyvatix.ui.activity.MainActivity
+
+/** A hotel opened from the Hotels tab's results on the stand-in server: the segments of its screen. */
+@RunWith(RobolectricTestRunner::class)
+class HotelSegmentsFromStartTest {
+
+    private val server = StubServer().start()
+    private val activity by lazy { Robolectric.buildActivity(MainActivity::class.java).setup().get() }
+
+    @After
+    fun tearDown() = server.stop()
+
+    private fun idleUntil(done: () -> Boolean) {
+        repeat(100) {
+            ShadowLooper.idleMainLooper()
+            activity.supportFragmentManager.executePendingTransactions()
+            if (done()) return
+            Thread.sleep(50)
+        }
+    }
+
+    /** Searches [city] from May 10 to 12, 2027 from the Hotels tab, and opens the hotel [name] of its results. */
+    private fun openHotel(city: String, name: String): RecyclerView {
+        CoreDeveloperComponent.get().developerPreferences().hotelsHost.set(server.url)
+        val preferences = CalbelorSdkComponent.get().searchPreferences()
+        val destination = NetworkComponent.get().calbelorApi().autocomplete(city).blockingGet().cities.single().city
+        preferences.searchParams = preferences.searchParams.copy(
+            destinationData = DestinationData.City(destination),
+            calendarData = CalendarData(LocalDate.of(2027, 5, 10), LocalDate.of(2027, 5, 12)),
+        )
+        activity.findViewById<BottomBar>(ru.cyvatix.base.R.id.bottomBar).selectedItemId = ru.cyvatix.base.R.id.bb_hotels_tab
+        idleUntil { true }
+        val search = CalbelorSdkComponent.get().searchRepository().searchStream.skip(1)
+            .takeUntil { (it as? Search.Results)?.isFinished == true }.test()
+        activity.appRouter.currentScreen()!!.requireView().findViewById<View>(R.id.searchButton).performClick()
+        search.awaitTerminalEvent(20, TimeUnit.SECONDS)
+        val results = activity.appRouter.currentScreen()!!.requireView().findViewById<RecyclerView>(R.id.hotelsList)
+        idleUntil { results.childCount > 0 }
+        results.children().single { it.findViewById<TextView>(android.R.id.text1).text.toString() == name }.performClick()
+        idleUntil { activity.appRouter.currentOverlay() is HotelFragment }
+        return segments()
+    }
+
+    private fun segments(): RecyclerView = (activity.appRouter.currentOverlay() as HotelFragment).requireView().findViewById(R.id.hotelSegments)
+
+    private fun ViewGroup.children(): List<View> = (0 until childCount).map(::getChildAt)
+
+    private fun View.texts(): List<String> = when {
+        visibility != View.VISIBLE -> emptyList()
+        this is TextView -> listOf(text.toString()).filter { it.isNotEmpty() }
+        this is ViewGroup -> children().flatMap { it.texts() }
+        else -> emptyList()
+    }
+
+    /** The texts of the segment at [position], joined. */
+    private fun RecyclerView.segmentText(position: Int): String {
+        scrollToPosition(position)
+        measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY))
+        layout(left, top, right, bottom)
+        return findViewHolderForAdapterPosition(position)?.itemView?.texts()?.joinToString(" | ").orEmpty()
+    }
+
+    /** Waits until the screen shows [count] segments, and checks the texts of those at [positions]. */
+    private fun RecyclerView.assertSegments(count: Int, positions: List<Int>, expected: List<String>) {
+        fun texts() = if (adapter!!.itemCount == count) positions.map { segmentText(it) } else emptyList()
+        idleUntil { texts() == expected }
+        assertEquals(expected, texts())
+    }
+
+    @Test
+    fun `a New York hotel shows its kind, times, amenities, room amenities, reviews summary and the search's other hotels, which open`() {
+        openHotel("New York", "Hudson Park Hotel").assertSegments(
+            count = 9,
+            positions = listOf(0, 2, 3, 4, 5, 6, 7, 8),
+            expected = listOf(
+                "No photos of this hotel yet",
+                "356 W 58th St",
+                "Rating 86 of 100 · 1,250 reviews",
+                "What guests say: 86 of 100 from 1,250 reviews",
+                "About the hotel | Hotel | Check-in from 15:00, check-out until 11:00",
+                "Room amenities · Standard Queen | Private bathroom | Double bed | Wi-Fi | TV",
+                "Hotel amenities | Parking | Restaurant | Fitness | Reception 24h",
+                "More hotels of this search | Bowery Lofts  ★★★ | Midtown Single Inn  ★★ | Battery View  ★★★★★",
+            ),
+        )
+        val suggestions = segments().findViewById<ViewGroup>(R.id.suggestionsList)
+        suggestions.getChildAt(0).performClick()
+        fun shownHotel() = (activity.appRouter.currentOverlay() as HotelFragment).requireView().findViewById<TextView>(R.id.hotelName).text.toString()
+        idleUntil { shownHotel() == "Bowery Lofts" }
+        assertEquals("Bowery Lofts", shownHotel())
+    }
+
+    @Test
+    fun `a Moscow hostel's segments are titled as a hostel's`() {
+        openHotel("Moscow", "Arbat Hostel").assertSegments(
+            count = 9,
+            positions = listOf(0, 5, 6, 7, 8),
+            expected = listOf(
+                "No photos of this hostel yet",
+                "About the hostel | Hostel | Check-in from 13:00, check-out until 11:00",
+                "Room amenities · Private Twin | Twin beds | Wi-Fi",
+                "Hostel amenities | Laundry | Reception 24h",
+                "More hotels of this search | Tverskaya Residence  ★★★★",
+            ),
+        )
+    }
+}
