@@ -66,7 +66,12 @@ internal data class HotelData(
         val vibes: Set<String> = emptySet(),
         val checkIn: String? = null,
         val checkOut: String? = null,
+        val reviews: List<Review> = emptyList(),
     )
+
+    /** A guest's review of the hotel on gate [gateId]: [date] is ISO (yyyy-MM-dd), [score] of 10. */
+    @Serializable
+    data class Review(val gateId: Int, val author: String, val date: String, val score: Int, val text: String)
 
     /** [capacity] counts adults and kids alike; [options] are the room's amenities. */
     @Serializable

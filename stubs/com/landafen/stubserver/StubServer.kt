@@ -2,7 +2,7 @@
  * Stand-in for the app's REST services, which can't be had: one small HTTP server on this machine
  * (127.0.0.1) that computes its answers from the data it ships (flights.json). The app reaches it
  * through its own host setting (the search engine's SearchServiceConfig.hostUrl). It serves the
- * flight search, the nearest min prices, the cheaper routes, the hotels search with its currencies,
+ * flight search, the nearest min prices, the cheaper routes, the hotels search with its currencies and reviews,
  * the assisted booking, the find-ticket sellers and appeals, the flag evaluation, the airlines, the aircraft, the
  * places and the agencies' buy links so far.
  */
@@ -55,7 +55,7 @@ class StubServer(private val port: Int = 0) {
         val http = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0)
         val flights = FlightData.load()
         FlightSearchRoutes(flights).register(http)
-        HotelData.load().let { HotelSearchRoutes(it).register(http); HotelCurrencyRoutes(it).register(http) }
+        HotelData.load().let { HotelSearchRoutes(it).register(http); HotelCurrencyRoutes(it).register(http); HotelReviewsRoutes(it).register(http) }
         booking = BookingRoutes(flights, BookingData.load()).also { it.register(http) }.booking
         MinPricesRoutes(flights).register(http)
         CalendarPricesRoutes(flights).register(http)

@@ -3,10 +3,12 @@ package com.calbelor.api
 import com.calbelor.api.model.City
 import com.calbelor.api.model.Coordinates
 import com.calbelor.api.model.Currency
+import com.calbelor.api.model.GateReviews
 import com.calbelor.api.model.Hotel
 import com.calbelor.api.model.Poi
 import com.calbelor.api.model.PropertyType
 import com.calbelor.api.model.Proposal
+import com.calbelor.api.model.Review
 import com.calbelor.api.service.AutocompleteCityDto
 import com.calbelor.api.service.CalbelorService
 import com.calbelor.api.service.HotelResultDto
@@ -21,13 +23,14 @@ import okhttp3.HttpUrl.Companion.toHttpUrl
 import okhttp3.Interceptor
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
+import org.threeten.bp.LocalDate
 import org.threeten.bp.LocalTime
 import retrofit2.Retrofit
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
 
 /**
- * The main hotels REST client: currencies, the destinations' autocomplete, the cities near a point and the hotels search,
- * mapped to the API's models.
+ * The main hotels REST client: currencies, the destinations' autocomplete, the cities near a point, the hotels search
+ * and a hotel's reviews, mapped to the API's models.
  */
 class CalbelorApi(private val service: CalbelorService) {
 
@@ -63,6 +66,17 @@ class CalbelorApi(private val service: CalbelorService) {
     /** The cities near [coordinates], nearest first; [client] names the app that asks. */
     fun nearestCities(coordinates: Coordinates, client: String): Single<List<AutocompleteCity>> =
         service.nearest(coordinates.lat, coordinates.lon, client).map { cities -> cities.map { AutocompleteCity(it.toCity(), it.hotelsCount) } }
+
+    /** The hotel's reviews on each gate that has some. */
+    fun reviews(hotelId: Int): Single<List<GateReviews>> =
+        service.reviews(hotelId).map { gates ->
+            gates.map { dto ->
+                GateReviews(
+                    Proposal.Gate(dto.gateId, dto.gateName), dto.score, dto.link,
+                    dto.reviews.map { Review(it.author, LocalDate.parse(it.date), it.score, it.text) },
+                )
+            }
+        }
 
     data class Autocomplete(val cities: List<AutocompleteCity>, val hotels: List<AutocompleteHotel>)
 

@@ -111,3 +111,11 @@ data class AutocompleteCityDto(val id: Int, val name: String, val country: Strin
 
 @Serializable
 data class AutocompleteHotelDto(val id: Int, val name: String, val city: AutocompleteCityDto)
+
+/** A gate's reviews of a hotel, newest first: their average [score] (of 10), and the gate's page of them ([link]). */
+@Serializable
+data class GateReviewsDto(val gateId: Int, val gateName: String, val score: Double, val link: String, val reviews: List<ReviewDto>)
+
+/** A guest's review: [date] is ISO (yyyy-MM-dd), [score] of 10. */
+@Serializable
+data class ReviewDto(val author: String, val date: String, val score: Int, val text: String)

@@ -7,8 +7,8 @@ import retrofit2.http.POST
 import retrofit2.http.Query
 
 /**
- * The hotels server: the currencies it prices in, the destinations whose names hold a text, and a search that is
- * started once and then polled until every gate has answered.
+ * The hotels server: the currencies it prices in, the destinations whose names hold a text, a search that is
+ * started once and then polled until every gate has answered, and a hotel's reviews by gate.
  */
 interface CalbelorService {
 
@@ -26,4 +26,7 @@ interface CalbelorService {
 
     @GET("hotels/v1/nearest")
     fun nearest(@Query("lat") lat: Double, @Query("lon") lon: Double, @Query("client") client: String): Single<List<AutocompleteCityDto>>
+
+    @GET("hotels/v1/reviews")
+    fun reviews(@Query("hotel_id") hotelId: Int): Single<List<GateReviewsDto>>
 }

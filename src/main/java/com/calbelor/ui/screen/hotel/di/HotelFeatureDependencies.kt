@@ -1,6 +1,7 @@
 package com.calbelor.ui.screen.hotel.di
 
 import android.app.Application
+import com.calbelor.api.CalbelorApi
 import com.calbelor.core.developer.preferences.DeveloperPreferences
 import com.calbelor.core.favorites.repo.FavoritesRepository
 import com.calbelor.core.filters.FiltersRepository
@@ -17,8 +18,8 @@ import cyvatix.common.navigation.AppRouter
 import ru.cyvatix.abtests.AbTestRepository
 
 /**
- * What the hotel screen takes from the hotels graph: the search, its filters and prices, the favorites, the settings and
- * the router.
+ * What the hotel screen takes from the hotels graph: the search, its filters and prices, the favorites, the settings,
+ * the hotels API (for the hotel's reviews) and the router.
  */
 interface HotelFeatureDependencies {
 
@@ -27,6 +28,8 @@ interface HotelFeatureDependencies {
     fun appRouter(): AppRouter
 
     fun buildInfo(): BuildInfo
+
+    fun calbelorApi(): CalbelorApi
 
     fun currencySignFormatter(): CurrencySignFormatter
 

@@ -26,6 +26,7 @@ import com.calbelor.ui.screen.hotel.main.segment.bestoffer.BestOfferModel
 import com.calbelor.ui.screen.hotel.main.sharing.SharingViewModel
 import com.calbelor.ui.screen.hotel.repo.HotelInfoRepository
 import com.calbelor.ui.screen.hotel.repo.HotelOffersRepository
+import com.calbelor.ui.screen.hotel.repo.HotelReviewsRepository
 import com.ixdelia.utils.DeviceInfo
 import com.jakewharton.rxrelay2.PublishRelay
 import io.reactivex.Observable
@@ -79,6 +80,7 @@ class HotelFragment :
             dependencies.stringProvider(),
             dependencies.rxSchedulers(),
             dependencies.filtersRepository(),
+            HotelReviewsRepository(initialData.hotelId, dependencies.calbelorApi()),
         ).also { presenter = it }
     }
 

@@ -1,5 +1,6 @@
 package com.calbelor.ui.screen.hotel.main
 
+import com.calbelor.api.model.GateReviews
 import com.calbelor.api.model.Hotel
 import com.calbelor.api.model.PropertyType
 import com.calbelor.core.R
@@ -22,6 +23,7 @@ import com.calbelor.ui.screen.hotel.main.segment.suggestions.SuggestionsModel
 import com.calbelor.ui.screen.hotel.main.sharing.SharingViewModel
 import com.calbelor.ui.screen.hotel.offers.view.upsale.UpsaleModel
 import com.calbelor.ui.screen.hotel.repo.HotelInfoRepository
+import com.calbelor.ui.screen.hotel.repo.HotelReviewsRepository
 import com.calbelor.ui.utils.kotlin.propertyName
 import com.ixdelia.utils.resources.StringProvider
 import com.ixdelia.utils.rx.RxSchedulers
@@ -34,7 +36,8 @@ import timber.log.Timber
  * The hotel screen: the hotel's segments around its best offer, whose book button (and the floating one) opens its
  * booking confirmation; the upsale chips swap the offer, the address and share buttons copy and share the hotel, and
  * the favorite switch adds it to the favorites or, once the user confirms, drops it. Its other segments come from the
- * search too: the hotel's kind, times and amenities, its best offer's room amenities and the search's other hotels.
+ * search too: the hotel's kind, times and amenities, its best offer's room amenities and the search's other hotels; its
+ * reviews come from the hotels API (failed, the retry loads them again).
  */
 class HotelScreenPresenter(
     private val hotelInfoRepository: HotelInfoRepository,
@@ -44,6 +47,7 @@ class HotelScreenPresenter(
     private val stringProvider: StringProvider,
     private val rxSchedulers: RxSchedulers,
     private val filtersRepository: FiltersRepository,
+    private val reviewsRepository: HotelReviewsRepository,
 ) : BasePresenter<HotelScreenView>() {
 
     private var hotel: Hotel? = null
@@ -57,12 +61,13 @@ class HotelScreenPresenter(
             bestOfferInteractor.bestOfferModel,
             favoritesRepository.observeSizeChanges(),
             hotelInfoRepository.suggestions,
-        ) { info, offer, _, suggestions -> Triple(info.hotel, offer, suggestions) }
+            reviewsRepository.reviews.startWith(Result.success(emptyList())),
+        ) { info, offer, _, suggestions, reviews -> Content(info.hotel, offer, suggestions, reviews) }
             .observeOn(rxSchedulers.ui())
-            .subscribeUntilDetach({ (hotel, offer, suggestions) ->
+            .subscribeUntilDetach({ (hotel, offer, suggestions, reviews) ->
                 this.hotel = hotel
                 bestOffer = offer
-                view.bindTo(fullContent(hotel, offer, suggestions))
+                view.bindTo(fullContent(hotel, offer, suggestions, reviews))
                 view.updateMainActionButton(MainActionType.BOOK, offer)
             }, Timber::e)
         view.showMainActionButton(true)
@@ -88,7 +93,10 @@ class HotelScreenPresenter(
             is UpsaleModel -> bestOfferInteractor.switchUpsaleState(action)
             is HotelScreenAction.CopyAddress -> view.copyHotelAddressToClipboardAndShowToast(action.address)
             HotelScreenAction.Share -> hotel?.let { view.showShareChooser(sharing(it)) }
-            HotelScreenAction.Retry -> bestOfferInteractor.restart()
+            HotelScreenAction.Retry -> {
+                bestOfferInteractor.restart()
+                reviewsRepository.reload()
+            }
             HotelScreenAction.SwitchFavorite -> hotel?.let { hotel ->
                 if (favoritesRepository.isFavorite(hotel.id)) view.showDeleteFromFavoritesDialog(hotel.name)
                 else switchFavorite(favoritesRepository.add(hotel.id))
@@ -120,12 +128,18 @@ class HotelScreenPresenter(
         )
     }
 
-    private fun fullContent(hotel: Hotel, bestOffer: BestOfferModel, suggestions: SuggestionsModel) = HotelScreenModel.FullContent(
+    /** What the screen shows, from the search, the favorites and the reviews. */
+    private data class Content(val hotel: Hotel, val offer: BestOfferModel, val suggestions: SuggestionsModel, val reviews: Result<List<GateReviews>>)
+
+    private fun fullContent(hotel: Hotel, bestOffer: BestOfferModel, suggestions: SuggestionsModel, reviews: Result<List<GateReviews>>) = HotelScreenModel.FullContent(
         hotelBannerModel = if (hotel.photoIds.isEmpty()) HotelBannerModel.Placeholder(hotel.propertyType) else HotelBannerModel.Empty,
         bestOfferModel = bestOffer,
         hotelLocationModel = HotelLocationModel(hotel.address, hotel.coordinates),
         ratingsModel = if (hotel.rating > 0) RatingsModel.Rating(hotel.rating, hotel.reviewsCount) else RatingsModel.Empty,
-        reviewsModel = if (hotel.reviewsCount > 0) ReviewsModel.Summary(hotel.rating, hotel.reviewsCount) else ReviewsModel.Empty,
+        reviewsModel = reviews.fold(
+            { if (hotel.reviewsCount > 0) ReviewsModel.Summary(hotel.rating, hotel.reviewsCount, it) else ReviewsModel.Empty },
+            { ReviewsModel.Error },
+        ),
         hotelInfoModel = HotelInfoModel.Info(
             hotel.propertyType,
             propertyName(hotel.extendedPropertyType ?: PropertyType.Extended.valueOf(hotel.propertyType.name), stringProvider),

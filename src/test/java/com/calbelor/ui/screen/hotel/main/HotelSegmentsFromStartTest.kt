@@ -43,8 +43,8 @@ class HotelSegmentsFromStartTest {
         }
     }
 
-    /** Searches [city] from May 10 to 12, 2027 from the Hotels tab, and opens the hotel [name] of its results. */
-    private fun openHotel(city: String, name: String): RecyclerView {
+    /** Searches [city] from May 10 to 12, 2027 from the Hotels tab, and opens the hotel [name] of its results ([beforeOpening] then). */
+    private fun openHotel(city: String, name: String, beforeOpening: () -> Unit = {}): RecyclerView {
         CoreDeveloperComponent.get().developerPreferences().hotelsHost.set(server.url)
         val preferences = CalbelorSdkComponent.get().searchPreferences()
         val destination = NetworkComponent.get().calbelorApi().autocomplete(city).blockingGet().cities.single().city
@@ -60,6 +60,7 @@ class HotelSegmentsFromStartTest {
         search.awaitTerminalEvent(20, TimeUnit.SECONDS)
         val results = activity.appRouter.currentScreen()!!.requireView().findViewById<RecyclerView>(R.id.hotelsList)
         idleUntil { results.childCount > 0 }
+        beforeOpening()
         results.children().single { it.findViewById<TextView>(android.R.id.text1).text.toString() == name }.performClick()
         idleUntil { activity.appRouter.currentOverlay() is HotelFragment }
         return segments()
@@ -100,7 +101,10 @@ class HotelSegmentsFromStartTest {
                 "No photos of this hotel yet",
                 "356 W 58th St",
                 "Rating 86 of 100 · 1,250 reviews",
-                "What guests say: 86 of 100 from 1,250 reviews",
+                "What guests say: 86 of 100 from 1,250 reviews" +
+                    " | Maria · 14 Apr 2027 · 10/10 · StayNow | The rooftop bar alone is worth it." +
+                    " | Anna · 2 Mar 2027 · 9/10 · Booking Hub | Quiet rooms a short walk from Central Park." +
+                    " | Li · 11 Feb 2027 · 7/10 · RoomDeal | Good location, slow lifts.",
                 "About the hotel | Hotel | Check-in from 15:00, check-out until 11:00",
                 "Room amenities · Standard Queen | Private bathroom | Double bed | Wi-Fi | TV",
                 "Hotel amenities | Parking | Restaurant | Fitness | Reception 24h",
@@ -112,6 +116,23 @@ class HotelSegmentsFromStartTest {
         fun shownHotel() = (activity.appRouter.currentOverlay() as HotelFragment).requireView().findViewById<TextView>(R.id.hotelName).text.toString()
         idleUntil { shownHotel() == "Bowery Lofts" }
         assertEquals("Bowery Lofts", shownHotel())
+    }
+
+    @Test
+    fun `reviews that can't be loaded give way to the error row, whose retry loads them`() {
+        val host = CoreDeveloperComponent.get().developerPreferences().hotelsHost
+        val segments = openHotel("New York", "Bowery Lofts") { host.set("http://127.0.0.1:1/") }
+        segments.assertSegments(count = 4, positions = listOf(0, 2, 3), expected = listOf("No photos of this place yet", "222 Bowery", "Try again"))
+        host.set(server.url)
+        segments.findViewHolderForAdapterPosition(3)!!.itemView.performClick()
+        segments.assertSegments(
+            count = 9,
+            positions = listOf(4),
+            expected = listOf(
+                "What guests say: 78 of 100 from 310 reviews | Sam · 20 Mar 2027 · 8/10 · RoomDeal | Lively area, noisy at night." +
+                    " | Eva · 5 Feb 2027 · 9/10 · StayNow | Spacious loft with a kitchen.",
+            ),
+        )
     }
 
     @Test

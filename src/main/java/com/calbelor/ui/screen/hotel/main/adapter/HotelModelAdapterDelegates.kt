@@ -13,6 +13,7 @@ import androidx.annotation.StringRes
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.RecyclerView
 import com.calbelor.api.model.PropertyType
+import com.calbelor.api.model.Review
 import com.calbelor.api.model.Proposal
 import com.calbelor.core.R
 import com.calbelor.ui.screen.hotel.analytics.RoomSelectReferrer
@@ -36,6 +37,7 @@ import com.hannesdorfmann.adapterdelegates4.AbsListItemAdapterDelegate
 import com.ixdelia.utils.kotlin.format
 import com.jakewharton.rxrelay2.PublishRelay
 import cyvatix.common.ui.util.MonkeySafeClickListener
+import org.threeten.bp.format.DateTimeFormatter
 
 /** The hotel screen's segments, one delegate each; taps go to the screen's actions. */
 object HotelModelAdapterDelegates {
@@ -128,7 +130,7 @@ object HotelModelAdapterDelegates {
         )
     }
 
-    /** The reviews' summary: the hotel's rating and how many reviews it rests on. */
+    /** The reviews' summary: the hotel's rating and how many reviews it rests on, then the newest few reviews. */
     class ReviewsDelegate(
         private val screenActions: PublishRelay<Any>,
     ) : SegmentDelegate<ReviewsModel.Summary>(ReviewsModel.Summary::class.java, R.layout.hl_hotel_segment_reviews) {
@@ -136,6 +138,9 @@ object HotelModelAdapterDelegates {
         override fun bind(item: ReviewsModel.Summary, view: View) {
             view.findViewById<TextView>(R.id.reviewsSummary).text =
                 view.resources.getString(R.string.hl_hotel_reviews_summarized, item.rating, item.reviewsCount.format())
+            val list = view.findViewById<LinearLayout>(R.id.reviewsList)
+            list.removeAllViews()
+            item.latest.forEach { (gate, review) -> list.addView(list.inflate(R.layout.hl_hotel_review_item).also { bindReview(it, review, gate.name) }) }
         }
     }
 
@@ -326,4 +331,12 @@ object HotelModelAdapterDelegates {
 
         override fun onBindViewHolder(item: ErrorModel, holder: RecyclerView.ViewHolder, payloads: MutableList<Any>) = Unit
     }
+}
+
+/** A review row (hl_hotel_review_item): its author, date, score of 10 and, when given, gate, then its text. */
+fun bindReview(view: View, review: Review, gateName: String?) {
+    view.findViewById<TextView>(R.id.reviewTitle).text = listOfNotNull(
+        review.author, review.date.format(DateTimeFormatter.ofPattern("d MMM yyyy")), "${review.score}/10", gateName,
+    ).joinToString(" · ")
+    view.findViewById<TextView>(R.id.reviewText).text = review.text
 }
