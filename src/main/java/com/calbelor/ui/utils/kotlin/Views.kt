@@ -3,8 +3,10 @@ package com.calbelor.ui.utils.kotlin
 import android.view.View
 import android.widget.AdapterView
 import android.widget.EditText
+import androidx.core.view.doOnLayout
 import androidx.core.widget.doAfterTextChanged
 import androidx.recyclerview.widget.RecyclerView
+import io.reactivex.Completable
 import io.reactivex.Observable
 import java.util.concurrent.TimeUnit
 
@@ -37,5 +39,8 @@ fun AdapterView<*>.itemClicks(): Observable<Int> =
         setOnItemClickListener { _, _, position, _ -> emitter.onNext(position) }
         emitter.setCancellable { onItemClickListener = null }
     }
+
+/** Completes once the view is laid out, so that its size is known (at once when it already is). */
+fun View.afterMeasured(): Completable = Completable.create { emitter -> doOnLayout { emitter.onComplete() } }
 
 private const val SINGLE_CLICK_WINDOW_MS = 500L

@@ -1,6 +1,9 @@
 package com.calbelor.ui.screen.hotel.main
 
+import com.calbelor.api.model.Proposal
+import com.calbelor.api.model.Review
 import com.calbelor.sdk.model.GodHotel
+import com.calbelor.ui.screen.hotel.main.segment.reviews.ReviewsModel
 
 /** What the hotel screen's own views ask of it, beside the best offer's actions. */
 sealed class HotelScreenAction {
@@ -20,4 +23,7 @@ sealed class HotelScreenAction {
 
     /** Opens a suggested hotel's screen. */
     data class OpenHotel(val hotel: GodHotel) : HotelScreenAction()
+
+    /** Opens the detailed reviews of the summary's hotel at a [gate] (the first when null) and [review], if any. */
+    data class OpenReviews(val summary: ReviewsModel.Summary, val gate: Proposal.Gate?, val review: Review?) : HotelScreenAction()
 }

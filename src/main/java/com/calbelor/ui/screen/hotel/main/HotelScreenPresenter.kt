@@ -24,6 +24,7 @@ import com.calbelor.ui.screen.hotel.main.sharing.SharingViewModel
 import com.calbelor.ui.screen.hotel.offers.view.upsale.UpsaleModel
 import com.calbelor.ui.screen.hotel.repo.HotelInfoRepository
 import com.calbelor.ui.screen.hotel.repo.HotelReviewsRepository
+import com.calbelor.ui.screen.hotel.reviews.detailed.DetailedReviewsModel
 import com.calbelor.ui.utils.kotlin.propertyName
 import com.ixdelia.utils.resources.StringProvider
 import com.ixdelia.utils.rx.RxSchedulers
@@ -37,7 +38,7 @@ import timber.log.Timber
  * booking confirmation; the upsale chips swap the offer, the address and share buttons copy and share the hotel, and
  * the favorite switch adds it to the favorites or, once the user confirms, drops it. Its other segments come from the
  * search too: the hotel's kind, times and amenities, its best offer's room amenities and the search's other hotels; its
- * reviews come from the hotels API (failed, the retry loads them again).
+ * reviews come from the hotels API (failed, the retry loads them again), and a tap on them opens the detailed reviews.
  */
 class HotelScreenPresenter(
     private val hotelInfoRepository: HotelInfoRepository,
@@ -103,6 +104,15 @@ class HotelScreenPresenter(
             }
             HotelScreenAction.RemoveFavorite -> hotel?.let { switchFavorite(favoritesRepository.remove(it.id)) }
             is HotelScreenAction.OpenHotel -> router.openHotel(action.hotel)
+            // Until the reviews came there are none to show.
+            is HotelScreenAction.OpenReviews -> hotel?.takeIf { action.summary.gates.isNotEmpty() }?.let { hotel ->
+                val summary = action.summary
+                router.openDetailedReviews(
+                    DetailedReviewsModel.InitialData(
+                        hotel.name, summary.rating, summary.reviewsCount, summary.gates, (action.gate ?: summary.gates.first().gate).id, action.review,
+                    )
+                )
+            }
         }
     }
 

@@ -6,11 +6,14 @@ import com.calbelor.api.model.Proposal
 import com.calbelor.sdk.model.GodHotel
 import com.calbelor.ui.screen.hotel.confirmation.BookingConfirmFragment
 import com.calbelor.ui.screen.hotel.di.HotelFeatureDependencies
+import com.calbelor.ui.screen.hotel.reviews.detailed.DaggerDetailedReviewsComponent
+import com.calbelor.ui.screen.hotel.reviews.detailed.DetailedReviewsFragment
+import com.calbelor.ui.screen.hotel.reviews.detailed.DetailedReviewsModel
 import com.calbelor.ui.screen.search.SearchFragment
 
 /**
  * Where the hotel screen goes: back to what it was opened over, the booking confirmation of an offer, the gate's
- * booking page of an offer, and another hotel's screen.
+ * booking page of an offer (or its page of the hotel's reviews), another hotel's screen and the hotel's detailed reviews.
  */
 class HotelScreenRouter(private val dependencies: HotelFeatureDependencies) {
 
@@ -28,5 +31,10 @@ class HotelScreenRouter(private val dependencies: HotelFeatureDependencies) {
 
     fun openHotel(hotel: GodHotel) {
         SearchFragment.openHotelScreen(hotel)
+    }
+
+    fun openDetailedReviews(initialData: DetailedReviewsModel.InitialData) {
+        val component = DaggerDetailedReviewsComponent.factory().create(initialData, this)
+        dependencies.appRouter().openOverlay(DetailedReviewsFragment.create(component))
     }
 }

@@ -1,6 +1,7 @@
 package com.calbelor.ui.screen.hotel.main
 
 import android.view.View
+import android.widget.RadioGroup
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -11,6 +12,7 @@ import com.calbelor.sdk.di.CalbelorSdkComponent
 import com.calbelor.sdk.model.Search
 import com.calbelor.sdk.model.params.CalendarData
 import com.calbelor.sdk.model.params.DestinationData
+import com.calbelor.ui.screen.hotel.reviews.detailed.DetailedReviewsFragment
 import com.landafen.stubserver.StubServer
 import java.util.concurrent.TimeUnit
 import org.junit.After
@@ -19,6 +21,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 import org.threeten.bp.LocalDate
 import ru.cyvatix.navigation.BottomBar
@@ -101,10 +104,7 @@ class HotelSegmentsFromStartTest {
                 "No photos of this hotel yet",
                 "356 W 58th St",
                 "Rating 86 of 100 · 1,250 reviews",
-                "What guests say: 86 of 100 from 1,250 reviews" +
-                    " | Maria · 14 Apr 2027 · 10/10 · StayNow | The rooftop bar alone is worth it." +
-                    " | Anna · 2 Mar 2027 · 9/10 · Booking Hub | Quiet rooms a short walk from Central Park." +
-                    " | Li · 11 Feb 2027 · 7/10 · RoomDeal | Good location, slow lifts.",
+                HUDSON_PARK_REVIEWS,
                 "About the hotel | Hotel | Check-in from 15:00, check-out until 11:00",
                 "Room amenities · Standard Queen | Private bathroom | Double bed | Wi-Fi | TV",
                 "Hotel amenities | Parking | Restaurant | Fitness | Reception 24h",
@@ -116,6 +116,40 @@ class HotelSegmentsFromStartTest {
         fun shownHotel() = (activity.appRouter.currentOverlay() as HotelFragment).requireView().findViewById<TextView>(R.id.hotelName).text.toString()
         idleUntil { shownHotel() == "Bowery Lofts" }
         assertEquals("Bowery Lofts", shownHotel())
+    }
+
+    @Test
+    fun `a tapped review opens the detailed reviews at its gate, whose other gates show theirs and whose footer opens the gate's page`() {
+        val segments = openHotel("New York", "Hudson Park Hotel")
+        segments.assertSegments(count = 9, positions = listOf(4), expected = listOf(HUDSON_PARK_REVIEWS))
+        segments.findViewById<ViewGroup>(R.id.reviewsList).getChildAt(0).performClick()
+        idleUntil { activity.appRouter.currentOverlay() is DetailedReviewsFragment }
+        val list = activity.appRouter.currentOverlay()!!.requireView().findViewById<RecyclerView>(R.id.detailedReviewsList)
+        fun rows() = (0 until list.adapter!!.itemCount).map { list.segmentText(it) }
+        assertEquals(
+            listOf(
+                "Hudson Park Hotel: 86 of 100 | 1,250 reviews; here those of 3 sites",
+                "Reviews on | Booking Hub | RoomDeal | StayNow",
+                "StayNow guests score it 9.0 of 10 in 2 reviews",
+                "Maria · 14 Apr 2027 · 10/10 | The rooftop bar alone is worth it.",
+                "Jonas · 30 Dec 2026 · 8/10 | Breakfast could be better.",
+                "All reviews on StayNow",
+            ),
+            rows(),
+        )
+        list.findViewById<RadioGroup>(R.id.reviewsGates).getChildAt(0).performClick()
+        idleUntil { true }
+        assertEquals(
+            listOf(
+                "Booking Hub guests score it 8.5 of 10 in 2 reviews",
+                "Anna · 2 Mar 2027 · 9/10 | Quiet rooms a short walk from Central Park.",
+                "Tom · 18 Jan 2027 · 8/10 | Friendly staff, small but clean room.",
+                "All reviews on Booking Hub",
+            ),
+            rows().drop(2),
+        )
+        list.findViewHolderForAdapterPosition(5)!!.itemView.performClick()
+        assertEquals("https://booking-hub.example/hotels/101/reviews", shadowOf(activity).nextStartedActivity.dataString)
     }
 
     @Test
@@ -148,5 +182,12 @@ class HotelSegmentsFromStartTest {
                 "More hotels of this search | Tverskaya Residence  ★★★★",
             ),
         )
+    }
+
+    private companion object {
+        const val HUDSON_PARK_REVIEWS = "What guests say: 86 of 100 from 1,250 reviews" +
+            " | Maria · 14 Apr 2027 · 10/10 · StayNow | The rooftop bar alone is worth it." +
+            " | Anna · 2 Mar 2027 · 9/10 · Booking Hub | Quiet rooms a short walk from Central Park." +
+            " | Li · 11 Feb 2027 · 7/10 · RoomDeal | Good location, slow lifts."
     }
 }

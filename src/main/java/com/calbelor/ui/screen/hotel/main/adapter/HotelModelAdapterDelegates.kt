@@ -130,7 +130,10 @@ object HotelModelAdapterDelegates {
         )
     }
 
-    /** The reviews' summary: the hotel's rating and how many reviews it rests on, then the newest few reviews. */
+    /**
+     * The reviews' summary: the hotel's rating and how many reviews it rests on, then the newest few reviews; a tap opens
+     * the detailed reviews, at the tapped review.
+     */
     class ReviewsDelegate(
         private val screenActions: PublishRelay<Any>,
     ) : SegmentDelegate<ReviewsModel.Summary>(ReviewsModel.Summary::class.java, R.layout.hl_hotel_segment_reviews) {
@@ -140,7 +143,13 @@ object HotelModelAdapterDelegates {
                 view.resources.getString(R.string.hl_hotel_reviews_summarized, item.rating, item.reviewsCount.format())
             val list = view.findViewById<LinearLayout>(R.id.reviewsList)
             list.removeAllViews()
-            item.latest.forEach { (gate, review) -> list.addView(list.inflate(R.layout.hl_hotel_review_item).also { bindReview(it, review, gate.name) }) }
+            item.latest.forEach { (gate, review) ->
+                list.addView(list.inflate(R.layout.hl_hotel_review_item).also { row ->
+                    bindReview(row, review, gate.name)
+                    row.onSafeClick { screenActions.accept(HotelScreenAction.OpenReviews(item, gate, review)) }
+                })
+            }
+            view.onSafeClick { screenActions.accept(HotelScreenAction.OpenReviews(item, null, null)) }
         }
     }
 

@@ -131,7 +131,7 @@ class DetailedReviewsFragment :
         fun updateItems(newItems: List<DetailedReviewsModel.ViewModel.Item>) {
             // Capture the old list before replacing it, because the diff compares old against new.
             // The new items must be in place before dispatching so rebinds read the new data.
-            val oldItems: List<Any> = items
+            val oldItems: List<Any> = items.orEmpty()
             items = newItems
             DiffUtil.calculateDiff(object : DiffUtil.Callback() {
                 override fun areItemsTheSame(oldItemPosition: Int, newItemPosition: Int): Boolean {
