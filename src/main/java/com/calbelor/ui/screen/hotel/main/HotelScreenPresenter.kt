@@ -53,6 +53,7 @@ class HotelScreenPresenter(
 
     private var hotel: Hotel? = null
     private var bestOffer: BestOfferModel? = null
+    private var content: Content? = null
 
     override fun attachView(view: HotelScreenView) {
         super.attachView(view)
@@ -65,7 +66,9 @@ class HotelScreenPresenter(
             reviewsRepository.reviews.startWith(Result.success(emptyList())),
         ) { info, offer, _, suggestions, reviews -> Content(info.hotel, offer, suggestions, reviews) }
             .observeOn(rxSchedulers.ui())
-            .subscribeUntilDetach({ (hotel, offer, suggestions, reviews) ->
+            .subscribeUntilDetach({ content ->
+                val (hotel, offer, suggestions, reviews) = content
+                this.content = content
                 this.hotel = hotel
                 bestOffer = offer
                 view.bindTo(fullContent(hotel, offer, suggestions, reviews))
@@ -121,7 +124,7 @@ class HotelScreenPresenter(
             .subscribeUntilDetach({}, {
                 getView()?.showError(stringProvider.getString(R.string.hl_favorites_switch_error))
                 // The switch goes back to whether the hotel is a favorite.
-                hotel?.let { hotel -> bestOffer?.let { getView()?.bindTo(fullContent(hotel, it)) } }
+                content?.let { getView()?.bindTo(fullContent(it.hotel, it.offer, it.suggestions, it.reviews)) }
             })
     }
 
