@@ -6,8 +6,8 @@ import com.calbelor.sdk.model.GodHotel
 import com.jakewharton.rxrelay2.BehaviorRelay
 import io.reactivex.Observable
 
-/** The order of one search's hotels, by [type]; popularity keeps the server's order. */
-class Sort(private val target: Coordinates?) {
+/** The order of one search's hotels, by [type]; popularity keeps the server's order, distance measures from [target]. */
+class Sort(var target: Coordinates?) {
 
     enum class Type { POPULARITY, PRICE, RATING, DISTANCE }
 

@@ -42,6 +42,13 @@ public abstract class FilterWithParams<T, P> extends Filter<T> {
         notifyChanged();
     }
 
+    /** Starts over from new initial params, which the filter's params become too. */
+    public void reset(@Nullable P initialParams) {
+        this.initialParams = initialParams;
+        this.params = initialParams;
+        notifyChanged();
+    }
+
     @Override
     public boolean isEnabled() {
         return !Objects.equals(params, initialParams);

@@ -30,6 +30,10 @@ class DistanceFilter(initialParams: Params?) : FilterWithParams<GodHotel, Distan
         return distance(params.distanceTarget.location, item.hotel.coordinates) <= params.distance
     }
 
+    /** Starts over, measuring from [target]: as far as the farthest of [hotels] from it. */
+    fun measureFrom(target: DistanceTarget.SingleLocation, hotels: List<GodHotel>) =
+        reset(Params(target, hotels.maxOfOrNull { distance(target.location, it.hotel.coordinates) } ?: 0.0))
+
     companion object {
         fun distance(from: Coordinates, to: Coordinates): Double = DistanceUtils.distanceMeters(from.lat, from.lon, to.lat, to.lon)
     }

@@ -4,6 +4,8 @@ import androidx.appcompat.app.AlertDialog
 import com.calbelor.core.R
 import com.calbelor.dependencies.filtersDependencies
 import com.calbelor.ui.screen.filters.chain.choice.ChainsPickerFragment
+import com.calbelor.ui.screen.filters.distance.targetpicker.DistanceTargetPickerFragment
+import com.calbelor.ui.screen.filters.distance.targetpicker.DistanceTargetPickerOpenSource
 import com.calbelor.ui.screen.filters.name.picker.HotelNamePickerFragment
 import com.ixdelia.utils.resources.StringProvider
 import cyvatix.common.navigation.AppRouter
@@ -42,6 +44,10 @@ class FiltersRouter @Inject constructor(
 
     fun openChainsPicker() {
         appRouter.openOverlay(ChainsPickerFragment.create(filtersDependencies()))
+    }
+
+    fun openDistanceTargetPicker() {
+        appRouter.openOverlay(DistanceTargetPickerFragment.create(filtersDependencies(), DistanceTargetPickerOpenSource.FILTERS))
     }
 
     fun openHotelNamePicker() {

@@ -23,9 +23,12 @@ import com.calbelor.sdk.di.CalbelorSdkComponent
 import com.calbelor.sdk.model.Search
 import com.calbelor.sdk.model.params.CalendarData
 import com.calbelor.ui.screen.filters.chain.choice.ChainsPickerFragment
+import com.calbelor.ui.screen.filters.distance.locationpicker.LocationPickerFragment
+import com.calbelor.ui.screen.filters.distance.targetpicker.DistanceTargetPickerFragment
 import com.calbelor.ui.screen.filters.name.picker.HotelNamePickerFragment
 import com.calbelor.ui.screen.hotel.confirmation.BookingConfirmFragment
 import com.calbelor.ui.screen.hotel.main.HotelFragment
+import com.google.android.gms.maps.MapView
 import com.ixdelia.ui.rangeseekbar.OldRangeSeekBar
 import com.landafen.stubserver.StubServer
 import java.util.GregorianCalendar
@@ -327,6 +330,56 @@ class FiltersScreenFromStartTest {
         idle()
         activity.findViewById<View>(ru.cyvatix.base.R.id.settingsUnitSystemView).performClick()
         assertEquals("Up to 3.8\u00A0mi", openFilters().findViewById<TextView>(R.id.distanceLabel).text.toString())
+    }
+
+    @Test
+    fun `the distance row's target picker offers the search's points of interest, and JFK re-measures the distance sort and slider from it`() {
+        val screen = openFilters()
+        (screen.findViewById<TextView>(R.id.valueView).parent as View).performClick()
+        (ShadowDialog.getLatestDialog() as AlertDialog).listView.performItemClick(null, 3, 3)
+        idle()
+        assertEquals(listOf(103, 101, 102, 104), hotels.values().last().map { it.hotel.id })
+        (screen.findViewById<View>(R.id.distanceSeekBar).parent as View).performClick()
+        idle()
+        val picker = (activity.appRouter.currentOverlay() as DistanceTargetPickerFragment).requireView().findViewById<ListView>(R.id.distanceTargetsList)
+        assertEquals(
+            listOf("City centre", "John F. Kennedy International Airport", "LaGuardia Airport", "Times Square", "Select on map"),
+            (0 until picker.adapter.count).map { picker.adapter.getItem(it) }
+        )
+        assertEquals(0, picker.checkedItemPosition)
+
+        picker.performItemClick(null, 1, 1)
+        idle()
+        assertEquals(screen, activity.appRouter.currentOverlay()!!.requireView())
+        assertEquals(listOf(102, 104, 103, 101), hotels.values().last().map { it.hotel.id })
+        assertEquals("Up to 22.5\u00A0km", screen.findViewById<TextView>(R.id.distanceLabel).text.toString())
+    }
+
+    @Test
+    fun `the target picker's map measures the distance sort and slider from the point under its pin`() {
+        val screen = openFilters()
+        (screen.findViewById<TextView>(R.id.valueView).parent as View).performClick()
+        (ShadowDialog.getLatestDialog() as AlertDialog).listView.performItemClick(null, 3, 3)
+        (screen.findViewById<View>(R.id.distanceSeekBar).parent as View).performClick()
+        idle()
+        (activity.appRouter.currentOverlay() as DistanceTargetPickerFragment).requireView().findViewById<ListView>(R.id.distanceTargetsList)
+            .performItemClick(null, 4, 4)
+        idle()
+        val picker = (activity.appRouter.currentOverlay() as LocationPickerFragment).requireView()
+        fun nearest() = picker.findViewById<TextView>(R.id.nearestHotelDistance).text.toString()
+        idleUntil { nearest() == "Nearest hotel: 0.2\u00A0km" }
+        // Dragging the map up brings the pin south of New York's centre, near Bowery Lofts.
+        val map = picker.findViewById<MapView>(R.id.mapView)
+        listOf(MotionEvent.ACTION_DOWN to 400f, MotionEvent.ACTION_MOVE to 275f, MotionEvent.ACTION_MOVE to 150f, MotionEvent.ACTION_UP to 150f)
+            .forEach { (action, y) -> map.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, 100f, y, 0)) }
+        idleUntil { nearest() == "Nearest hotel: 0.5\u00A0km" }
+        assertEquals("Nearest hotel: 0.5\u00A0km", nearest())
+
+        picker.findViewById<View>(R.id.applyBtn).performClick()
+        idle()
+        assertEquals(screen, activity.appRouter.currentOverlay()!!.requireView())
+        assertEquals(listOf(102, 104, 103, 101), hotels.values().last().map { it.hotel.id })
+        assertEquals("Up to 5.0\u00A0km", screen.findViewById<TextView>(R.id.distanceLabel).text.toString())
     }
 
     @Test

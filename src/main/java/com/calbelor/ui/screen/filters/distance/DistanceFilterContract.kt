@@ -16,6 +16,9 @@ interface DistanceFilterContract {
 
         /** The slider's position in 0..1 when the thumb is released. */
         fun sliderChanges(): Observable<Double>
+
+        /** The row's taps, which open the target picker. */
+        fun targetClicks(): Observable<Unit>
     }
 }
 

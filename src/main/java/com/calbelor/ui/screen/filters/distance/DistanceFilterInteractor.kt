@@ -24,7 +24,7 @@ class DistanceFilterInteractor @Inject constructor(
 ) {
 
     private val filter = filters.distanceFilter
-    private val maxDistance: Double = filter.initialParams?.distance ?: 0.0
+    private val maxDistance: Double get() = filter.initialParams?.distance ?: 0.0
 
     fun observeViewModel(): Observable<DistanceFilterViewModel> =
         Observable.combineLatest(

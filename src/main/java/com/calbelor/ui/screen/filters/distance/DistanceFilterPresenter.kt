@@ -8,10 +8,10 @@ import timber.log.Timber
 
 /**
  * Binds the distance filter to its row; a dragged slider shows its bound, a released one sets the
- * filter. The [router] would open the target picker, which is not in the build yet.
+ * filter; a tap on the row opens the target picker.
  */
 class DistanceFilterPresenter @Inject constructor(
-    @Suppress("unused") private val router: FiltersRouter,
+    private val router: FiltersRouter,
     private val interactor: DistanceFilterInteractor,
     private val schedulers: RxSchedulers,
 ) : BasePresenter<DistanceFilterContract.View>() {
@@ -24,5 +24,6 @@ class DistanceFilterPresenter @Inject constructor(
         view.sliderChangesTracking()
             .subscribeUntilDetach({ view.bindLabel(interactor.trackingLabel(it)) }, Timber::e)
         view.sliderChanges().subscribeUntilDetach(interactor::setSliderPosition, Timber::e)
+        view.targetClicks().subscribeUntilDetach({ router.openDistanceTargetPicker() }, Timber::e)
     }
 }

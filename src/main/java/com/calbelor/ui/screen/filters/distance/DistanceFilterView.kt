@@ -10,11 +10,12 @@ import android.widget.TextView
 import com.calbelor.core.R
 import com.calbelor.ui.Toasts
 import com.calbelor.ui.screen.filters.FiltersComponent
+import com.calbelor.ui.utils.kotlin.singleClicks
 import com.jakewharton.rxrelay2.PublishRelay
 import cyvatix.common.mvp.view.layout.MvpConstraintLayout
 import io.reactivex.Observable
 
-/** The farthest distance from the search's target that passes, set by a slider; built through [create]. */
+/** The farthest distance from the search's target that passes, set by a slider; a tap picks the target. Built through [create]. */
 class DistanceFilterView(context: Context, attrs: AttributeSet) :
     MvpConstraintLayout<DistanceFilterContract.View, DistanceFilterPresenter>(context, attrs),
     DistanceFilterContract.View {
@@ -66,6 +67,8 @@ class DistanceFilterView(context: Context, attrs: AttributeSet) :
     override fun sliderChangesTracking(): Observable<Double> = sliderChangesTracking
 
     override fun sliderChanges(): Observable<Double> = sliderChanges
+
+    override fun targetClicks(): Observable<Unit> = singleClicks()
 
     companion object {
         private const val SLIDER_STEPS = 100
