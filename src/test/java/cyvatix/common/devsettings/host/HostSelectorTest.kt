@@ -103,6 +103,7 @@ class HostSelectorTest {
         pager.currentItem = 0
         idle()
         val history = pager.findViewWithTag<View>(0).findViewById<RecyclerView>(R.id.recyclerView)
+        repeat(100) { if (history.adapter!!.itemCount == 0) { Thread.sleep(50); idle() } }
         history.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
         history.layout(0, 0, 1080, 1920)
         history.findViewHolderForAdapterPosition(0)!!.itemView.performClick()

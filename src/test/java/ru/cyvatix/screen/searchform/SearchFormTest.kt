@@ -141,6 +141,7 @@ class SearchFormTest {
         pager.currentItem = 0
         idle()
         val list = pager.findViewWithTag<View>(0).findViewById<RecyclerView>(R.id.recyclerView)
+        repeat(100) { if (list.adapter!!.itemCount == 0) { Thread.sleep(50); idle() } }
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
         list.layout(0, 0, 1080, 1920)
         list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()

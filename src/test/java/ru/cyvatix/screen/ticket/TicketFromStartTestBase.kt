@@ -76,7 +76,9 @@ abstract class TicketFromStartTestBase {
         val pager = (activity.appRouter.currentScreen() as SearchFormFragment).requireView().findViewById<ViewPager>(R.id.searchFormPager)
         pager.currentItem = 0
         idle()
-        laidOut(pager.findViewWithTag<View>(0).findViewById(R.id.recyclerView)).findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        val history = pager.findViewWithTag<View>(0).findViewById<RecyclerView>(R.id.recyclerView)
+        repeat(100) { if (history.adapter!!.itemCount == 0) { Thread.sleep(50); idle() } }
+        laidOut(history).findViewHolderForAdapterPosition(0)!!.itemView.performClick()
         idle()
         val sign = requireNotNull(app.searchDashboard().getCurrentSearchSign())
         ObserveSearchStatusUseCase(app.searchRepository())(sign).filter { it.isTerminated }.timeout(20, TimeUnit.SECONDS).blockingFirst()

@@ -88,7 +88,9 @@ class FiltersScreenTest {
         val pager = (activity.appRouter.currentScreen() as SearchFormFragment).requireView().findViewById<ViewPager>(R.id.searchFormPager)
         pager.currentItem = 0
         idle()
-        val history = laidOut(pager.findViewWithTag<View>(0).findViewById(R.id.recyclerView))
+        val list = pager.findViewWithTag<View>(0).findViewById<RecyclerView>(R.id.recyclerView)
+        repeat(100) { if (list.adapter!!.itemCount == 0) { Thread.sleep(50); idle() } }
+        val history = laidOut(list)
         history.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
         idle()
         awaitSearch()
