@@ -33,6 +33,8 @@ class FiltersAnalyticsData {
     val sortType = EnumValue(delegate, "sort_type", Sort.Type.values(), Sort.Type.POPULARITY)
     val numHotelsWithOffers = IntValue(delegate, "num_hotels_with_offers")
     val firstToughFiltersTracked = BoolValue(delegate, "first_tough_filters_tracked")
+    /** Set once the filters screen's restore row set an earlier search's filters on this one. */
+    val previousFiltersRestored = BoolValue(delegate, "previous_filters_restored")
 
     val filterPrice = BoolValue(delegate, "filter_price")
     val filterPriceMin = BoolValue(delegate, "filter_price_min")

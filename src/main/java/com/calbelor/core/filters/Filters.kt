@@ -51,6 +51,7 @@ import com.calbelor.core.filters.filter.WiFiFilter
 import com.calbelor.sdk.model.GodHotel
 import cyvatix.common.filters.base.Filter
 import cyvatix.common.filters.base.FilterGroup
+import cyvatix.common.filters.base.FilterWithoutParams
 import io.reactivex.Observable
 import java.util.concurrent.CopyOnWriteArrayList
 
@@ -124,6 +125,46 @@ class Filters(hotels: List<GodHotel>, target: DistanceTarget.SingleLocation?, us
     private fun addAgencies(hotels: List<GodHotel>) {
         agencies += hotels.flatMap { it.offers }.map { it.gate }.distinctBy { it.id }
             .filter { gate -> agencies.none { it.gate.id == gate.id } }.map { AgencyFilter(it) }
+    }
+
+    /** The switches that every search's filters have, in the same order. */
+    private val switches: List<FilterWithoutParams<GodHotel>>
+        get() = listOf(
+            starRatingFilters.childFilters, mealsFilters.childFilters, paymentFilters.childFilters, propertyTypeLiveFilters.childFilters,
+            propertyTypeFinalFilters.childFilters, listOf(notDormitoryFilter, notSoldOutFilter), roomAmenityFilters.childFilters,
+            hotelAmenityFilters.childFilters, vibeFilters.childFilters,
+        ).flatten()
+
+    /**
+     * Sets these filters as [other], an earlier search's, are set: the same switches (districts and chains by name, agencies
+     * by gate, where these hotels have them), hotel name, rating and reviews' language, the price and reviews-count ranges
+     * as far as these hotels reach, and the distance when it is measured from the same target.
+     */
+    fun restore(other: Filters) {
+        switches.zip(other.switches) { mine, theirs -> mine.switch(theirs.isEnabled) }
+        districtFilters.childFilters.forEach { it.switch(other.districtFilters.enabledFilters().any { o -> o.district == it.district }) }
+        agencyFilters.childFilters.forEach { it.switch(other.agencyFilters.enabledFilters().any { o -> o.gate.id == it.gate.id }) }
+        chainFilters.childFilters.forEach { it.switch(other.chainFilters.enabledFilters().any { o -> o.chain == it.chain }) }
+        hotelNameFilter.query = other.hotelNameFilter.query
+        ratingFilter.params = other.ratingFilter.params
+        userLanguageFilter.params = other.userLanguageFilter.params
+        val prices = priceFilter.availablePriceRange
+        other.priceFilter.takeIf { it.isEnabled }?.params?.priceRange?.let { range ->
+            if (prices != null) priceFilter.params = PriceFilter.Params(range.start.coerceIn(prices)..range.endInclusive.coerceIn(prices))
+        }
+        val reviews = reviewsCountFilter.availableReviewsCountRange
+        other.reviewsCountFilter.takeIf { it.isEnabled }?.params?.reviewsCountRange?.let { range ->
+            if (reviews != null) reviewsCountFilter.params = ReviewsCountFilter.Params(range.first.coerceIn(reviews)..range.last.coerceIn(reviews))
+        }
+        val farthest = distanceFilter.initialParams
+        val distance = other.distanceFilter.takeIf { it.isEnabled }?.params
+        if (farthest != null && distance != null && distance.distanceTarget == farthest.distanceTarget) {
+            distanceFilter.params = distance.copy(distance = minOf(distance.distance, farthest.distance))
+        }
+    }
+
+    private fun FilterWithoutParams<GodHotel>.switch(on: Boolean) {
+        if (isEnabled != on) toggle()
     }
 
     /** Emits these filters on each change of any of them. */

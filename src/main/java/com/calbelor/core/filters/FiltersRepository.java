@@ -19,6 +19,10 @@ public interface FiltersRepository {
     @Nullable
     Sort getSort();
 
+    /** The filters of the last earlier search that the user set any of, which a later search can set again; null until then. */
+    @Nullable
+    Filters getAppliedFilters();
+
     /** The current list, then a new one on each change of the results, the filters or the sort. */
     Observable<List<GodHotel>> getFilteredAndSortedHotelsStream();
 }

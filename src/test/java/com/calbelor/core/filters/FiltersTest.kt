@@ -44,4 +44,15 @@ class FiltersTest {
         filters.starRatingFilters.childFilters.filter { it.numStars >= 4 }.forEach { it.toggle() }
         assertEquals(setOf(2, 3), filters.result().keys)
     }
+
+    @Test
+    fun `a restore sets the agencies that these hotels have by their gate, not by their place in the list`() {
+        val earlier = Filters(hotels, null, "en")
+        earlier.agencyFilters.childFilters.single { it.gate.id == 1 }.toggle()
+        earlier.starRatingFilters.childFilters.single { it.numStars == 5 }.toggle()
+        // These hotels list the gates as 3, 2, 1.
+        val filters = Filters(hotels.drop(1), null, "en")
+        filters.restore(earlier)
+        assertEquals(mapOf(3 to listOf(1)), filters.result())
+    }
 }

@@ -26,7 +26,7 @@ import javax.inject.Singleton
  * Follows the current search: its first hotels make the search's [Filters] and [Sort], later ones
  * bring their agencies and prices in, and a new search drops them. The stream gives each subscriber
  * the latest results' hotels that pass the filters, in the sort's order, at once and again on each
- * new result, filter change or sort change.
+ * new result, filter change or sort change. The filters that the user set on a search are kept for later ones to restore.
  */
 @Singleton
 class FiltersRepositoryImpl @Inject constructor(
@@ -46,12 +46,15 @@ class FiltersRepositoryImpl @Inject constructor(
     private var filters: Filters? = null
     @Volatile
     private var sort: Sort? = null
+    @Volatile
+    private var appliedFilters: Filters? = null
 
     // Subscribed here, before any user of the stream, so the filters of new results are made first.
     init {
         searchRepository.searchStream.subscribe { search ->
             when (search) {
                 is Search.Initial -> {
+                    filters?.takeIf { it.isEnabled }?.let { appliedFilters = it }
                     filters = null
                     sort = null
                 }
@@ -70,6 +73,8 @@ class FiltersRepositoryImpl @Inject constructor(
     override fun getFilters(): Filters? = filters
 
     override fun getSort(): Sort? = sort
+
+    override fun getAppliedFilters(): Filters? = appliedFilters
 
     override fun getFilteredAndSortedHotelsStream(): Observable<List<GodHotel>> =
         searchRepository.searchStream.ofType<Search.Results>()

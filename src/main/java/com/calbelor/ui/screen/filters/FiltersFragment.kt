@@ -12,6 +12,7 @@ import com.calbelor.ui.screen.filters.chain.ChainsFilterView
 import com.calbelor.ui.screen.filters.distance.DistanceFilterView
 import com.calbelor.ui.screen.filters.districts.DistrictsFilterView
 import com.calbelor.ui.screen.filters.name.HotelNameFilterView
+import com.calbelor.ui.screen.filters.restore.RestoreFiltersView
 import com.calbelor.ui.screen.filters.reviewscount.ReviewsCountFilterView
 import com.calbelor.ui.screen.filters.sort.SortItemView
 import com.calbelor.ui.screen.filters.stars.StarRatingFilterView
@@ -19,7 +20,7 @@ import com.calbelor.ui.screen.filters.userlanguage.UserLanguageFilterView
 import com.calbelor.ui.utils.kotlin.singleClicks
 import io.reactivex.Observable
 
-/** The hotels filters screen: a row per filter over the current search's filters, and Apply. */
+/** The hotels filters screen: the restore row, a row per filter over the current search's filters, and Apply. */
 class FiltersFragment : BaseMvpFragment<FiltersContract.View, FiltersPresenter, FiltersComponent>(), FiltersContract.View {
 
     private lateinit var component: FiltersComponent
@@ -28,6 +29,7 @@ class FiltersFragment : BaseMvpFragment<FiltersContract.View, FiltersPresenter, 
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         val rows = view.findViewById<LinearLayout>(R.id.filtersContainer)
+        rows.addView(RestoreFiltersView.create(rows, component))
         rows.addView(SortItemView.create(rows, component))
         rows.addView(StarRatingFilterView.create(rows, component))
         rows.addView(ReviewsCountFilterView.create(rows, component))

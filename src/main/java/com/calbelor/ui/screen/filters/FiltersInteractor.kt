@@ -11,7 +11,7 @@ import com.ixdelia.utils.resources.StringProvider
 import io.reactivex.Observable
 import javax.inject.Inject
 
-/** The filters screen's view of the current search's filters and sort, and the hotels that pass them. */
+/** The filters screen's view of the current search's filters and sort, the hotels that pass them, and an earlier search's filters. */
 class FiltersInteractor @Inject constructor(
     buildInfo: BuildInfo,
     deviceInfo: DeviceInfo,
@@ -25,4 +25,13 @@ class FiltersInteractor @Inject constructor(
     /** The apply button's text, with the number of hotels that pass the filters now. */
     fun observeApplyText(): Observable<String> =
         filtersRepository.filteredAndSortedHotelsStream.map { stringProvider.getString(R.string.hl_show_hotels_format, it.size) }
+
+    /** Whether an earlier search's filters can be set again: the user set some there, and none here yet. Now and on each change. */
+    fun observeCanRestore(): Observable<Boolean> =
+        filters.observe().startWith(filters).map { filtersRepository.appliedFilters != null && !filters.isEnabled }
+
+    /** Sets the earlier search's filters on this search's. */
+    fun restoreFilters() {
+        filtersRepository.appliedFilters?.let(filters::restore)
+    }
 }

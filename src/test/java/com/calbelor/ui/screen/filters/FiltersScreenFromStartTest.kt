@@ -65,9 +65,9 @@ class FiltersScreenFromStartTest {
         activity.supportFragmentManager.executePendingTransactions()
     }
 
-    /** Searches New York's hotels from the Hotels tab's form to the end; the results' Filters opens the filters screen. */
-    private fun openFilters(): View {
-        search()
+    /** Searches New York's hotels from the Hotels tab's [form] to the end; the results' Filters opens the filters screen. */
+    private fun openFilters(form: View = openHotelsTab()): View {
+        search(form)
         activity.appRouter.currentScreen()!!.requireView().findViewById<View>(R.id.filtersButton).performClick()
         idle()
         return (activity.appRouter.currentOverlay() as FiltersFragment).requireView()
@@ -404,6 +404,25 @@ class FiltersScreenFromStartTest {
         idle()
         assertEquals(null, activity.appRouter.currentOverlay())
         assertEquals(1, activity.appRouter.currentScreen()!!.requireView().findViewById<RecyclerView>(R.id.hotelsList).adapter!!.itemCount)
+    }
+
+    @Test
+    fun `the stars applied on one search are offered by the next search's restore row, whose tap sets them again`() {
+        val screen = openFilters()
+        screen.findViewById<ViewGroup>(R.id.starsContainer).getChildAt(3).performClick()
+        screen.findViewById<View>(R.id.applyButton).performClick()
+        idle()
+        activity.appRouter.back()
+        idle()
+
+        val restore = openFilters(activity.appRouter.currentScreen()!!.requireView()).findViewById<ViewGroup>(R.id.filtersContainer).getChildAt(0)
+        idleUntil { restore.visibility == View.VISIBLE }
+        assertEquals(View.VISIBLE, restore.visibility)
+        assertEquals(4, hotels.values().last().size)
+        restore.performClick()
+        idleUntil { restore.visibility == View.GONE }
+        assertEquals(listOf(101), hotels.values().last().map { it.hotel.id })
+        assertEquals(View.GONE, restore.visibility)
     }
 
     /** The filters screen's row whose title is [title]. */
