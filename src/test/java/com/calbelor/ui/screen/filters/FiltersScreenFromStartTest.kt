@@ -353,6 +353,7 @@ class FiltersScreenFromStartTest {
         assertEquals(screen, activity.appRouter.currentOverlay()!!.requireView())
         assertEquals(listOf(102, 104, 103, 101), hotels.values().last().map { it.hotel.id })
         assertEquals("Up to 22.5\u00A0km", screen.findViewById<TextView>(R.id.distanceLabel).text.toString())
+        assertEquals("Distance to John F. Kennedy International Airport", screen.findViewById<TextView>(R.id.distanceTitle).text.toString())
     }
 
     @Test

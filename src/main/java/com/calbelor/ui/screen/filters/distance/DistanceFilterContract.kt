@@ -23,7 +23,7 @@ interface DistanceFilterContract {
 }
 
 /**
- * The farthest distance that passes, formatted as [label], and the slider's position in 0..1 for it;
- * the slider works once the search has finished. A search without a target has no distance row to set.
+ * What the distance is measured from, as the row's [title]; the farthest distance that passes, formatted as [label], and the
+ * slider's position in 0..1 for it; the slider works once the search has finished. A search without a target has no distance row to set.
  */
-data class DistanceFilterViewModel(val isInitialized: Boolean, val label: String, val sliderPosition: Double)
+data class DistanceFilterViewModel(val isInitialized: Boolean, val title: String, val label: String, val sliderPosition: Double)

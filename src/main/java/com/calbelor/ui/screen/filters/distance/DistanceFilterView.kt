@@ -57,6 +57,7 @@ class DistanceFilterView(context: Context, attrs: AttributeSet) :
         isEnabled = viewModel.isInitialized
         seekBar.isEnabled = viewModel.isInitialized
         seekBar.progress = (viewModel.sliderPosition * SLIDER_STEPS).toInt()
+        findViewById<TextView>(R.id.distanceTitle).text = viewModel.title
         bindLabel(viewModel.label)
     }
 
