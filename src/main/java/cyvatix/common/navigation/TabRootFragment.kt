@@ -11,7 +11,8 @@ import androidx.fragment.app.FragmentManager
 /**
  * A tab's root fragment: it shows the tab's screens one at a time, the first one at the root and
  * each later one on the back stack. A tab whose args name its first screen ([ROOT_SCREEN], a fragment class name) shows
- * it when nothing else is opened in it; a tab whose screens are not opened yet shows it empty.
+ * it when nothing else is opened in it, and clearing the tab comes back to it; a tab whose screens are not opened yet shows
+ * it empty.
  */
 class TabRootFragment : Fragment(), FragmentOpener, CurrentFragmentProvider, OnBackPressHandlerFragment,
     OnBackToRootHandler, Clearable {
@@ -72,11 +73,13 @@ class TabRootFragment : Fragment(), FragmentOpener, CurrentFragmentProvider, OnB
         )
     }
 
+    /** Back to the tab's first screen ([ROOT_SCREEN]), which stays under the screens opened next; a tab without one is emptied. */
     override fun clear() {
         pendingScreens.clear()
         if (!isAdded) return
         backToRoot(animated = false)
-        currentFragment()?.let { childFragmentManager.beginTransaction().remove(it).commitNowAllowingStateLoss() }
+        currentFragment()?.takeIf { it.javaClass.name != arguments?.getString(ROOT_SCREEN) }
+            ?.let { childFragmentManager.beginTransaction().remove(it).commitNowAllowingStateLoss() }
     }
 
     companion object {

@@ -109,7 +109,7 @@ class SearchFormTest {
         page.findViewById<View>(R.id.destinationView).performClick()
         pick("Saint", "LED")
         assertEquals("MOW", text(page.findViewById(R.id.originView), R.id.tvDirectionIata))
-        assertEquals("LED", text(page.findViewById(R.id.destinationView), R.id.tvDirectionIata))
+        assertEquals(listOf("MOW", "LED"), listOf(R.id.originView, R.id.destinationView).map { text(page.findViewById(it), R.id.tvDirectionIata) })
 
         page.findViewById<View>(R.id.departureDateView).performClick()
         idle()
@@ -162,7 +162,7 @@ class SearchFormTest {
         results.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
         results.layout(0, 0, 1080, 4000)
         val cheapest = (0 until results.childCount).map { text(results.getChildAt(it), R.id.tvTicketPrice) }.minBy { it.filter(Char::isDigit).toLong() }
-        // The searching screen took the form's place in its tab; the app's next start opens on the form.
+        // The app's next start opens on the form.
         val next = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         idle()
         val pager = (next.appRouter.currentScreen() as SearchFormFragment).requireView().findViewById<ViewPager>(R.id.searchFormPager)
@@ -174,6 +174,27 @@ class SearchFormTest {
         val row = list.findViewHolderForAdapterPosition(0)!!.itemView
         assertEquals("MOW – LED", text(row, R.id.directions))
         assertEquals(cheapest.filter(Char::isDigit), text(row, R.id.priceTextView).filter(Char::isDigit))
+    }
+
+    @Test
+    fun `back from the results shows the form with the last search, and a second search from it runs`() {
+        MockHostParams.hostsMap = mapOf("places.flights.example/v2/places.json" to server.url.removePrefix("http://").trimEnd('/'))
+        MockHostParams.shouldMockHost = true
+        val params = SearchParams.Builder().addSegment("MOW", "LED", day(10)).passengers(Passengers(2, 1, 0)).tripClass("Y").currency("rub").build()
+        assertEquals("MOW – LED", text(searchFromForm(params), R.id.resultsTitle))
+
+        activity.onBackPressed()
+        val page = simplePage()
+        assertEquals(listOf("MOW", "LED"), listOf(R.id.originView, R.id.destinationView).map { text(page.findViewById(it), R.id.tvDirectionIata) })
+        assertEquals(day(10), (page.findViewById<ViewGroup>(R.id.departureDateView).getChildAt(0) as TextView).text)
+        assertEquals(listOf("2", "1"), listOf(R.id.adultsText, R.id.childrenText).map { text(page, it) })
+
+        page.findViewById<View>(R.id.originView).performClick()
+        pick("Kaz", "KZN")
+        page.findViewById<View>(R.id.destinationView).performClick()
+        pick("Mosc", "MOW")
+        page.findViewById<View>(R.id.searchButton).performClick()
+        assertEquals("KZN – MOW", text(awaitResults(), R.id.resultsTitle))
     }
 
     private fun day(daysFromToday: Int) = SimpleDateFormat("yyyy-MM-dd", Locale.US).format(Calendar.getInstance().apply { add(Calendar.DAY_OF_MONTH, daysFromToday) }.time)

@@ -22,6 +22,7 @@ import ru.cyvatix.base.R
 import ru.cyvatix.navigation.BottomBar
 import ru.cyvatix.navigation.hotelsTab
 import ru.cyvatix.navigation.searchTab
+import ru.cyvatix.screen.searchform.rootsearchform.view.SearchFormFragment
 
 @RunWith(RobolectricTestRunner::class)
 class MainActivityNavigationTest {
@@ -67,7 +68,7 @@ class MainActivityNavigationTest {
     }
 
     @Test
-    fun `screens stack in their tab and clearing the tab back stack empties it`() {
+    fun `screens stack in their tab and clearing the tab back stack comes back to its first screen`() {
         val router = activity.appRouter
         val first = ScreenFragment()
         val second = ScreenFragment()
@@ -82,7 +83,7 @@ class MainActivityNavigationTest {
         assertSame(first, router.currentScreen())
 
         router.clearTabBackStack(searchTab)
-        assertNull(tabRoot(searchTab.tag).currentFragment())
+        assertTrue(tabRoot(searchTab.tag).currentFragment() is SearchFormFragment)
     }
 
     @Test

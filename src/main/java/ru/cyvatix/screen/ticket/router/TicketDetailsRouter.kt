@@ -146,7 +146,7 @@ class TicketDetailsRouter(
         appRouter.clearTabBackStack(searchTab)
     }
 
-    /** The searching screen of the search that was started last, as the only screen of the Flights tab. */
+    /** The searching screen of the search that was started last, alone over the Flights tab's search form. */
     fun openSearchingScreen() {
         appRouter.openScreen(
             fragment = SearchingFragmentFactory.createFragment(searchDashboard.getCurrentSearchSign()),

@@ -23,8 +23,8 @@ class SearchFormRouter(
 
     /**
      * Does nothing without an activity. A search-tab screen that handles new searches gets
-     * onNewSearch() and searchId is unused. Otherwise the tab stack is cleared and the searching
-     * screen becomes its only screen.
+     * onNewSearch() and searchId is unused. Otherwise the tab stack is cleared back to its first
+     * screen, the search form, and the searching screen opens over it, so Back leads to the form.
      */
     fun showSearchingScreen(searchId: String) {
         activity()?.let {
