@@ -33,6 +33,8 @@ interface CyvatixDependencies {
 
     fun sortingTypeRepository(): cyvatix.flights.search.sorttickets.data.SortingTypeRepository
 
+    fun previousFiltersStateRepository(): cyvatix.flights.search.filters.data.PreviousFiltersStateRepositoryImpl
+
     @ru.cyvatix.core.remoteconfig.Firebase
     fun firebaseRemoteConfigRepository(): ru.cyvatix.core.remoteconfig.AsRemoteConfigRepository
 

@@ -13,6 +13,7 @@ import cyvatix.flights.search.filters.presentation.departuretime.DepartureTimeFi
 import cyvatix.flights.search.filters.presentation.duration.DurationFilterDelegate
 import cyvatix.flights.search.filters.presentation.overnight.OvernightFilterDelegate
 import cyvatix.flights.search.filters.presentation.popular.PopularFiltersDelegate
+import cyvatix.flights.search.filters.presentation.prevfilters.ApplyPrevFiltersDelegate
 import cyvatix.flights.search.filters.presentation.price.PriceFilterDelegate
 import cyvatix.flights.search.filters.presentation.sameairports.SameAirportsFiltersDelegate
 import cyvatix.flights.search.filters.presentation.segment.SegmentFiltersDelegate
@@ -27,6 +28,7 @@ class FiltersAdapter(presenter: FiltersContract.Presenter) : ListDelegationAdapt
 
     init {
         delegatesManager
+            .addDelegate(ApplyPrevFiltersDelegate(presenter))
             .addDelegate(PopularFiltersDelegate())
             .addDelegate(FiltersSectionHeaderDelegate())
             .addDelegate(FiltersSectionDividerDelegate())

@@ -4,6 +4,7 @@ import com.hannesdorfmann.mosby.mvp.MvpPresenter
 import com.hannesdorfmann.mosby.mvp.MvpView
 import cyvatix.flights.search.filters.presentation.airports.AirportsFilterDelegate
 import cyvatix.flights.search.filters.presentation.departuretime.DepartureTimeFilterView
+import cyvatix.flights.search.filters.presentation.prevfilters.ApplyPrevFiltersDelegate
 import cyvatix.flights.search.filters.presentation.segment.SegmentFiltersDelegate
 
 /** The flight results' filters screen: the rows of the search's filters and the button that applies them. */
@@ -21,7 +22,8 @@ interface FiltersContract {
         MvpPresenter<View>,
         SegmentFiltersDelegate.Callback,
         AirportsFilterDelegate.Callback,
-        DepartureTimeFilterView.Listener {
+        DepartureTimeFilterView.Listener,
+        ApplyPrevFiltersDelegate.Callback {
 
         fun applyFiltersClicked()
     }

@@ -3,6 +3,7 @@ package cyvatix.flights.search.filters.presentation
 import cyvatix.flights.search.engine.repository.LastStartedSearchSignRepository
 import cyvatix.flights.search.engine.usecase.result.GetSearchResultUseCase
 import cyvatix.flights.search.filters.data.FiltersRepository
+import cyvatix.flights.search.filters.data.PreviousFiltersStateRepositoryImpl
 import cyvatix.flights.search.filters.domain.ApplyFiltersToResultsUseCase
 import cyvatix.flights.search.filters.domain.filters.ticket.AirportFilter
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -13,7 +14,8 @@ import timber.log.Timber
 
 /**
  * The filters screen over the search's head filter in [filtersRepository]: the user's changes go
- * into its filters at once, so the results list follows them; apply closes the screen.
+ * into its filters at once, so the results list follows them; apply keeps them for the route's later searches
+ * ([previousFiltersStateRepository], whose row applies them again there) and closes the screen.
  */
 class FiltersPresenter @Inject constructor(
     private val filtersRepository: FiltersRepository,
@@ -22,6 +24,7 @@ class FiltersPresenter @Inject constructor(
     private val getSearchResult: GetSearchResultUseCase,
     private val lastStartedSearchSignRepository: LastStartedSearchSignRepository,
     private val router: FiltersRouter,
+    private val previousFiltersStateRepository: PreviousFiltersStateRepositoryImpl,
 ) : BasePresenter<FiltersContract.View>(), FiltersContract.Presenter {
 
     override fun attachView(view: FiltersContract.View) {
@@ -44,7 +47,12 @@ class FiltersPresenter @Inject constructor(
     }
 
     override fun applyFiltersClicked() {
+        previousFiltersStateRepository.save(filtersRepository.get())
         router.close()
+    }
+
+    override fun applyPrevFiltersClicked() {
+        previousFiltersStateRepository.restore(filtersRepository.get())
     }
 
     override fun segmentClicked(index: Int) {

@@ -134,6 +134,28 @@ class FiltersScreenTest {
     }
 
     @Test
+    fun `filters applied to a route are offered to its next search, whose row applies them again`() {
+        val results = searchFromHistory("MOW-AYT", "2027-02-02")
+        assertEquals(2, shownPrices(results, 2).size)
+        val filters = openFilters(results)
+        val rows = rows(filters.findViewById(R.id.rlFiltersList))
+        assertTrue(rows.none { it.findViewById<View>(R.id.applyButton) != null })
+        rows.firstNotNullOf { it.findViewById<CheckBox>(R.id.cbMinimumStopovers) }.performClick()
+        filters.findViewById<View>(R.id.btnApply).performClick()
+        idle()
+
+        activity.onBackPressed()
+        val again = searchFromHistory("MOW-AYT", "2027-02-02")
+        assertEquals(2, shownPrices(again, 2).size)
+        val next = openFilters(again)
+        rows(next.findViewById(R.id.rlFiltersList)).firstNotNullOf { it.findViewById<TextView>(R.id.applyButton) }.performClick()
+        idle()
+        assertEquals("Show 1 tickets", next.findViewById<TextView>(R.id.btnApply).text.toString())
+        next.findViewById<View>(R.id.btnApply).performClick()
+        assertEquals(1, shownPrices(again, 1).size)
+    }
+
+    @Test
     fun `an open-jaw search's filters list its legs, a leg opens its own filters, and its departure airport checked there narrows the results`() {
         SearchApiImpl.invalidateConfigs(app.defaultServiceConfig().copy(hostUrl = server.url))
         idle()

@@ -3,7 +3,7 @@ package cyvatix.flights.search.filters.di.internal
 import cyvatix.flights.search.engine.repository.LastStartedSearchSignRepository
 import cyvatix.flights.search.engine.repository.SearchRepository
 import cyvatix.flights.search.engine.usecase.result.GetSearchResultUseCase
-import cyvatix.flights.search.filters.data.PreviousFiltersStateRepository
+import cyvatix.flights.search.filters.data.PreviousFiltersStateRepositoryImpl
 import cyvatix.flights.search.filters.presentation.FiltersViewStateFactory
 import cyvatix.flights.search.sorttickets.data.SortingTypeRepository
 import dagger.Module
@@ -26,6 +26,7 @@ internal class FiltersViewStateModule {
         lastStartedSearchSignRepository: LastStartedSearchSignRepository,
         getSearchResult: GetSearchResultUseCase,
         sortingTypeRepository: SortingTypeRepository,
+        previousFiltersStateRepository: PreviousFiltersStateRepositoryImpl,
         @Firebase remoteConfigRepository: AsRemoteConfigRepository,
     ): FiltersViewStateFactory =
         cyvatix.flights.search.filters.presentation.v2.FiltersViewStateFactory(
@@ -35,10 +36,7 @@ internal class FiltersViewStateModule {
             lastStartedSearchSignRepository,
             getSearchResult,
             sortingTypeRepository,
-            // No filters of an earlier search are kept to be offered again.
-            object : PreviousFiltersStateRepository {
-                override fun canBeRestored() = false
-            },
+            previousFiltersStateRepository,
             remoteConfigRepository,
         )
 }
