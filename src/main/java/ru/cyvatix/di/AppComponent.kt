@@ -84,6 +84,8 @@ interface AppComponent : SearchApiDependencies, HostSelectorDependencies, Cyvati
 
     fun filterAndSortSearchResultUseCase(): cyvatix.flights.search.engine.configuration.internal.domain.FilterAndSortSearchResultUseCase
 
+    fun resetFiltersUseCase(): cyvatix.flights.search.filters.domain.ResetFiltersUseCase
+
     fun remoteConfigInitializer(): RemoteConfigInitializer
 
     fun statisticsTracker(): StatisticsTracker

@@ -9,6 +9,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.core.widget.NestedScrollView
+import cyvatix.flights.search.results.databinding.ResultsSideMenuBinding
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
@@ -32,6 +33,8 @@ class BindingsTest {
         assertTrue(ViewToolbarSearchBinding.inflate(inflater).root is RelativeLayout)
         assertTrue(NoConnectionViewBinding.inflate(inflater).root is LinearLayout)
         assertTrue(ButtonAllDocumentsBinding.inflate(inflater).root is TextView)
+        // The results' side menu: its layout holds every view that its binding and the nested ones require.
+        ResultsSideMenuBinding.inflate(inflater)
 
         // A <merge> layout is inflated into the given parent, which becomes the binding's root.
         val parent = FrameLayout(context)

@@ -66,11 +66,14 @@ abstract class TicketFromStartTestBase {
         else -> emptyList()
     }
 
-    /** Searches [route] (Moscow – Saint Petersburg) from the history page and gives the searching screen once the search has finished. */
-    protected fun searchFromHistory(route: String = "MOW-LED"): SimpleSearchingFragment {
-        SearchApiImpl.invalidateConfigs(app.defaultServiceConfig().copy(hostUrl = server.url))
+    /**
+     * Searches [route] (Moscow – Saint Petersburg) on [date] from the history page, with the search host at [hostUrl], and
+     * gives the searching screen once the search has ended.
+     */
+    protected fun searchFromHistory(route: String = "MOW-LED", date: String = "2027-02-01", hostUrl: String = server.url): SimpleSearchingFragment {
+        SearchApiImpl.invalidateConfigs(app.defaultServiceConfig().copy(hostUrl = hostUrl))
         app.historyRepository().addItemToHistory(
-            HistoryItemDbModel(route.lowercase(), route, "2027-02-01", 1, 0, 0, "Y", 5_000, 1_000)
+            HistoryItemDbModel(route.lowercase(), route, date, 1, 0, 0, "Y", 5_000, 1_000)
         ).blockingGet()
         idle()
         val pager = (activity.appRouter.currentScreen() as SearchFormFragment).requireView().findViewById<ViewPager>(R.id.searchFormPager)

@@ -15,6 +15,7 @@ import cyvatix.flights.search.filters.data.FilterPresetsRepository
 import cyvatix.flights.search.filters.data.FiltersRepositoryImpl
 import cyvatix.flights.search.filters.domain.CreateAndSaveFiltersUseCaseImpl
 import cyvatix.flights.search.filters.domain.InitFiltersUseCase
+import cyvatix.flights.search.filters.domain.ResetFiltersUseCase
 import cyvatix.flights.search.filters.domain.UpdateFiltersUseCase
 import cyvatix.flights.search.filters.domain.presets.GetFilterPresetsUseCase
 import cyvatix.flights.search.filters.domain.v2.CountTicketsUseCase
@@ -35,7 +36,7 @@ import ru.cyvatix.repositories.searching.params.SearchParamsRepositoryV2Impl
 
 /**
  * The v2 engine's results as the screens show them: the search's filters made (v2 filter domain)
- * on its first result and anew on each later one, and its tickets filtered and sorted.
+ * on its first result and anew on each later one (or when the user resets them), and its tickets filtered and sorted.
  */
 @Module
 class FiltersV2Module {
@@ -56,11 +57,45 @@ class FiltersV2Module {
         filterPresetsRepository: FilterPresetsRepository,
         sortingTypeRepository: SortingTypeRepository,
     ): FilterAndSortSearchResultUseCase {
+        val createAndSaveFilters = createAndSaveFilters(
+            searchRepository, searchResultRepository, lastStartedSearchSignRepository, filtersRepository, filterPresetsRepository,
+        )
+        return FilterAndSortSearchResultUseCase(
+            ObserveSearchResultUseCase(searchRepository, searchResultRepository),
+            SortTicketsUseCase(SortComparatorFactory(), sortingTypeRepository),
+            SetFilteredSearchResultUseCase(filteredSearchResultRepository),
+            GetSearchParamsUseCase(searchRepository),
+            SearchApi.get().copySearchResultUseCase,
+            filtersRepository,
+            UpdateFiltersUseCase(createAndSaveFilters::invoke),
+            InitFiltersUseCase(createAndSaveFilters::invoke),
+        )
+    }
+
+    /** The filters made anew as on the search's first result, which the results list then follows. */
+    @Provides
+    fun resetFiltersUseCase(
+        searchRepository: SearchRepository,
+        searchResultRepository: SearchResultRepository,
+        lastStartedSearchSignRepository: LastStartedSearchSignRepository,
+        filtersRepository: FiltersRepositoryImpl,
+        filterPresetsRepository: FilterPresetsRepository,
+    ): ResetFiltersUseCase = ResetFiltersUseCase(
+        createAndSaveFilters(searchRepository, searchResultRepository, lastStartedSearchSignRepository, filtersRepository, filterPresetsRepository)::invoke
+    )
+
+    private fun createAndSaveFilters(
+        searchRepository: SearchRepository,
+        searchResultRepository: SearchResultRepository,
+        lastStartedSearchSignRepository: LastStartedSearchSignRepository,
+        filtersRepository: FiltersRepositoryImpl,
+        filterPresetsRepository: FilterPresetsRepository,
+    ): CreateAndSaveFiltersUseCaseImpl {
         val searchParamsRepository = SearchParamsRepositoryV2Impl(searchRepository, lastStartedSearchSignRepository)
         val getSearchResult = GetSearchResultUseCase(searchResultRepository)
         val getSearchParams = GetSearchParamsUseCase(searchRepository)
         val filterTicketsByAirport = FilterTicketsByAirportUseCase(lastStartedSearchSignRepository, getSearchResult, searchParamsRepository)
-        val createAndSaveFilters = CreateAndSaveFiltersUseCaseImpl(
+        return CreateAndSaveFiltersUseCaseImpl(
             CreateHeadFilterUseCase(
                 GetFilterPresetsUseCase(filterPresetsRepository),
                 SearchApi.get().copyTicketUseCase,
@@ -78,16 +113,6 @@ class FiltersV2Module {
             searchParamsRepository,
             filtersRepository,
             CountTicketsUseCase(lastStartedSearchSignRepository, getSearchResult, filterTicketsByAirport),
-        )
-        return FilterAndSortSearchResultUseCase(
-            ObserveSearchResultUseCase(searchRepository, searchResultRepository),
-            SortTicketsUseCase(SortComparatorFactory(), sortingTypeRepository),
-            SetFilteredSearchResultUseCase(filteredSearchResultRepository),
-            getSearchParams,
-            SearchApi.get().copySearchResultUseCase,
-            filtersRepository,
-            UpdateFiltersUseCase(createAndSaveFilters::invoke),
-            InitFiltersUseCase(createAndSaveFilters::invoke),
         )
     }
 }

@@ -37,6 +37,11 @@ fun interface UpdateFiltersUseCase {
     operator fun invoke()
 }
 
+/** Makes the last started search's filters anew from its results, so that none of the user's choices is left. */
+fun interface ResetFiltersUseCase {
+    operator fun invoke()
+}
+
 /** How much cheaper the whole city's tickets are than the searched airports' ones; 0 when they are not or either has none. */
 fun interface CountMinPriceDeltaBetweenOneAirportAndMetropolitanUseCase {
     operator fun invoke(): Int

@@ -16,8 +16,7 @@ import androidx.viewbinding.ViewBinding;
 import cyvatix.common.ui.widget.fap.FloatingActionPanel;
 import cyvatix.common.ui.widget.nointernet.NoInternetView;
 import cyvatix.common.ui.widget.toolbar.AppBar;
-import cyvatix.flights.search.results.R$id;
-import cyvatix.flights.search.results.R$layout;
+import cyvatix.flights.search.results.R;
 import cyvatix.flights.search.results.ui.view.FixedWidthProgressBar;
 import cyvatix.flights.search.results.ui.view.SearchingPlaceHolder;
 
@@ -115,7 +114,7 @@ public final class FragmentResultsBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Always inflates detached and attaches afterwards. That way bind() receives the inflated
     // root; inflating with attach set to true would return the parent instead.
-    View root = inflater.inflate(R$layout.fragment_results, parent, false);
+    View root = inflater.inflate(R.layout.fragment_results, parent, false);
     // Precondition: parent must be non-null when attachToParent is true, or addView throws
     // NullPointerException.
     if (attachToParent) {
@@ -131,13 +130,13 @@ public final class FragmentResultsBinding implements ViewBinding {
     missingId: {
       // id is set before each required lookup, so the failure message names the view that was
       // actually missing.
-      id = R$id.appBar;
+      id = R.id.appBar;
       AppBar appBar = rootView.findViewById(id);
       if (appBar == null) {
         break missingId;
       }
 
-      id = R$id.btnUpdateScripts;
+      id = R.id.btnUpdateScripts;
       AppCompatButton btnUpdateScripts = rootView.findViewById(id);
       if (btnUpdateScripts == null) {
         break missingId;
@@ -145,7 +144,7 @@ public final class FragmentResultsBinding implements ViewBinding {
 
       // Optional: if clear_filters is missing, the binding is null instead of an exception. id is
       // not updated here because this view is never reported as missing.
-      View _clearFilters = rootView.findViewById(R$id.clear_filters);
+      View _clearFilters = rootView.findViewById(R.id.clear_filters);
       ViewResultItemClearFiltersBinding clearFilters;
       if (_clearFilters == null) {
         clearFilters = null;
@@ -154,27 +153,27 @@ public final class FragmentResultsBinding implements ViewBinding {
       }
 
       // Also optional; a null result from findViewById is stored as is.
-      FloatingActionPanel fapActions = rootView.findViewById(R$id.fapActions);
+      FloatingActionPanel fapActions = rootView.findViewById(R.id.fapActions);
 
-      id = R$id.noInternetView;
+      id = R.id.noInternetView;
       NoInternetView noInternetView = rootView.findViewById(id);
       if (noInternetView == null) {
         break missingId;
       }
 
-      id = R$id.noResultsView;
+      id = R.id.noResultsView;
       SearchingPlaceHolder noResultsView = rootView.findViewById(id);
       if (noResultsView == null) {
         break missingId;
       }
 
-      id = R$id.realtimeProgressBar;
+      id = R.id.realtimeProgressBar;
       FixedWidthProgressBar realtimeProgressBar = rootView.findViewById(id);
       if (realtimeProgressBar == null) {
         break missingId;
       }
 
-      id = R$id.recyclerView;
+      id = R.id.recyclerView;
       RecyclerView recyclerView = rootView.findViewById(id);
       if (recyclerView == null) {
         break missingId;
@@ -184,13 +183,13 @@ public final class FragmentResultsBinding implements ViewBinding {
       // the layout root is not a ConstraintLayout.
       ConstraintLayout resultsContainer = (ConstraintLayout) rootView;
 
-      id = R$id.resultsContainer;
+      id = R.id.resultsContainer;
       CoordinatorLayout coordinatorLayout = rootView.findViewById(id);
       if (coordinatorLayout == null) {
         break missingId;
       }
 
-      id = R$id.searchParamsView;
+      id = R.id.searchParamsView;
       View _searchParamsView = rootView.findViewById(id);
       if (_searchParamsView == null) {
         break missingId;
@@ -199,7 +198,7 @@ public final class FragmentResultsBinding implements ViewBinding {
       // still throw for views missing inside it.
       ViewSearchParamsToolbarBinding searchParamsView = ViewSearchParamsToolbarBinding.bind(_searchParamsView);
 
-      View _sideMenu = rootView.findViewById(R$id.sideMenu);
+      View _sideMenu = rootView.findViewById(R.id.sideMenu);
       ResultsSideMenuBinding sideMenu;
       if (_sideMenu == null) {
         sideMenu = null;
@@ -207,19 +206,19 @@ public final class FragmentResultsBinding implements ViewBinding {
         sideMenu = ResultsSideMenuBinding.bind(_sideMenu);
       }
 
-      id = R$id.toolbarWrapper;
+      id = R.id.toolbarWrapper;
       FrameLayout toolbarWrapper = rootView.findViewById(id);
       if (toolbarWrapper == null) {
         break missingId;
       }
 
-      id = R$id.vFiltersAppBar;
+      id = R.id.vFiltersAppBar;
       AppBarLayout vFiltersAppBar = rootView.findViewById(id);
       if (vFiltersAppBar == null) {
         break missingId;
       }
 
-      id = R$id.viewSearchingToolbar;
+      id = R.id.viewSearchingToolbar;
       View _viewSearchingToolbar = rootView.findViewById(id);
       if (_viewSearchingToolbar == null) {
         break missingId;

@@ -10,8 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
 import cyvatix.common.ui.widget.nointernet.NoInternetView;
-import cyvatix.flights.search.results.R$id;
-import cyvatix.flights.search.results.R$layout;
+import cyvatix.flights.search.results.R;
 import cyvatix.flights.search.results.ui.view.sidemenu.ResultsSideMenu;
 
 /**
@@ -67,7 +66,7 @@ public final class ResultsSideMenuBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated detached and attached manually, so bind() always receives the side menu root rather
     // than the parent.
-    View root = inflater.inflate(R$layout.results_side_menu, parent, false);
+    View root = inflater.inflate(R.layout.results_side_menu, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -79,14 +78,14 @@ public final class ResultsSideMenuBinding implements ViewBinding {
     // Required views are looked up in turn; the first missing id is reported after the block.
     int id;
     missingId: {
-      id = R$id.filterView;
+      id = R.id.filterView;
       View _filterView = rootView.findViewById(id);
       if (_filterView == null) {
         break missingId;
       }
       SideMenuFilterViewBinding filterView = SideMenuFilterViewBinding.bind(_filterView);
 
-      id = R$id.menuProgressView;
+      id = R.id.menuProgressView;
       View _menuProgressView = rootView.findViewById(id);
       if (_menuProgressView == null) {
         break missingId;
@@ -95,26 +94,26 @@ public final class ResultsSideMenuBinding implements ViewBinding {
 
       // Looks up no_internet_view, not the fragment's noInternetView id. The view must still be
       // present or bind() fails.
-      id = R$id.no_internet_view;
+      id = R.id.no_internet_view;
       NoInternetView noInternetView = rootView.findViewById(id);
       if (noInternetView == null) {
         break missingId;
       }
 
-      id = R$id.priceCalendarView;
+      id = R.id.priceCalendarView;
       View _priceCalendarView = rootView.findViewById(id);
       if (_priceCalendarView == null) {
         break missingId;
       }
       SideMenuPriceCalendarViewBinding priceCalendarView = SideMenuPriceCalendarViewBinding.bind(_priceCalendarView);
 
-      id = R$id.rightMenuScrollView;
+      id = R.id.rightMenuScrollView;
       ScrollView rightMenuScrollView = rootView.findViewById(id);
       if (rightMenuScrollView == null) {
         break missingId;
       }
 
-      id = R$id.subscribeView;
+      id = R.id.subscribeView;
       View _subscribeView = rootView.findViewById(id);
       if (_subscribeView == null) {
         break missingId;
