@@ -68,6 +68,7 @@ class ResultsV2Fragment : Fragment() {
         adapter.setOnItemClickListener { item, _ -> openTicket((item as TicketItem).ticket, sign) }
         val searchParams = GetSearchParamsUseCase(app.searchRepository())(sign)
         view.findViewById<View>(R.id.filterButton).setOnClickListener { app.appRouter().openOverlay(FiltersFragment.create()) }
+        binding.searchParamsView.btnShowSearchForm.setOnClickListener { app.appRouter().back() }
         binding.noResultsView.show(getString(R.string.results_no_tickets_title), getString(R.string.results_no_tickets_text))
         binding.noInternetView.onRetry = ::searchAgain
         binding.clearFilters?.root?.setOnClickListener { app.resetFiltersUseCase()() }
