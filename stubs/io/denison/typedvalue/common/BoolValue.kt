@@ -15,4 +15,6 @@ open class BoolValue(
     fun get(): Boolean = delegate.getBoolean(key, default)
 
     fun set(value: Boolean) = delegate.putBoolean(key, value)
+
+    fun toggle() = set(!get())
 }

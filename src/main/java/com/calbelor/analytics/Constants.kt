@@ -23,4 +23,10 @@ class Constants {
         LIST,
         MAP,
     }
+
+    /** How the hotel's cheapest offer stands out: its discount, a private or mobile price, or no rooms left. */
+    enum class HighlightType { DISCOUNT, PRIVATE, MOBILE, SOLD_OUT, NONE }
+
+    /** What the best offer's upsale chip offers: free cancellation or a better meal, or none shown. */
+    enum class UpsaleType { CANCELLATION, FOOD, NONE }
 }

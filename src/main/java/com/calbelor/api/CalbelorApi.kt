@@ -106,13 +106,14 @@ class CalbelorApi(private val service: CalbelorService) {
         val offers: List<Proposal>,
     )
 
-    private fun SearchResultsResponse.toSearchResults() =
-        SearchResults(
-            hotels.map { it.toHotelResult() }, gatesAnswered, gatesTotal,
-            pois.associate { (city, pois) -> city.toCity() to pois.map { Poi(it.id, it.name, it.category, Coordinates(it.lat, it.lon)) } },
-        )
+    private fun SearchResultsResponse.toSearchResults(): SearchResults {
+        val poisInCities = pois.associate { (city, pois) -> city.toCity() to pois.map { Poi(it.id, it.name, it.category, Coordinates(it.lat, it.lon)) } }
+        val cities = poisInCities.keys.associateBy { it.id }
+        return SearchResults(hotels.map { it.toHotelResult(cities[it.hotel.cityId]) }, gatesAnswered, gatesTotal, poisInCities)
+    }
 
-    private fun HotelResultDto.toHotelResult() = HotelResult(
+    /** The hotel's result, in its [city] when the results name it. */
+    private fun HotelResultDto.toHotelResult(city: City?) = HotelResult(
         hotel = Hotel(
             id = hotel.id,
             name = hotel.name,
@@ -130,11 +131,16 @@ class CalbelorApi(private val service: CalbelorService) {
             vibes = hotel.vibes.mapNotNull { vibe -> Hotel.Vibe.values().firstOrNull { it.name.equals(vibe, true) } }.toSet(),
             checkIn = hotel.checkIn?.let(LocalTime::parse),
             checkOut = hotel.checkOut?.let(LocalTime::parse),
+            city = city,
         ),
         hasRooms = hasRooms,
         offers = offers.map {
             val meal = Proposal.MealType.values().firstOrNull { meal -> meal.name.equals(it.meal, true) } ?: Proposal.MealType.NONE
-            Proposal(it.roomId, it.roomName, Proposal.Gate(it.gateId, it.gateName), it.price, Proposal.Options(meal, it.options, hotelWebsite = it.link))
+            val highlight = SearchResultsResponse.Highlight.values().firstOrNull { highlight -> highlight.name.equals(it.highlight, true) }
+            Proposal(
+                it.roomId, it.roomName, Proposal.Gate(it.gateId, it.gateName), it.price, Proposal.Options(meal, it.options, hotelWebsite = it.link),
+                highlight = highlight,
+            )
         },
     )
 

@@ -2,13 +2,15 @@ package com.calbelor.analytics.search
 
 import com.calbelor.analytics.prefererences.values.LocalDateValue
 import com.calbelor.analytics.prefererences.values.MemoryDelegate
+import io.denison.typedvalue.common.BoolValue
 import io.denison.typedvalue.common.IntValue
 import io.denison.typedvalue.common.StringValue
 
 /**
  * The current hotels search as analytics report it, kept in memory for the process: its id, dates,
- * guests (all kids, and of them the children and the infants), the destination's latin names and
- * how many hotels with offers its results first showed.
+ * guests (all kids, and of them the children and the infants), the destination's latin names,
+ * how many hotels with offers its results first showed, whether it had finished and how many
+ * hotels' photos were swiped in its results.
  */
 class SearchAnalyticsData {
 
@@ -25,4 +27,6 @@ class SearchAnalyticsData {
     val searchLatinCountry = StringValue(delegate, "search_latin_country")
     val searchLatinFullName = StringValue(delegate, "search_latin_full_name")
     val numHotelsWithOffers = IntValue(delegate, "num_hotels_with_offers")
+    val searchFinished = BoolValue(delegate, "search_finished")
+    val uniquePhotosSwiped = IntValue(delegate, "unique_photos_swiped")
 }

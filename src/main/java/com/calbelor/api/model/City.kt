@@ -22,4 +22,9 @@ data class City(
     val hasSeasons: Boolean,
     /** The regions above the city, e.g. its state, or empty. */
     val parentNames: String = "",
-)
+) {
+
+    /** The city's latin name with its country's, as analytics name the place. */
+    val latinFullName: String
+        get() = listOf(latinName, latinCountryName).filter { it.isNotEmpty() }.joinToString(", ")
+}

@@ -6,7 +6,8 @@ import org.threeten.bp.LocalTime
  * A hotel of the hotels API: where it is ([cityId], [address], [coordinates], [district]), how it
  * rates, what it is and has ([propertyType], [amenities], [chain], [vibes]), its reviews, its photos (of the hotel
  * and by room type id) and its [priceGroup] (1 cheapest to 5), when known; its [badges], TrustYou review scores, check-in
- * and check-out times and detailed amenities, when the hotels API gives them.
+ * and check-out times and detailed amenities, when the hotels API gives them. [city] is its city as the search's results
+ * name it; [latinName], [districts], bookings ([popularity2]) and [rentalsType] are known when the hotels API gives them.
  */
 data class Hotel(
     val id: Int,
@@ -32,6 +33,11 @@ data class Hotel(
     val checkIn: LocalTime? = null,
     val checkOut: LocalTime? = null,
     val amenitiesV2: AmenitiesV2 = AmenitiesV2(),
+    val city: City? = null,
+    val latinName: String? = null,
+    val districts: List<District> = emptyList(),
+    val popularity2: Int = 0,
+    val rentalsType: String? = null,
 ) {
 
     /** A badge the hotel earned, by its [code] (top, popular, quiet…). */
@@ -42,9 +48,11 @@ data class Hotel(
     /** A review category's [score] (of 100) from [reviewCount] reviews. */
     data class SentimentScore(val categoryId: String, val score: Int, val reviewCount: Int)
 
-    data class AmenitiesV2(val hotelAmenities: List<Amenity> = emptyList())
+    data class AmenitiesV2(val hotelAmenities: List<Amenity> = emptyList(), val roomAmenities: List<Amenity> = emptyList())
 
     data class Amenity(val slug: String)
+
+    data class District(val id: Int)
 
     enum class Vibe { ROMANTIC, FAMILY, BUSINESS, PARTY, QUIET }
 }

@@ -1,5 +1,7 @@
 package com.calbelor.api.model
 
+import com.calbelor.api.service.SearchResultsResponse
+
 /**
  * One offer of a room: the [gate] (booking agency) that sells it, its [price] for the whole stay
  * and its [options] (meal, room amenities, payment terms and the gate's booking page).
@@ -20,6 +22,10 @@ data class Proposal(
     val discount: Discount? = null,
     /** The taxes in the price, and those paid apart ([Tax.excluded]). */
     val taxes: List<Tax> = emptyList(),
+    /** The stay's price in US dollars; 0 until the search converts it. */
+    val priceInUsd: Double = 0.0,
+    /** How the price stands out (a private or mobile price); null when it doesn't. */
+    val highlight: SearchResultsResponse.Highlight? = null,
 ) {
 
     /** [rank] orders the meals from the most included up to none. */
@@ -50,6 +56,26 @@ data class Proposal(
 
         val refundable: Boolean
             get() = REFUNDABLE in names
+
+        val payNow: Boolean
+            get() = "pay_now" in names
+
+        val payLater: Boolean
+            get() = "pay_at_hotel" in names
+
+        val cardNotRequired: Boolean
+            get() = "card_not_required" in names
+
+        val smoking: Boolean
+            get() = "smoking_allowed" in names
+
+        /** Private or shared, or null when the gate doesn't tell. */
+        val privateBathroom: Boolean?
+            get() = if ("private_bathroom" in names) true else if ("shared_bathroom" in names) false else null
+
+        /** The room's view ("view", "sea_view"…), or empty without one. */
+        val view: String
+            get() = names.firstOrNull { it.endsWith("view") }.orEmpty()
 
         operator fun contains(option: String): Boolean = option in names
 

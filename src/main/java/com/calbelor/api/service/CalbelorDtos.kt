@@ -46,7 +46,11 @@ data class SearchResultsResponse(
     val gatesAnswered: Int,
     val gatesTotal: Int,
     val pois: List<CityPoisDto> = emptyList(),
-)
+) {
+
+    /** How an offer's price stands out: a gate's private price, or one for mobile apps only. */
+    enum class Highlight { PRIVATE, MOBILE }
+}
 
 @Serializable
 data class CityPoisDto(val city: AutocompleteCityDto, val pois: List<PoiDto>)
@@ -100,6 +104,8 @@ data class OfferDto(
     val options: Set<String> = emptySet(),
     /** The gate's booking page of the offer. */
     val link: String? = null,
+    /** "private" or "mobile" for a price that stands out so ([SearchResultsResponse.Highlight]), else null. */
+    val highlight: String? = null,
 )
 
 /** The cities and hotels whose names hold the typed text (GET hotels/v1/autocomplete). */

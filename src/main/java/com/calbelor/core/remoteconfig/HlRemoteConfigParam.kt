@@ -8,4 +8,6 @@ enum class HlRemoteConfigParam(override val key: String, override val defaultVal
     RATE_CONTROL("hl_rate_control", ""),
     RATE_EMOJI("hl_rate_emoji", ""),
     RATE_CONFIRM("hl_rate_confirm", false),
+    /** The ids of the hotels that show the promo banner, comma-separated. */
+    HOTELS_PROMO_BANNER_ID("hl_hotels_promo_banner_id", ""),
 }

@@ -12,4 +12,7 @@ interface HlRemoteConfigRepository {
     fun rateEmoji(): String?
 
     fun rateConfirm(): Boolean
+
+    /** The ids of the hotels that show the promo banner, comma-separated; empty when none do. */
+    fun hotelsPromoBannerId(): String
 }

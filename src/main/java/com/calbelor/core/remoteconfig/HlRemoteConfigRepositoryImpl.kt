@@ -13,5 +13,7 @@ class HlRemoteConfigRepositoryImpl(private val remoteConfig: RemoteConfig) : HlR
 
     override fun rateConfirm(): Boolean = remoteConfig.getBoolean(HlRemoteConfigParam.RATE_CONFIRM)
 
+    override fun hotelsPromoBannerId(): String = remoteConfig.getString(HlRemoteConfigParam.HOTELS_PROMO_BANNER_ID)
+
     private fun string(param: HlRemoteConfigParam): String? = remoteConfig.getString(param).ifEmpty { null }
 }

@@ -37,6 +37,7 @@ class SearchEngine(
                 val to = checkNotNull(currencyRepository.getCurrency(params.additionalData.currency)) {
                     "Unknown currency ${params.additionalData.currency}"
                 }
+                val usd = currencyRepository.getCurrency(USD)
                 val searchInfo = Search.SearchInfo(
                     searchId = startResponse.searchId,
                     searchTimestamp = searchTimestamp,
@@ -56,7 +57,10 @@ class SearchEngine(
                                 GodHotel(
                                     hotel = result.hotel,
                                     offers = result.offers.map {
-                                        it.copy(price = currencyRepository.convertPrice(it.price, from, to))
+                                        it.copy(
+                                            price = currencyRepository.convertPrice(it.price, from, to),
+                                            priceInUsd = usd?.let { usd -> currencyRepository.convertPrice(it.price, from, usd) } ?: 0.0,
+                                        )
                                     },
                                     roomsAvailability = when {
                                         !result.hasRooms -> RoomsAvailability.NO_ROOMS
@@ -101,5 +105,7 @@ class SearchEngine(
 
     private companion object {
         const val POLL_INTERVAL_MS = 300L
+        /** The code of the US dollar, which offers' priceInUsd is in. */
+        const val USD = "usd"
     }
 }

@@ -52,3 +52,9 @@ fun Proposal.hasBedUpsale(other: Proposal, adults: Int): Boolean =
 fun Hotel.roomPhotoIds(offer: Proposal): List<Long> = offer.roomType?.let { photoIdsByRoomType[it.id] }.orEmpty()
 
 fun Proposal.determineOfferType(): OfferType = if (discount != null) OfferType.DISCOUNT else OfferType.REGULAR
+
+/** A discount that lowers the price below what the offer cost before it. */
+fun Proposal.hasValidDiscount(): Boolean = discount?.let { it.oldPrice > price } == true
+
+/** A price that stands out: the gate's private price, or one for mobile apps. */
+fun Proposal.hasSpecialOffer(): Boolean = highlight != null

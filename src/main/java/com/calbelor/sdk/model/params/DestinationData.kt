@@ -12,6 +12,16 @@ sealed class DestinationData {
             is MapPoint -> "%.4f, %.4f".format(java.util.Locale.US, location.lat, location.lon)
         }
 
+    /** The searched city (a hotel's), for its latin names; null for a point. */
+    private val searchedCity: com.calbelor.api.model.City?
+        get() = (this as? City)?.city ?: (this as? Hotel)?.hotel?.city
+
+    val latinCityName: String? get() = searchedCity?.latinName
+
+    val latinCountry: String? get() = searchedCity?.latinCountryName
+
+    val latinFullName: String? get() = searchedCity?.latinFullName
+
     /** Where distances are measured from and the map opens: the city's centre, or the point of interest or on the map. */
     abstract val location: com.calbelor.api.model.Coordinates
 

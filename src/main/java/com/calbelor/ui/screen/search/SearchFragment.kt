@@ -83,16 +83,16 @@ class SearchFragment : Fragment() {
     }
 
     companion object {
-        /** Opens the hotel's screen over the results, from the list or the map. */
-        fun openHotelScreen(hotel: GodHotel) {
+        /** Opens the hotel's screen over the results, from the list (at [position]) or the map. */
+        fun openHotelScreen(hotel: GodHotel, position: Int = 0) {
             val dependencies = hotelFeatureDependencies()
             val filtered = dependencies.filtersRepository().filters?.isEnabled == true
-            val initialData = HotelScreenInitialData(hotel.hotel.id, HotelSource.Results, filtered)
+            val initialData = HotelScreenInitialData(hotel.hotel.id, HotelSource.Results, filtered, position)
             dependencies.appRouter().openOverlay(HotelFragment.create(dependencies, initialData, hotel.hotel.name))
         }
     }
 
-    private class HotelsAdapter(private val onClick: (GodHotel) -> Unit) : RecyclerView.Adapter<HotelsAdapter.Holder>() {
+    private class HotelsAdapter(private val onClick: (GodHotel, Int) -> Unit) : RecyclerView.Adapter<HotelsAdapter.Holder>() {
 
         private var hotels: List<GodHotel> = emptyList()
         private val priceFormatter = CoreSearchComponent.get().priceFormatter()
@@ -118,7 +118,7 @@ class SearchFragment : Fragment() {
             holder.name.text = hotel.hotel.name
             val price = hotel.minPriceOffer?.let { priceFormatter.format(priceConverter?.displayPrice(it.price) ?: it.price, currency, abbreviate = false) }
             holder.details.text = listOfNotNull("★".repeat(hotel.hotel.stars).ifEmpty { null }, price).joinToString("  ")
-            holder.itemView.setOnClickListener { onClick(hotel) }
+            holder.itemView.setOnClickListener { onClick(hotel, position) }
         }
 
         class Holder(view: View) : RecyclerView.ViewHolder(view) {

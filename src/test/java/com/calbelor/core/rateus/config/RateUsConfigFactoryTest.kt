@@ -13,6 +13,7 @@ class RateUsConfigFactoryTest {
             override fun rateControl() = control
             override fun rateEmoji() = emoji
             override fun rateConfirm() = confirm
+            override fun hotelsPromoBannerId() = ""
         }
 
     private val store = BuildInfo(BuildInfo.AppType.CALBELOR, false, false)

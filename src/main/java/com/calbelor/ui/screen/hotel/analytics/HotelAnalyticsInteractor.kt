@@ -6,7 +6,7 @@ import com.calbelor.analytics.favorites.FavoritesActionSource
 import com.calbelor.analytics.search.SearchAnalyticsData
 import com.calbelor.api.model.Hotel
 import com.calbelor.api.model.Proposal.MealType
-import com.calbelor.api.model.SearchResultResponse.Highlight
+import com.calbelor.api.service.SearchResultsResponse.Highlight
 import com.calbelor.core.favorites.repo.FavoritesRepository
 import com.calbelor.core.filters.FiltersRepository
 import com.calbelor.core.hotel.HotelScreenInitialData
@@ -71,8 +71,8 @@ class HotelAnalyticsInteractor(
     }
 
     fun fillBrowserData(source: BrowserSource, uniqueOfferId: Int): Single<Unit> {
-        val hotelData = hotelOffersRepository.getHotelDataWithAllOffers()
-        val searchParams = hotelOffersRepository.getSearchParams().toObservable()
+        val hotelData = hotelOffersRepository.hotelDataWithAllOffers
+        val searchParams = hotelOffersRepository.searchParams.toObservable()
         // Waits until an emitted offers list contains the requested id; if the streams complete
         // without a match, firstOrError fails the Single.
         return Observables.combineLatest(hotelData, searchParams)
@@ -100,7 +100,7 @@ class HotelAnalyticsInteractor(
                 analyticsData.selectOfferPrice.set(offer.priceInUsd.toInt())
                 // Divides before truncating, so 250.9 over 3 nights gives 83.
                 analyticsData.selectDayPrice.set((offer.priceInUsd / searchParams.calendarData.nightsCount).toInt())
-                analyticsData.selectRoomType.set(offer.name)
+                analyticsData.selectRoomType.set(offer.roomName)
                 analyticsData.selectLabels.set(offer.options.labelsSize())
                 analyticsData.selectBankCard.set(!offer.options.cardNotRequired)
                 analyticsData.selectPayNow.set(offer.options.payNow)
@@ -145,19 +145,19 @@ class HotelAnalyticsInteractor(
         // Only the initial model counts as an unfinished search.
         analyticsData.searchFinished.set(bestOfferModel !is BestOfferModel.BestOfferInitial)
         if (bestOfferModel is BestOfferModel.BestOfferFinal
-            && bestOfferModel.upsaleModel.items.any { it is UpsaleModel.MealTypeUpsaleModel }
+            && bestOfferModel.upsaleModel.upsaleModels.any { it is UpsaleModel.MealTypeUpsaleModel }
         ) {
             // The any() check above guarantees first() finds an item; only the first meal upsale
             // is reported.
-            val upsale = bestOfferModel.upsaleModel.items
+            val upsale = bestOfferModel.upsaleModel.upsaleModels
                 .filterIsInstance<UpsaleModel.MealTypeUpsaleModel>()
                 .first()
             analyticsData.upsaleShowed.set(true)
-            analyticsData.upsaleAmount.set(upsale.extraPricePercent)
+            analyticsData.upsaleAmount.set(upsale.percentage)
             analyticsData.upsaleType.setData(
-                if (upsale.refundable) UpsaleType.CANCELLATION else UpsaleType.FOOD
+                if (upsale.hasRefundableUpsale) UpsaleType.CANCELLATION else UpsaleType.FOOD
             )
-            analyticsData.upsaleFood.setData(upsale.mealType)
+            analyticsData.upsaleFood.setData(upsale.selectedMealType)
         } else {
             // Resets every upsale field so values from an earlier best offer don't linger.
             analyticsData.upsaleShowed.set(false)
@@ -168,12 +168,11 @@ class HotelAnalyticsInteractor(
     }
 
     fun dataLoadedObservable(): Observable<HotelAnalyticsEvent> {
-        // zip pairs the n-th emission of each source; the first hotelInfo emission is dropped, so
-        // the first event uses the second one.
+        // zip pairs the n-th emission of each source.
         return Observable.zip(
-            hotelInfoRepository.hotelInfo.skip(1),
-            hotelOffersRepository.getHotelDataWithFilteredOffers(),
-            hotelOffersRepository.getSearchParams().toObservable(),
+            hotelInfoRepository.hotelInfo,
+            hotelOffersRepository.hotelDataWithFilteredOffers,
+            hotelOffersRepository.searchParams.toObservable(),
             { hotelInfo, hotelData, searchParams ->
                 fillAnalyticsData(searchParams, hotelInfo.hotel, hotelData)
             }
@@ -234,17 +233,17 @@ class HotelAnalyticsInteractor(
         analyticsData.screenDuration.trackStart()
         analyticsData.searchFinished.set(searchAnalyticsData?.searchFinished?.get() ?: true)
         analyticsData.hotelId.set(hotel.id.toString())
-        analyticsData.cityId.set(hotel.city.id.toString())
-        analyticsData.countryId.set(hotel.city.countryId.toString())
+        analyticsData.cityId.set(hotel.cityId.toString())
+        analyticsData.countryId.set(hotel.city?.countryId?.toString().orEmpty())
         // Empty or null latin names fall back to the search destination, then to "".
         analyticsData.cityName.set(
-            hotel.city.latinName
+            hotel.city?.latinName
                 ?.takeIf { it.isNotEmpty() }
                 ?: searchParams.destinationData.latinCityName
                 ?: ""
         )
         analyticsData.countryName.set(
-            hotel.city.latinCountryName
+            hotel.city?.latinCountryName
                 ?.takeIf { it.isNotEmpty() }
                 ?: searchParams.destinationData.latinCountry
                 ?: ""
@@ -291,9 +290,9 @@ class HotelAnalyticsInteractor(
             .size
         analyticsData.partnersCount.set(uniqueGatesCount)
         analyticsData.offersCount.set(offers.size)
-        analyticsData.anyRoomHasPhotos.set(offers.any { roomPhotoIds(hotel, it).isNotEmpty() })
+        analyticsData.anyRoomHasPhotos.set(offers.any { hotel.roomPhotoIds(it).isNotEmpty() })
         analyticsData.bestOfferRoomHasPhotos.set(
-            minOffer?.let { roomPhotoIds(hotel, it).isNotEmpty() } == true
+            minOffer?.let { hotel.roomPhotoIds(it).isNotEmpty() } == true
         )
         analyticsData.amenitiesCount.set(
             hotel.amenitiesV2.hotelAmenities.size + hotel.amenitiesV2.roomAmenities.size
@@ -302,11 +301,11 @@ class HotelAnalyticsInteractor(
         analyticsData.photosCountViewedBefore.set(
             searchAnalyticsData?.uniquePhotosSwiped?.get() ?: 0
         )
-        analyticsData.reviewsCount.set(hotel.ratingReviewsCount)
+        analyticsData.reviewsCount.set(hotel.reviewsCount)
         // Needs both TrustYou data and a non-zero rating.
         analyticsData.hasSmartReviews.set(hotel.trustYou?.let { hotel.rating != 0 } == true)
         analyticsData.searchParamsLatinFullName.set(
-            hotel.city.latinFullName.takeIf { it.isNotEmpty() }
+            hotel.city?.latinFullName?.takeIf { it.isNotEmpty() }
                 ?: searchParams.destinationData.latinFullName.orEmpty()
         )
         analyticsData.searchParamsCurrency.set(searchParams.additionalData.currency)

@@ -32,6 +32,7 @@ class BookingConfirmFragment : Fragment() {
     private lateinit var dependencies: HotelFeatureDependencies
     private lateinit var hotelName: String
     private lateinit var interactor: BookingConfirmInteractor
+    private lateinit var onBooking: () -> Unit
     private val disposables = CompositeDisposable()
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
@@ -42,7 +43,12 @@ class BookingConfirmFragment : Fragment() {
         val offer = interactor.initialData.offer
         view.findViewById<Button>(R.id.bookingGoToGate).apply {
             text = getString(R.string.hl_booking_confirm_go_to_gate, offer.gate.name)
-            setOnClickListener { offer.options.hotelWebsite?.let(HotelScreenRouter(dependencies)::openBooking) }
+            setOnClickListener {
+                offer.options.hotelWebsite?.let { link ->
+                    onBooking()
+                    HotelScreenRouter(dependencies).openBooking(link)
+                }
+            }
         }
         disposables.add(
             interactor.viewModel()
@@ -103,11 +109,12 @@ class BookingConfirmFragment : Fragment() {
     }
 
     companion object {
-        /** The confirmation of booking [offer] at the hotel [hotelId], named [hotelName]. */
-        fun create(dependencies: HotelFeatureDependencies, hotelId: Int, hotelName: String, offer: Proposal): BookingConfirmFragment =
+        /** The confirmation of booking [offer] at the hotel [hotelId], named [hotelName]; [onBooking] is told as its booking page opens. */
+        fun create(dependencies: HotelFeatureDependencies, hotelId: Int, hotelName: String, offer: Proposal, onBooking: () -> Unit): BookingConfirmFragment =
             BookingConfirmFragment().apply {
                 this.dependencies = dependencies
                 this.hotelName = hotelName
+                this.onBooking = onBooking
                 val searchRepository = dependencies.searchRepository()
                 val hotelInfoRepository = HotelInfoRepository(hotelId, searchRepository)
                 interactor = BookingConfirmInteractor(

@@ -16,6 +16,9 @@ import androidx.recyclerview.widget.RecyclerView
 import com.calbelor.core.R
 import com.calbelor.core.hotel.HotelScreenInitialData
 import com.calbelor.ui.fragment.BaseMvpFragment
+import com.calbelor.ui.screen.hotel.analytics.HotelAnalytics
+import com.calbelor.ui.screen.hotel.analytics.HotelAnalyticsData
+import com.calbelor.ui.screen.hotel.analytics.HotelAnalyticsInteractor
 import com.calbelor.ui.screen.hotel.di.HotelFeatureDependencies
 import com.calbelor.ui.screen.hotel.main.adapter.HotelScreenAdapter
 import com.calbelor.ui.screen.hotel.main.adapter.HotelScreenOffsetDecoration
@@ -55,6 +58,7 @@ class HotelFragment :
         val (dependencies, initialData) = snapshot
         val searchRepository = dependencies.searchRepository()
         val hotelInfoRepository = HotelInfoRepository(initialData.hotelId, searchRepository)
+        val hotelOffersRepository = HotelOffersRepository(initialData.hotelId, searchRepository, dependencies.filtersRepository())
         val bestOfferInteractor = BestOfferInteractor(
             initialData = initialData,
             currencySignFormatter = dependencies.currencySignFormatter(),
@@ -62,7 +66,7 @@ class HotelFragment :
             deviceInfo = DeviceInfo(dependencies.application()),
             filtersRepository = dependencies.filtersRepository(),
             hotelInfoRepository = hotelInfoRepository,
-            hotelOffersRepository = HotelOffersRepository(initialData.hotelId, searchRepository, dependencies.filtersRepository()),
+            hotelOffersRepository = hotelOffersRepository,
             priceFormatter = dependencies.priceFormatter(),
             profilePreferences = dependencies.profilePreferences(),
             rxSchedulers = dependencies.rxSchedulers(),
@@ -71,6 +75,19 @@ class HotelFragment :
             stringProvider = dependencies.stringProvider(),
             featureFlagsRepository = dependencies.featureFlagsRepository(),
             flagrAbTestRepository = dependencies.flagrAbTestRepository(),
+        )
+        val analyticsData = HotelAnalyticsData()
+        val analyticsInteractor = HotelAnalyticsInteractor(
+            initialData = initialData,
+            analyticsData = analyticsData,
+            favoritesRepository = dependencies.favoritesRepository(),
+            filtersRepository = dependencies.filtersRepository(),
+            hotelInfoRepository = hotelInfoRepository,
+            hotelOffersRepository = hotelOffersRepository,
+            remoteConfigRepository = dependencies.remoteConfigRepository(),
+            rxSchedulers = dependencies.rxSchedulers(),
+            searchAnalyticsData = dependencies.searchAnalyticsData(),
+            searchRepository = searchRepository,
         )
         return HotelScreenPresenter(
             hotelInfoRepository,
@@ -81,6 +98,8 @@ class HotelFragment :
             dependencies.rxSchedulers(),
             dependencies.filtersRepository(),
             HotelReviewsRepository(initialData.hotelId, dependencies.calbelorApi()),
+            analyticsInteractor,
+            HotelAnalytics(dependencies.statisticsTracker(), analyticsData, dependencies.searchAnalyticsData()),
         ).also { presenter = it }
     }
 

@@ -3,10 +3,15 @@ package com.calbelor.ui.screen.hotel.main
 import com.calbelor.api.model.GateReviews
 import com.calbelor.api.model.Hotel
 import com.calbelor.api.model.PropertyType
+import com.calbelor.api.model.Proposal
 import com.calbelor.core.R
 import com.calbelor.core.favorites.repo.FavoritesRepository
 import com.calbelor.core.filters.FiltersRepository
 import com.calbelor.ui.screen.filters.amenities.room.roomAmenityTitle
+import com.calbelor.ui.screen.hotel.analytics.HotelAnalytics
+import com.calbelor.ui.screen.hotel.analytics.HotelAnalyticsEvent
+import com.calbelor.ui.screen.hotel.analytics.HotelAnalyticsInteractor
+import com.calbelor.ui.screen.hotel.browser.BrowserSource
 import com.calbelor.ui.screen.hotel.main.model.HotelScreenModel
 import com.calbelor.ui.screen.hotel.main.model.MainActionType
 import com.calbelor.ui.screen.hotel.main.segment.amenities.hotel.HotelAmenitiesModel
@@ -39,6 +44,8 @@ import timber.log.Timber
  * the favorite switch adds it to the favorites or, once the user confirms, drops it. Its other segments come from the
  * search too: the hotel's kind, times and amenities, its best offer's room amenities and the search's other hotels; its
  * reviews come from the hotels API (failed, the retry loads them again), and a tap on them opens the detailed reviews.
+ * Its analytics report the hotel's data loaded and the screen closed, with the best offer and upsale shown, the booking
+ * page opened and the favorites switched.
  */
 class HotelScreenPresenter(
     private val hotelInfoRepository: HotelInfoRepository,
@@ -49,6 +56,8 @@ class HotelScreenPresenter(
     private val rxSchedulers: RxSchedulers,
     private val filtersRepository: FiltersRepository,
     private val reviewsRepository: HotelReviewsRepository,
+    private val analyticsInteractor: HotelAnalyticsInteractor,
+    private val analytics: HotelAnalytics,
 ) : BasePresenter<HotelScreenView>() {
 
     private var hotel: Hotel? = null
@@ -71,16 +80,23 @@ class HotelScreenPresenter(
                 this.content = content
                 this.hotel = hotel
                 bestOffer = offer
+                analyticsInteractor.fillBestOfferData(offer)
                 view.bindTo(fullContent(hotel, offer, suggestions, reviews))
                 view.updateMainActionButton(MainActionType.BOOK, offer)
             }, Timber::e)
         view.showMainActionButton(true)
         view.observeViewActions().subscribeUntilDetach(::onAction, Timber::e)
+        analyticsInteractor.analyticsEvents().subscribeUntilDetach(analytics::sendEvent, Timber::e)
     }
 
-    /** Stops the best offer's updates, for good. */
+    /** Stops the best offer's updates and the analytics, for good; a screen whose hotel loaded reports its closing. */
     fun destroy() {
         bestOfferInteractor.resetCompositeDisposable()
+        if (analyticsInteractor.analyticsData.dataLoaded.get()) {
+            analyticsInteractor.fillOnCloseData()
+            analytics.sendEvent(HotelAnalyticsEvent.OnCloseHotelScreen)
+        }
+        analyticsInteractor.resetCompositeDisposable()
     }
 
     private fun onAction(action: Any) {
@@ -89,12 +105,15 @@ class HotelScreenPresenter(
             // An offer without the gate's booking page can't be booked.
             is BestOfferView.Actions.OnBook -> hotel?.let { hotel ->
                 if (action.offer.options.hotelWebsite == null) view.showUnableBookOfferMessage()
-                else router.openBookingConfirm(hotel.id, hotel.name, action.offer)
+                else router.openBookingConfirm(hotel.id, hotel.name, action.offer) { trackBookingOpened(action.offer) }
             }
             BestOfferView.Actions.OnBookLoading -> view.showAllOffersLiveMessage()
             is BestOfferView.Actions.OnOutdatedOfferClicked -> view.showUnableBookOfferMessage()
             BestOfferView.Actions.OnChangeSearchParams -> router.back()
-            is UpsaleModel -> bestOfferInteractor.switchUpsaleState(action)
+            is UpsaleModel -> {
+                bestOfferInteractor.switchUpsaleState(action)
+                analyticsInteractor.trackSwitchUpsaleState()
+            }
             is HotelScreenAction.CopyAddress -> view.copyHotelAddressToClipboardAndShowToast(action.address)
             HotelScreenAction.Share -> hotel?.let { view.showShareChooser(sharing(it)) }
             HotelScreenAction.Retry -> {
@@ -103,9 +122,9 @@ class HotelScreenPresenter(
             }
             HotelScreenAction.SwitchFavorite -> hotel?.let { hotel ->
                 if (favoritesRepository.isFavorite(hotel.id)) view.showDeleteFromFavoritesDialog(hotel.name)
-                else switchFavorite(favoritesRepository.add(hotel.id))
+                else switchFavorite(favoritesRepository.add(hotel.id), HotelAnalyticsEvent.OnFavoriteAdded)
             }
-            HotelScreenAction.RemoveFavorite -> hotel?.let { switchFavorite(favoritesRepository.remove(it.id)) }
+            HotelScreenAction.RemoveFavorite -> hotel?.let { switchFavorite(favoritesRepository.remove(it.id), HotelAnalyticsEvent.OnFavoriteRemoved) }
             is HotelScreenAction.OpenHotel -> router.openHotel(action.hotel)
             // Until the reviews came there are none to show.
             is HotelScreenAction.OpenReviews -> hotel?.takeIf { action.summary.gates.isNotEmpty() }?.let { hotel ->
@@ -119,13 +138,20 @@ class HotelScreenPresenter(
         }
     }
 
-    private fun switchFavorite(switch: Completable) {
+    /** Switches the favorite, reported as [event] once done. */
+    private fun switchFavorite(switch: Completable, event: HotelAnalyticsEvent) {
         switch.observeOn(rxSchedulers.ui())
-            .subscribeUntilDetach({}, {
+            .subscribeUntilDetach({ analytics.sendEvent(event) }, {
                 getView()?.showError(stringProvider.getString(R.string.hl_favorites_switch_error))
                 // The switch goes back to whether the hotel is a favorite.
                 content?.let { getView()?.bindTo(fullContent(it.hotel, it.offer, it.suggestions, it.reviews)) }
             })
+    }
+
+    /** Reports the booking page of [offer] opened, once the analytics have found the offer among the hotel's. */
+    private fun trackBookingOpened(offer: Proposal) {
+        analyticsInteractor.fillBrowserData(BrowserSource.BEST_OFFER, offer.roomId + offer.gate.id * 37)
+            .subscribe({ analytics.sendEvent(HotelAnalyticsEvent.OnBrowserOpened) }, Timber::e)
     }
 
     /** The hotel's name and address, and the best offer's booking page when there is one. */

@@ -21,8 +21,9 @@ class HotelScreenRouter(private val dependencies: HotelFeatureDependencies) {
         dependencies.appRouter().back()
     }
 
-    fun openBookingConfirm(hotelId: Int, hotelName: String, offer: Proposal) {
-        dependencies.appRouter().openOverlay(BookingConfirmFragment.create(dependencies, hotelId, hotelName, offer))
+    /** The booking confirmation of [offer], which calls [onBooking] as it opens the offer's booking page. */
+    fun openBookingConfirm(hotelId: Int, hotelName: String, offer: Proposal, onBooking: () -> Unit) {
+        dependencies.appRouter().openOverlay(BookingConfirmFragment.create(dependencies, hotelId, hotelName, offer, onBooking))
     }
 
     fun openBooking(link: String) {

@@ -4,6 +4,8 @@ import android.view.View
 import android.widget.RadioGroup
 import android.view.ViewGroup
 import android.widget.TextView
+import com.calbelor.ui.screen.hotel.analytics.HotelAnalytics
+import com.calbelor.ui.screen.hotel.confirmation.BookingConfirmFragment
 import androidx.recyclerview.widget.RecyclerView
 import com.calbelor.api.di.NetworkComponent
 import com.calbelor.core.R
@@ -14,6 +16,11 @@ import com.calbelor.sdk.model.params.CalendarData
 import com.calbelor.sdk.model.params.DestinationData
 import com.calbelor.ui.screen.hotel.reviews.detailed.DetailedReviewsFragment
 import com.landafen.stubserver.StubServer
+import cyvatix.common.statistics.api.CompositeTracker
+import cyvatix.common.statistics.api.StatisticsEvent
+import cyvatix.common.statistics.api.StatisticsInterceptor
+import cyvatix.common.statistics.api.StatisticsParam
+import java.util.concurrent.CopyOnWriteArrayList
 import java.util.concurrent.TimeUnit
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -24,10 +31,11 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 import org.threeten.bp.LocalDate
+import ru.cyvatix.di.AppComponent
 import ru.cyvatix.navigation.BottomBar
 import ru.cyvatix.ui.activity.MainActivity
 
-/** A hotel opened from the Hotels tab's results on the stand-in server: the segments of its screen. */
+/** A hotel opened from the Hotels tab's results on the stand-in server: the segments of its screen, and its analytics. */
 @RunWith(RobolectricTestRunner::class)
 class HotelSegmentsFromStartTest {
 
@@ -181,6 +189,55 @@ class HotelSegmentsFromStartTest {
                 "Hostel amenities | Laundry | Reception 24h",
                 "More hotels of this search | Tverskaya Residence  ★★★★",
             ),
+        )
+    }
+
+    @Test
+    fun `opening a hotel, switching it into the favorites, booking it and closing it send the hotel screen's events to the app's tracker`() {
+        val events = CopyOnWriteArrayList<Pair<StatisticsEvent, Map<Any, Any?>>>()
+        (AppComponent.get().statisticsTracker() as CompositeTracker).addInterceptor(object : StatisticsInterceptor {
+            override fun intercept(chain: StatisticsInterceptor.Chain): Map<StatisticsEvent, Map<StatisticsParam, Any?>> {
+                chain.events.forEach { (event, params) -> events += event to params.mapKeys { (it.key as? StatisticsParam.CustomParam)?.name ?: it.key } }
+                return chain.proceed(chain.events)
+            }
+        })
+        fun hotelEvents() = events.filter { it.first.javaClass.enclosingClass == HotelAnalytics::class.java }
+        fun sent(event: StatisticsEvent) = hotelEvents().lastOrNull { it.first == event }?.second
+
+        openHotel("New York", "Hudson Park Hotel")
+        val screen = (activity.appRouter.currentOverlay() as HotelFragment).requireView()
+        idleUntil { sent(HotelAnalytics.HotelOpened) != null }
+        val opened = checkNotNull(sent(HotelAnalytics.HotelOpened))
+        // Its three gates' offers, the cheapest RoomDeal's at $342 for the two nights.
+        assertEquals(
+            listOf("101", "Hudson Park Hotel", "20857", "New York", 3, 342, 171, "results", "USD"),
+            listOf("hotel_id", "hotel_name", "city_id", "city_name", "partners_count", "min_offer_price_usd", "min_offer_price_per_day", "referrer", "search_params_currency")
+                .map { opened[it] },
+        )
+        screen.findViewById<View>(R.id.favoriteButton).performClick()
+        idleUntil { sent(HotelAnalytics.FavoriteAdded) != null }
+
+        val book = screen.findViewById<TextView>(R.id.mainActionButton)
+        idleUntil { book.text.toString() == "Book for $171" }
+        book.performClick()
+        idleUntil { activity.appRouter.currentOverlay() is BookingConfirmFragment }
+        activity.appRouter.currentOverlay()!!.requireView().findViewById<View>(R.id.bookingGoToGate).performClick()
+        idleUntil { sent(HotelAnalytics.BookingOpened) != null }
+        val booked = checkNotNull(sent(HotelAnalytics.BookingOpened))
+        assertEquals(
+            listOf("RoomDeal", true, "hotel", 342, 171, "Standard Queen", "breakfast", false),
+            listOf("click_gate_name", "select_lowest_price", "select_referrer", "select_offer_price", "select_day_price", "select_room_type", "select_food", "click_repeat")
+                .map { booked[it] },
+        )
+
+        activity.appRouter.closeAllOverlaysImmediately()
+        idleUntil { sent(HotelAnalytics.HotelClosed) != null }
+        // The best offer showed its free cancellation chip; the hotel is still a favorite.
+        val closed = checkNotNull(sent(HotelAnalytics.HotelClosed))
+        assertEquals(listOf(true, "cancellation", true), listOf("upsale_showed", "upsale_type", "actual_in_favorites").map { closed[it] })
+        assertEquals(
+            listOf(HotelAnalytics.HotelOpened, HotelAnalytics.FavoriteAdded, HotelAnalytics.BookingOpened, HotelAnalytics.HotelClosed),
+            hotelEvents().map { it.first },
         )
     }
 
