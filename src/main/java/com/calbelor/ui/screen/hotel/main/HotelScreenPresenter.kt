@@ -86,7 +86,9 @@ class HotelScreenPresenter(
             }, Timber::e)
         view.showMainActionButton(true)
         view.observeViewActions().subscribeUntilDetach(::onAction, Timber::e)
-        analyticsInteractor.analyticsEvents().subscribeUntilDetach(analytics::sendEvent, Timber::e)
+        // Subscribed before the data-loaded pipeline starts over, so no event of it comes before the subscription.
+        analyticsInteractor.analyticsEventsStream.subscribeUntilDetach(analytics::sendEvent, Timber::e)
+        analyticsInteractor.restart()
     }
 
     /** Stops the best offer's updates and the analytics, for good; a screen whose hotel loaded reports its closing. */

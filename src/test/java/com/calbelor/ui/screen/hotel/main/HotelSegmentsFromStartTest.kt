@@ -192,53 +192,74 @@ class HotelSegmentsFromStartTest {
         )
     }
 
-    @Test
-    fun `opening a hotel, switching it into the favorites, booking it and closing it send the hotel screen's events to the app's tracker`() {
-        val events = CopyOnWriteArrayList<Pair<StatisticsEvent, Map<Any, Any?>>>()
+    /** The hotel screen's events that reached the app's tracker, each with its params by name. */
+    private val hotelEvents = CopyOnWriteArrayList<Pair<StatisticsEvent, Map<Any, Any?>>>()
+
+    private fun trackHotelEvents() {
         (AppComponent.get().statisticsTracker() as CompositeTracker).addInterceptor(object : StatisticsInterceptor {
             override fun intercept(chain: StatisticsInterceptor.Chain): Map<StatisticsEvent, Map<StatisticsParam, Any?>> {
-                chain.events.forEach { (event, params) -> events += event to params.mapKeys { (it.key as? StatisticsParam.CustomParam)?.name ?: it.key } }
+                chain.events.filterKeys { it.javaClass.enclosingClass == HotelAnalytics::class.java }.forEach { (event, params) ->
+                    hotelEvents += event to params.mapKeys { (it.key as? StatisticsParam.CustomParam)?.name ?: it.key }
+                }
                 return chain.proceed(chain.events)
             }
         })
-        fun hotelEvents() = events.filter { it.first.javaClass.enclosingClass == HotelAnalytics::class.java }
-        fun sent(event: StatisticsEvent) = hotelEvents().lastOrNull { it.first == event }?.second
+    }
 
+    /** The [params] of the last [event] sent, once it is. */
+    private fun awaitSent(event: StatisticsEvent, vararg params: String): List<Any?> {
+        idleUntil { hotelEvents.any { it.first == event } }
+        return hotelEvents.last { it.first == event }.second.let { sent -> params.map { sent[it] } }
+    }
+
+    @Test
+    fun `opening a hotel, switching it into the favorites, booking it and closing it send the hotel screen's events to the app's tracker`() {
+        trackHotelEvents()
         openHotel("New York", "Hudson Park Hotel")
         val screen = (activity.appRouter.currentOverlay() as HotelFragment).requireView()
-        idleUntil { sent(HotelAnalytics.HotelOpened) != null }
-        val opened = checkNotNull(sent(HotelAnalytics.HotelOpened))
         // Its three gates' offers, the cheapest RoomDeal's at $342 for the two nights.
         assertEquals(
             listOf("101", "Hudson Park Hotel", "20857", "New York", 3, 342, 171, "results", "USD"),
-            listOf("hotel_id", "hotel_name", "city_id", "city_name", "partners_count", "min_offer_price_usd", "min_offer_price_per_day", "referrer", "search_params_currency")
-                .map { opened[it] },
+            awaitSent(
+                HotelAnalytics.HotelOpened, "hotel_id", "hotel_name", "city_id", "city_name", "partners_count", "min_offer_price_usd",
+                "min_offer_price_per_day", "referrer", "search_params_currency",
+            ),
         )
         screen.findViewById<View>(R.id.favoriteButton).performClick()
-        idleUntil { sent(HotelAnalytics.FavoriteAdded) != null }
+        awaitSent(HotelAnalytics.FavoriteAdded)
 
         val book = screen.findViewById<TextView>(R.id.mainActionButton)
         idleUntil { book.text.toString() == "Book for $171" }
         book.performClick()
         idleUntil { activity.appRouter.currentOverlay() is BookingConfirmFragment }
         activity.appRouter.currentOverlay()!!.requireView().findViewById<View>(R.id.bookingGoToGate).performClick()
-        idleUntil { sent(HotelAnalytics.BookingOpened) != null }
-        val booked = checkNotNull(sent(HotelAnalytics.BookingOpened))
         assertEquals(
             listOf("RoomDeal", true, "hotel", 342, 171, "Standard Queen", "breakfast", false),
-            listOf("click_gate_name", "select_lowest_price", "select_referrer", "select_offer_price", "select_day_price", "select_room_type", "select_food", "click_repeat")
-                .map { booked[it] },
+            awaitSent(
+                HotelAnalytics.BookingOpened, "click_gate_name", "select_lowest_price", "select_referrer", "select_offer_price",
+                "select_day_price", "select_room_type", "select_food", "click_repeat",
+            ),
         )
 
         activity.appRouter.closeAllOverlaysImmediately()
-        idleUntil { sent(HotelAnalytics.HotelClosed) != null }
         // The best offer showed its free cancellation chip; the hotel is still a favorite.
-        val closed = checkNotNull(sent(HotelAnalytics.HotelClosed))
-        assertEquals(listOf(true, "cancellation", true), listOf("upsale_showed", "upsale_type", "actual_in_favorites").map { closed[it] })
+        assertEquals(listOf(true, "cancellation", true), awaitSent(HotelAnalytics.HotelClosed, "upsale_showed", "upsale_type", "actual_in_favorites"))
         assertEquals(
             listOf(HotelAnalytics.HotelOpened, HotelAnalytics.FavoriteAdded, HotelAnalytics.BookingOpened, HotelAnalytics.HotelClosed),
-            hotelEvents().map { it.first },
+            hotelEvents.map { it.first },
         )
+    }
+
+    @Test
+    fun `a sold-out hotel's events tell its price as sold out, and no upsale`() {
+        trackHotelEvents()
+        // The last of the results, scrolled to.
+        openHotel("New York", "Battery View") {
+            activity.appRouter.currentScreen()!!.requireView().findViewById<RecyclerView>(R.id.hotelsList).run { segmentText(adapter!!.itemCount - 1) }
+        }
+        assertEquals(listOf("sold_out", 0, ""), awaitSent(HotelAnalytics.HotelOpened, "price_highlighted", "offers_count", "best_offer_gate_name"))
+        activity.appRouter.closeAllOverlaysImmediately()
+        assertEquals(listOf(false, "none"), awaitSent(HotelAnalytics.HotelClosed, "upsale_showed", "upsale_type"))
     }
 
     private companion object {
