@@ -225,11 +225,12 @@ class HotelSegmentsFromStartTest {
                 "min_offer_price_per_day", "referrer", "search_params_currency",
             ),
         )
+        // The screen takes taps once it shows the hotel's content, which may come after the opening is reported.
+        val book = screen.findViewById<TextView>(R.id.mainActionButton)
+        idleUntil { book.text.toString() == "Book for $171" }
         screen.findViewById<View>(R.id.favoriteButton).performClick()
         awaitSent(HotelAnalytics.FavoriteAdded)
 
-        val book = screen.findViewById<TextView>(R.id.mainActionButton)
-        idleUntil { book.text.toString() == "Book for $171" }
         book.performClick()
         idleUntil { activity.appRouter.currentOverlay() is BookingConfirmFragment }
         activity.appRouter.currentOverlay()!!.requireView().findViewById<View>(R.id.bookingGoToGate).performClick()
