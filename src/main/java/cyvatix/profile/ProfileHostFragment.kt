@@ -7,12 +7,13 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.NavHostFragment
+import cyvatix.common.navigation.OnBackPressHandler
 
 /**
  * The profile (the Info tab's screen): the profile's navigation graph, starting at the profile home.
  * While it is shown, its NavController is the one the feature's routers navigate with.
  */
-class ProfileHostFragment : Fragment() {
+class ProfileHostFragment : Fragment(), OnBackPressHandler {
 
     private val navigationHolder
         get() = ProfileFeatureComponent.get().navControllerHolder
@@ -37,6 +38,12 @@ class ProfileHostFragment : Fragment() {
     override fun onStop() {
         navigationHolder.setNavController(null)
         super.onStop()
+    }
+
+    /** Back pops the graph's back stack; on its first screen it is left to the tabs. */
+    override fun onBackPressedHandled(): Boolean {
+        val navController = navHost().navController
+        return navController.previousBackStackEntry != null && navController.popBackStack()
     }
 
     private fun navHost() = childFragmentManager.findFragmentById(R.id.profileNavHost) as NavHostFragment

@@ -15,7 +15,7 @@ import androidx.fragment.app.FragmentManager
  * it empty.
  */
 class TabRootFragment : Fragment(), FragmentOpener, CurrentFragmentProvider, OnBackPressHandlerFragment,
-    OnBackToRootHandler, Clearable {
+    OnBackToRootHandler, Clearable, OnRootReselectHandler {
 
     /** Screens opened before this fragment had its view, with their isOpening. */
     private val pendingScreens = ArrayList<Pair<Fragment, Boolean>>()
@@ -72,6 +72,9 @@ class TabRootFragment : Fragment(), FragmentOpener, CurrentFragmentProvider, OnB
             FragmentManager.POP_BACK_STACK_INCLUSIVE
         )
     }
+
+    /** A tap on the tab already shown goes back to its first screen. */
+    override fun onReselect() = backToRoot(animated = true)
 
     /** Back to the tab's first screen ([ROOT_SCREEN]), which stays under the screens opened next; a tab without one is emptied. */
     override fun clear() {

@@ -32,6 +32,8 @@ import ru.cyvatix.api.profile.entity.Profile
 import ru.cyvatix.di.AppComponent
 import ru.cyvatix.networkmock.MockHostParams
 import ru.cyvatix.navigation.BottomBar
+import ru.cyvatix.navigation.appInfoTab
+import ru.cyvatix.navigation.searchTab
 import ru.cyvatix.screen.contacts.ContactsFragment
 import ru.cyvatix.screen.documents.DocumentCreationActivity
 import ru.cyvatix.screen.documents.view.DocumentsFragment
@@ -78,6 +80,24 @@ class ProfileHomeFromStartTest {
         val navController = ProfileFeatureComponent.get().navControllerHolder.findNavController()!!
         assertEquals(R.id.allDocumentsFragment, navController.currentDestination?.id)
         assertTrue(activity.supportFragmentManager.fragments.flatMap(::descendants).any { it is DocumentsFragment && it.isResumed })
+    }
+
+    @Test
+    fun `Back on all the documents comes back to the profile home, and Back there leaves the Info tab`() {
+        ProfileFeatureComponent.get().profileStorage.saveProfile(Profile("42", name = "Alex Morgan"), "vk")
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        activity.findViewById<BottomBar>(R.id.bottomBar).selectedItemId = R.id.bb_appinfo_tab
+        ShadowLooper.idleMainLooper()
+        activity.findViewById<Button>(R.id.profileHomeAllDocuments).performClick()
+        ShadowLooper.idleMainLooper()
+
+        activity.onBackPressed()
+        ShadowLooper.idleMainLooper()
+        assertEquals(R.id.profileHomeFragment, ProfileFeatureComponent.get().navControllerHolder.findNavController()!!.currentDestination?.id)
+        assertEquals(appInfoTab, activity.appRouter.navigator?.tabsNavigation?.currentTab())
+        activity.onBackPressed()
+        ShadowLooper.idleMainLooper()
+        assertEquals(searchTab, activity.appRouter.navigator?.tabsNavigation?.currentTab())
     }
 
     @Test

@@ -28,6 +28,7 @@ import ru.cyvatix.core.search.params.Passengers
 import ru.cyvatix.core.search.params.SearchParams
 import ru.cyvatix.db.objects.history.HistoryItemDbModel
 import ru.cyvatix.di.AppComponent
+import ru.cyvatix.navigation.BottomBar
 import ru.cyvatix.networkmock.MockHostParams
 import ru.cyvatix.repositories.searching.params.SearchParamsStorage
 import ru.cyvatix.screen.airportselector.autocompleteairport.view.SelectAirportFragment
@@ -195,6 +196,16 @@ class SearchFormTest {
         pick("Mosc", "MOW")
         page.findViewById<View>(R.id.searchButton).performClick()
         assertEquals("KZN – MOW", text(awaitResults(), R.id.resultsTitle))
+    }
+
+    @Test
+    fun `a tap on the Flights tab over its results shows the form with the last search`() {
+        val params = SearchParams.Builder().addSegment("KZN", "MOW", day(12)).passengers(Passengers(1, 0, 0)).tripClass("Y").currency("rub").build()
+        assertEquals("KZN – MOW", text(searchFromForm(params), R.id.resultsTitle))
+
+        activity.findViewById<BottomBar>(R.id.bottomBar).selectedItemId = R.id.bb_search_tab
+        val page = simplePage()
+        assertEquals(listOf("KZN", "MOW"), listOf(R.id.originView, R.id.destinationView).map { text(page.findViewById(it), R.id.tvDirectionIata) })
     }
 
     private fun day(daysFromToday: Int) = SimpleDateFormat("yyyy-MM-dd", Locale.US).format(Calendar.getInstance().apply { add(Calendar.DAY_OF_MONTH, daysFromToday) }.time)
