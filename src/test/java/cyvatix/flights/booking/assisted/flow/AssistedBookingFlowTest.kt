@@ -15,6 +15,8 @@ import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
 import androidx.appcompat.widget.SwitchCompat
+import androidx.recyclerview.widget.RecyclerView
+import com.calbelor.core.developer.di.CoreDeveloperComponent
 import com.landafen.stubserver.StubServer
 import com.travelpayouts.travel.sdk.TravelApp
 import cyvatix.flights.booking.assisted.AssistedBookingActivity
@@ -31,14 +33,12 @@ import cyvatix.flights.search.engine.configuration.SearchApiImpl
 import cyvatix.profile.auth.impl.ui.AuthFragment
 import android.widget.RatingBar
 import com.google.firebase.analytics.FirebaseAnalytics
-import org.threeten.bp.LocalDate
 import ru.cyvatix.api.profile.entity.Profile
 import ru.cyvatix.constants.SearchSource
 import ru.cyvatix.core.search.params.Passengers
 import ru.cyvatix.core.search.params.SearchParams
 import ru.cyvatix.core.search.params.Segment
 import ru.cyvatix.di.AppComponent
-import ru.cyvatix.hotels.HotelCitySearchParameters
 import ru.cyvatix.repositories.profile.ProfileStorage
 import ru.cyvatix.navigation.hotelsTab
 import ru.cyvatix.ui.activity.MainActivity
@@ -193,32 +193,35 @@ class AssistedBookingFlowTest {
     }
 
     @Test
-    fun `the hotels promo offers the flight search's destination and opens the Hotels tab with its dates and adults`() {
+    fun `the hotels promo offers the flight search's destination and opens the Hotels tab on its city with its dates and adults`() {
+        CoreDeveloperComponent.get().developerPreferences().hotelsHost.set(server.url)
         val search = SearchParams.Builder()
-            .addSegment(Segment().apply { origin = "MOW"; destination = "AYT"; destinationType = 2; date = "2027-05-01" })
-            .addSegment(Segment().apply { origin = "AYT"; originType = 2; destination = "MOW"; date = "2027-05-08" })
+            .addSegment(Segment().apply { origin = "IST"; destination = "MOW"; date = "2027-05-01" })
+            .addSegment(Segment().apply { origin = "MOW"; destination = "IST"; date = "2027-05-08" })
             .passengers(Passengers(3, 0, 0)).tripClass("Y").currency("rub").build()
         SearchApiImpl.invalidateConfigs(AppComponent.get().defaultServiceConfig().copy(hostUrl = server.url))
         AppComponent.get().searchDashboard().startSearch(search, SearchSource.SearchForm)
-        val events = AppComponent.get().openHotelSearchEventRepository().observeEvents().test()
         val main = Robolectric.buildActivity(MainActivity::class.java).setup()
         val (activity, screen) = payPaidOrder()
         val promo = screen.findViewById<View>(R.id.paymentSuccessHotelsPromoView)
         waitFor { promo.visibility == View.VISIBLE }
-        assertEquals("Find a hotel in Antalya for your trip", screen.findViewById<TextView>(R.id.paymentSuccessHotelsPromoTextView).text.toString())
+        assertEquals("Find a hotel in Moscow for your trip", screen.findViewById<TextView>(R.id.paymentSuccessHotelsPromoTextView).text.toString())
 
         click(promo)
-        val trip = HotelCitySearchParameters("AYT", LocalDate.of(2027, 5, 1), LocalDate.of(2027, 5, 8), 3)
-        events.assertValue(trip)
-        assertTrue(activity.isFinishing)
-        // Back on the main screen, the Hotels tab opens on its search form with the trip's dates and adults.
+        waitFor { activity.isFinishing }
+        // Back on the main screen, the Hotels tab opens on its search form with the trip's city, dates and adults.
         main.pause().resume()
         idle()
         assertEquals(hotelsTab, main.get().appRouter.navigator?.tabsNavigation?.currentTab())
         val form = main.get().appRouter.currentScreen()!!.requireView()
-        assertEquals("Check-in: Sat, 1 May", form.findViewById<TextView>(R.id.checkInText).text.toString())
-        assertEquals("Check-out: Sat, 8 May", form.findViewById<TextView>(R.id.checkOutText).text.toString())
-        assertEquals("3 guests", form.findViewById<TextView>(R.id.guestsText).text.toString())
+        assertEquals(
+            listOf("Moscow", "Check-in: Sat, 1 May", "Check-out: Sat, 8 May", "3 guests"),
+            listOf(R.id.destinationText, R.id.checkInText, R.id.checkOutText, R.id.guestsText).map { form.findViewById<TextView>(it).text.toString() },
+        )
+        form.findViewById<View>(R.id.searchButton).performClick()
+        val hotels = { main.get().appRouter.currentScreen()!!.view?.findViewById<RecyclerView>(R.id.hotelsList)?.adapter?.itemCount ?: 0 }
+        waitFor { hotels() == 2 }
+        assertEquals("Hotels in Moscow", main.get().appRouter.currentScreen()!!.requireView().findViewById<TextView>(R.id.resultsTitle).text.toString())
     }
 
     @Test

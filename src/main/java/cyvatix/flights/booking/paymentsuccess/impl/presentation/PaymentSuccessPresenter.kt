@@ -71,9 +71,14 @@ class PaymentSuccessPresenter @Inject constructor(
             PaymentSuccessView.Action.CloseClicked -> router.close()
             PaymentSuccessView.Action.LogInClicked -> router.openLogin()
             PaymentSuccessView.Action.HotelsPromoClicked -> hotelSearch?.let { search ->
-                hotelsSearchInteractor.prepareSearch(search)
-                openHotelSearchEventRepository.sendEvent(search)
-                router.close()
+                hotelsSearchInteractor.prepareSearch(search, hotelsPromoCity)
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe {
+                        openHotelSearchEventRepository.sendEvent(search)
+                        router.close()
+                    }
+                    .addTo(disposables)
             }
         }
     }
