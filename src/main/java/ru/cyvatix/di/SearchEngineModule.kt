@@ -16,6 +16,7 @@ import dagger.Module
 import dagger.Provides
 import dagger.multibindings.Multibinds
 import java.util.Locale
+import java.util.concurrent.ConcurrentHashMap
 import javax.inject.Named
 import ru.cyvatix.api.HostsConfig
 import ru.cyvatix.preferences.DevSettings
@@ -68,13 +69,18 @@ abstract class SearchEngineModule {
     }
 }
 
-/** The SearchApi's search repository as it is at each call. */
+/**
+ * The SearchApi's search repository as it is at each call; a search is read from the repository that started it, so the
+ * searches started before a host change stay readable after it.
+ */
 private object CurrentSearchRepository : SearchRepository {
     private val current get() = SearchApi.get().searchRepository
-    override fun start(params: SearchStartParams) = current.start(params)
-    override fun getStatus(searchSign: SearchSign) = current.getStatus(searchSign)
-    override fun observeStatus(searchSign: SearchSign) = current.observeStatus(searchSign)
-    override fun getStartParams(searchSign: SearchSign) = current.getStartParams(searchSign)
+    private val startedBy = ConcurrentHashMap<SearchSign, SearchRepository>()
+    private fun of(searchSign: SearchSign) = startedBy[searchSign] ?: current
+    override fun start(params: SearchStartParams) = current.let { repository -> repository.start(params).also { startedBy[it] = repository } }
+    override fun getStatus(searchSign: SearchSign) = of(searchSign).getStatus(searchSign)
+    override fun observeStatus(searchSign: SearchSign) = of(searchSign).observeStatus(searchSign)
+    override fun getStartParams(searchSign: SearchSign) = of(searchSign).getStartParams(searchSign)
     override fun observeSearchCreated() = current.observeSearchCreated()
     override fun observeSearchRecycled() = current.observeSearchRecycled()
     override fun cancelAll() = current.cancelAll()

@@ -71,8 +71,9 @@ class SnowplowTracker private constructor(private val tracker: Tracker, private 
             Timber.d("track event: $action, category: $category, label: $label, with params: $params, with properties: $properties")
         }
         val eventSHJ = SelfDescribingJson("event", params)
-        // A copy: the tracker reads the context later, on its own thread, after the clear below.
-        val userProperties = SelfDescribingJson("user", properties.toMap())
+        // A copy: the tracker reads the context later, on its own thread, after the clear below. It is taken under the
+        // map's lock, as offerProperties may write the map from another thread meanwhile.
+        val userProperties = SelfDescribingJson("user", synchronized(properties) { properties.toMap() })
         val event = Structured.builder()
             .category(category)
             .action(action)

@@ -8,6 +8,7 @@ import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
+import com.google.gson.Gson
 import com.landafen.stubserver.StubServer
 import cyvatix.common.devsettings.host.domain.model.Host
 import cyvatix.common.devsettings.host.ui.HostSelectorFragment
@@ -28,11 +29,16 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowLooper
 import ru.cyvatix.base.R
+import ru.cyvatix.core.search.params.Passengers
+import ru.cyvatix.core.search.params.SearchParams
 import ru.cyvatix.db.objects.history.HistoryItemDbModel
 import ru.cyvatix.di.AppComponent
 import ru.cyvatix.navigation.BottomBar
+import ru.cyvatix.repositories.searching.params.SearchParamsStorage
+import ru.cyvatix.screen.searchform.rootsearchform.adapter.SearchFormPagerAdapter
 import ru.cyvatix.screen.searchform.rootsearchform.view.SearchFormFragment
 import ru.cyvatix.screen.searching.SimpleSearchingFragment
+import ru.cyvatix.search.SearchDashboard
 import ru.cyvatix.ui.activity.MainActivity
 
 /** The developer settings' search host, from the app's start: its selector screen, and the search that follows a change. */
@@ -61,16 +67,20 @@ class HostSelectorTest {
     private fun options(selector: View): List<RadioButton> =
         selector.findViewById<LinearLayout>(R.id.hostOptions).let { rows -> (0 until rows.childCount).map { rows.getChildAt(it) as RadioButton } }
 
-    @Test
-    fun `the dev settings open the search host selector, whose custom host the search then uses until the app's own is picked`() {
+    /** Opens the Info tab's developer settings and their search host selector, and gives its view. */
+    private fun openHostSelector(): View {
         activity.findViewById<BottomBar>(R.id.bottomBar).selectedItemId = R.id.bb_appinfo_tab
         idle()
         DevSettingsViewModel(DevSettingsRouter(ProfileFeatureComponent.get().navControllerHolder)).onDevSettingsClicked()
         idle()
         screen<DevSettingsFragment>().requireView().findViewById<View>(R.id.dev_settings_search_host).performClick()
         idle()
+        return screen<HostSelectorFragment>().requireView()
+    }
 
-        val selector = screen<HostSelectorFragment>().requireView()
+    @Test
+    fun `the dev settings open the search host selector, whose custom host the search then uses until the app's own is picked`() {
+        val selector = openHostSelector()
         val own = app.hostsConfig().flightEngineHost
         assertEquals("Search host", selector.findViewById<TextView>(R.id.hostSelectorTitle).text.toString())
         assertEquals(listOf("Custom host (not set)" to false, own to true), options(selector).map { it.text.toString() to it.isChecked })
@@ -109,6 +119,47 @@ class HostSelectorTest {
         history.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
         idle()
 
+        awaitResults(dashboard)
+    }
+
+    @Test
+    fun `a host picked while the results show keeps them on the Flights tab, and the form's next search goes to it`() {
+        val chosen = StubServer(port = 0).start()
+        try {
+            SearchParamsStorage(app.sharedPreferences(), Gson()).saveSimpleSearchParams(
+                SearchParams.Builder().addSegment("MOW", "AER", "2027-02-05").passengers(Passengers(1, 0, 0)).tripClass("Y").currency("rub").build(), true
+            )
+            idle()
+            app.hostRepository().selectHost(Host(server.url))
+            searchButton().performClick()
+            idle()
+            awaitResults()
+
+            val selector = openHostSelector()
+            selector.findViewById<EditText>(R.id.customHostInput).setText(chosen.url)
+            selector.findViewById<View>(R.id.customHostApply).performClick()
+            idle()
+            server.stop()
+
+            activity.findViewById<BottomBar>(R.id.bottomBar).selectedItemId = R.id.bb_search_tab
+            idle()
+            val searching = activity.appRouter.currentScreen() as SimpleSearchingFragment
+            assertEquals("MOW – AER", searching.requireView().findViewById<TextView>(R.id.resultsTitle).text.toString())
+            activity.onBackPressed()
+            idle()
+            searchButton().performClick()
+            idle()
+            awaitResults()
+        } finally {
+            chosen.stop()
+        }
+    }
+
+    private fun searchButton(): View = (activity.appRouter.currentScreen() as SearchFormFragment).requireView()
+        .findViewById<ViewPager>(R.id.searchFormPager).let { (it.adapter as SearchFormPagerAdapter).simpleSearchView }.findViewById(R.id.searchButton)
+
+    /** Waits for the search just started to end, then checks that the results list its Moscow to Sochi tickets with prices. */
+    private fun awaitResults(dashboard: SearchDashboard = app.searchDashboard()) {
         val sign = requireNotNull(dashboard.getCurrentSearchSign())
         ObserveSearchStatusUseCase(app.searchRepository())(sign).filter { it.isTerminated }.timeout(20, TimeUnit.SECONDS).blockingFirst()
         assertEquals(setOf("SU1120-2027-02-05"), GetSearchResultUseCase(app.searchResultRepository())(sign).tickets.map { it.signature }.toSet())

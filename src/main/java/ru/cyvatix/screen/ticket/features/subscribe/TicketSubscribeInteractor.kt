@@ -32,8 +32,11 @@ class TicketSubscribeInteractor(
     /** Emits whether the ticket is subscribed after each change. */
     fun observeSubscribeState(): Observable<Boolean> = changes.hide()
 
+    /** Whether the ticket is subscribed, read from the database on the calling thread. */
+    fun isSubscribedNow(): Boolean = subscriptionsDBHandler.getTicket(ticketDataProvider.ticket.sign) != null
+
     fun isSubscribed(): Single<Boolean> =
-        Single.fromCallable { subscriptionsDBHandler.getTicket(ticketDataProvider.ticket.sign) != null }
+        Single.fromCallable(::isSubscribedNow)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
 

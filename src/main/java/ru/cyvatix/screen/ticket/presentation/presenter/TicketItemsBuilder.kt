@@ -41,7 +41,7 @@ class TicketItemsBuilder(
 ) {
 
     val subscriptionState: SubscriptionState
-        get() = if (subscribeInteractor.isSubscribed().blockingGet()) SubscriptionState.SUBSCRIBED else SubscriptionState.NOT_SUBSCRIBED
+        get() = if (subscribeInteractor.isSubscribedNow()) SubscriptionState.SUBSCRIBED else SubscriptionState.NOT_SUBSCRIBED
 
     fun getFormattedTotalPrice(): String = priceFormatter.format(getTicket().selectedOffer.unifiedPrice)
 
