@@ -143,8 +143,7 @@ class HostSelectorTest {
 
             activity.findViewById<BottomBar>(R.id.bottomBar).selectedItemId = R.id.bb_search_tab
             idle()
-            val searching = activity.appRouter.currentScreen() as SimpleSearchingFragment
-            assertEquals("MOW – AER", searching.requireView().findViewById<TextView>(R.id.resultsTitle).text.toString())
+            assertResultsShown()
             activity.onBackPressed()
             idle()
             searchButton().performClick()
@@ -164,6 +163,11 @@ class HostSelectorTest {
         ObserveSearchStatusUseCase(app.searchRepository())(sign).filter { it.isTerminated }.timeout(20, TimeUnit.SECONDS).blockingFirst()
         assertEquals(setOf("SU1120-2027-02-05"), GetSearchResultUseCase(app.searchResultRepository())(sign).tickets.map { it.signature }.toSet())
         idle()
+        assertResultsShown()
+    }
+
+    /** Checks that the Flights tab shows the Moscow to Sochi results, their tickets with prices. */
+    private fun assertResultsShown() {
         val searching = activity.appRouter.currentScreen() as SimpleSearchingFragment
         val title = { searching.requireView().findViewById<TextView>(R.id.resultsTitle).text.toString() }
         // The list shows the search's filtered results, which its filters make off the main thread.
