@@ -259,6 +259,9 @@ class HotelSegmentsFromStartTest {
             activity.appRouter.currentScreen()!!.requireView().findViewById<RecyclerView>(R.id.hotelsList).run { segmentText(adapter!!.itemCount - 1) }
         }
         assertEquals(listOf("sold_out", 0, ""), awaitSent(HotelAnalytics.HotelOpened, "price_highlighted", "offers_count", "best_offer_gate_name"))
+        // The screen's content, with the best offer that the closing reports, may come after the opening is reported.
+        val segments = (activity.appRouter.currentOverlay() as HotelFragment).requireView().findViewById<RecyclerView>(R.id.hotelSegments)
+        idleUntil { segments.adapter!!.itemCount > 0 }
         activity.appRouter.closeAllOverlaysImmediately()
         assertEquals(listOf(false, "none"), awaitSent(HotelAnalytics.HotelClosed, "upsale_showed", "upsale_type"))
     }
