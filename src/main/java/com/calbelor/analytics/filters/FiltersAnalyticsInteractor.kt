@@ -179,12 +179,12 @@ class FiltersAnalyticsInteractor(
 
     fun trackContentErrorIfNeeded() {
         val data = filtersAnalyticsData
-        // The error is sent only when the count is zero and the flag is unset. Every other call
-        // clears the flag, including a zero count with the flag already set.
+        // The error is sent only when the count is zero and the flag is unset. A non-zero count
+        // clears the flag; a zero count with the flag already set leaves it set.
         if (data.numHotelsWithOffers.get() == 0 && !data.firstToughFiltersTracked.get()) {
             data.firstToughFiltersTracked.set(true)
             appAnalytics.sendEvent(AppAnalyticsEvent.OnContentError(Constants.ContentError.ToughFilters))
-        } else {
+        } else if (data.numHotelsWithOffers.get() != 0) {
             data.firstToughFiltersTracked.set(false)
         }
     }
