@@ -19,7 +19,7 @@ class FeedbackEmailComposerImpl(
         body: String?,
         withDebugMeta: Boolean
     ): Intent = Intent.createChooser(
-        Intent(Intent.ACTION_SEND).setType("plain/text").fill(subject, email, body, withDebugMeta),
+        Intent(Intent.ACTION_SEND).setType("text/plain").fill(subject, email, body, withDebugMeta),
         title
     )
 
