@@ -80,9 +80,11 @@ internal class PriceFormatterImpl @Inject constructor(
         val format = numberFormats.getOrPut(Triple(currency, maxFractionDigits, shorten)) {
             createNumberFormat(currency, shorten, maxFractionDigits)
         }
-        val text = currency.abbreviation?.takeIf { shorten }
-            ?.let { format.format(price / it.divider) }
-            ?: format.format(price)
+        val text = synchronized(format) {
+            currency.abbreviation?.takeIf { shorten }
+                ?.let { format.format(price / it.divider) }
+                ?: format.format(price)
+        }
         return if (showCurrency) text else text.replace(currency.sign, "").trim()
     }
 
