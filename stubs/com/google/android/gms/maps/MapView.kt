@@ -1,13 +1,15 @@
 /*
  * Stand-in for Google Play services maps' com.google.android.gms.maps.MapView (not served): only the
  * members the app calls. A plain area with no tiles; dragging a finger across it pans its map's camera by
- * as much in Web Mercator, as a real map does, and a tap without a drag is its map's click. The map is ready at once.
+ * as much in Web Mercator, as a real map does, and a tap without a drag is its map's click. The map is ready at once,
+ * so the lifecycle calls that a real map needs forwarded have nothing to do here.
  */
 package com.google.android.gms.maps
 
 import android.content.Context
 import android.graphics.Color
 import android.graphics.Point
+import android.os.Bundle
 import android.util.AttributeSet
 import android.view.MotionEvent
 import android.widget.FrameLayout
@@ -25,6 +27,13 @@ class MapView(context: Context, attrs: AttributeSet?) : FrameLayout(context, att
     }
 
     fun getMapAsync(callback: OnMapReadyCallback) = callback.onMapReady(map)
+
+    fun onCreate(savedInstanceState: Bundle?) = Unit
+    fun onStart() = Unit
+    fun onResume() = Unit
+    fun onPause() = Unit
+    fun onStop() = Unit
+    fun onDestroy() = Unit
 
     override fun onSizeChanged(w: Int, h: Int, oldw: Int, oldh: Int) {
         super.onSizeChanged(w, h, oldw, oldh)
