@@ -1,5 +1,6 @@
 package com.calbelor.ui.screen.filters.distance.locationpicker
 
+import android.os.Bundle
 import android.view.View
 import android.widget.TextView
 import com.calbelor.core.R
@@ -29,6 +30,36 @@ class LocationPickerFragment :
     }
 
     private fun mapView(): MapView = requireView().findViewById(R.id.mapView)
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        mapView().onCreate(null)
+    }
+
+    override fun onStart() {
+        super.onStart()
+        mapView().onStart()
+    }
+
+    override fun onResume() {
+        super.onResume()
+        mapView().onResume()
+    }
+
+    override fun onPause() {
+        mapView().onPause()
+        super.onPause()
+    }
+
+    override fun onStop() {
+        mapView().onStop()
+        super.onStop()
+    }
+
+    override fun onDestroyView() {
+        mapView().onDestroy()
+        super.onDestroyView()
+    }
 
     override fun moveCameraTo(location: LatLng) = mapView().getMapAsync { map ->
         map.moveCamera(CameraUpdateFactory.newLatLngZoom(location.toMapsLatLng(), ZOOM))
