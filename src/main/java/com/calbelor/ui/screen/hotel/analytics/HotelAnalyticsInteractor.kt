@@ -127,9 +127,9 @@ class HotelAnalyticsInteractor(
                     analyticsData.selectDiffFoodActual.set(
                         offer.options.mealType.rank - cheapestOffer.options.mealType.rank
                     )
-                    // The cancellation difference is measured by the payNow flag.
+                    // The cancellation difference is measured by the refundable flag.
                     analyticsData.selectDiffCancellation.set(
-                        cheapestOffer.options.payNow != offer.options.payNow
+                        cheapestOffer.options.refundable != offer.options.refundable
                     )
                     analyticsData.selectDiffView.set(
                         cheapestOffer.options.view != offer.options.view
