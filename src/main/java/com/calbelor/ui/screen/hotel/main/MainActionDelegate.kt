@@ -172,13 +172,13 @@ private val recyclerView: RecyclerView) {
   private fun updateBookingRoomSelectActionButton(bookResult: BestOfferModel) {
     if (bookResult is BestOfferModel.BestOfferInitial) {
       updateRoomSelectButton(false)
-      button.visibility = View.VISIBLE
+      button.visibility = if (shouldShowMainAction.value == true) View.VISIBLE else View.GONE
     } else if (bookResult is BestOfferModel.BestOfferLive) {
       updateRoomSelectButton(false, bookResult.bestOffer)
-      button.visibility = View.VISIBLE
+      button.visibility = if (shouldShowMainAction.value == true) View.VISIBLE else View.GONE
     } else if (bookResult is BestOfferModel.BestOfferFinal) {
       updateRoomSelectButton(true, bookResult.bestOffer)
-      button.visibility = View.VISIBLE
+      button.visibility = if (shouldShowMainAction.value == true) View.VISIBLE else View.GONE
     } else if (bookResult is BestOfferModel.BestOfferNotAvailable) {
       updateNotAvailableButton(bookResult.reason)
       button.visibility = if (shouldShowMainAction.value == true) View.VISIBLE else View.GONE
