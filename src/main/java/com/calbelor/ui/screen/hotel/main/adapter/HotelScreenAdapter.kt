@@ -54,7 +54,7 @@ class HotelScreenAdapter(
         val newItems = arrayListOf<Any>().apply {
             addNotNull(
                 content.bestOfferModel.takeUnless {
-                    it is BestOfferModel.BestOfferInitial && it == BestOfferModel.Error
+                    it is BestOfferModel.BestOfferInitial || it == BestOfferModel.Error
                 }
             )
             // Basic content always ends with location then the loading row, so later full content
