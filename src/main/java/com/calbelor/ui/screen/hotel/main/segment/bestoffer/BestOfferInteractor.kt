@@ -312,7 +312,7 @@ class BestOfferInteractor(
                 offerName = hotel.name,
                 searchParams = searchParams,
                 otherOffers = offer.offers,
-                discountViewModel = cheapestOffer.discount?.let { discount ->
+                discountViewModel = selectedOffer.discount?.let { discount ->
                     DiscountViewModel(
                         discount.changePercentage,
                         priceFormatter.format(
