@@ -71,7 +71,7 @@ class SearchFragment : Fragment() {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe { hotels ->
                     adapter.submit(hotels)
-                    filters.isEnabled = hotels.isNotEmpty()
+                    filters.isEnabled = hotels.isNotEmpty() || CoreFiltersComponent.get().filtersRepository().filters?.isEnabled == true
                     map.isEnabled = hotels.isNotEmpty()
                 }
         )

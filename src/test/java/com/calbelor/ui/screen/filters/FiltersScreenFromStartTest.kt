@@ -36,6 +36,7 @@ import java.util.concurrent.TimeUnit
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -405,6 +406,26 @@ class FiltersScreenFromStartTest {
         idle()
         assertEquals(null, activity.appRouter.currentOverlay())
         assertEquals(1, activity.appRouter.currentScreen()!!.requireView().findViewById<RecyclerView>(R.id.hotelsList).adapter!!.itemCount)
+    }
+
+    @Test
+    fun `filters that keep no hotel leave the results' Filters on, to open the filters screen again`() {
+        val screen = openFilters()
+        screen.row("Hotel name").performClick()
+        idle()
+        (activity.appRouter.currentOverlay() as HotelNamePickerFragment).requireView().findViewById<EditText>(R.id.hotelNameQuery).setText("Plaza")
+        idleUntil { hotels.values().last().isEmpty() }
+        activity.appRouter.back()
+        idle()
+        assertEquals(emptyList<Any>(), hotels.values().last())
+        screen.findViewById<View>(R.id.applyButton).performClick()
+        idle()
+
+        val filters = activity.appRouter.currentScreen()!!.requireView().findViewById<View>(R.id.filtersButton)
+        assertTrue(filters.isEnabled)
+        filters.performClick()
+        idle()
+        assertTrue(activity.appRouter.currentOverlay() is FiltersFragment)
     }
 
     @Test
