@@ -55,11 +55,37 @@ internal class ResultsMapFragment :
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        mapView().onCreate(savedInstanceState)
         mapView().getMapAsync { map ->
             map.setOnCameraIdleListener { viewActions.accept(ViewAction.OnCameraChange(map.projection, map.cameraPosition.zoom)) }
             map.setOnMapClickListener { viewActions.accept(ViewAction.OnMapClick) }
         }
         super.onViewCreated(view, savedInstanceState)
+    }
+
+    override fun onStart() {
+        super.onStart()
+        mapView().onStart()
+    }
+
+    override fun onResume() {
+        super.onResume()
+        mapView().onResume()
+    }
+
+    override fun onPause() {
+        mapView().onPause()
+        super.onPause()
+    }
+
+    override fun onStop() {
+        mapView().onStop()
+        super.onStop()
+    }
+
+    override fun onDestroyView() {
+        mapView().onDestroy()
+        super.onDestroyView()
     }
 
     private fun mapView(): MapView = requireView().findViewById(R.id.resultsMap)
