@@ -72,7 +72,7 @@ class WeChatNetwork(val appId: String, val appSecret: String) : SocialNetwork {
                 .enqueue(object : Callback {
                     override fun onFailure(call: Call, e: IOException) = handleError(e)
 
-                    override fun onResponse(call: Call, response: Response) {
+                    override fun onResponse(call: Call, response: Response) = response.use {
                         val body = response.body
                         when {
                             // A non-2xx status or a missing body is reported as UNKNOWN.
