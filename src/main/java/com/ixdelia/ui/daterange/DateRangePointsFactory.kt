@@ -24,7 +24,7 @@ internal object DateRangePointsFactory {
         colsCount: Int
     ): Array<Array<PointInfo>> {
 
-        val isFromEqualsToMonth = from.month == to.month
+        val isFromEqualsToMonth = from.month == to.month && from.year == to.year
 
         val gridCellCount = rowsCount * colsCount
         val datesTotalCount = ChronoUnit.DAYS.between(from, to).toInt() + 1
@@ -96,7 +96,11 @@ internal object DateRangePointsFactory {
         return if (secondDate.year == firstDate.year) {
             last2WeekNumberInRange - firstWeekNumberInRange + 1
         } else {
-            lastWeekNumberInYear - firstWeekNumberInRange + last2WeekNumberInRange + 1
+            // a week holding both Dec 31 and Jan 1 as week 1 is counted only once
+            val newYearDay = LocalDate.of(firstDate.year + 1, Month.JANUARY, 1)
+            val sharedWeek =
+                if (newYearDay.dayOfWeek != DayOfWeek.MONDAY && newYearDay.get(WeekFields.ISO.weekOfYear()) == 1) 1 else 0
+            lastWeekNumberInYear - firstWeekNumberInRange + last2WeekNumberInRange + 1 - sharedWeek
         }
 
     }
