@@ -88,7 +88,13 @@ class OldRangeSeekBar(context: Context, attrs: AttributeSet? = null) : View(cont
         if (!isEnabled) return false
         when (event.actionMasked) {
             MotionEvent.ACTION_DOWN -> {
-                draggingMin = abs(event.x - valueToX(selectedMin)) <= abs(event.x - valueToX(selectedMax))
+                val minDistance = abs(event.x - valueToX(selectedMin))
+                val maxDistance = abs(event.x - valueToX(selectedMax))
+                draggingMin = when {
+                    minDistance != maxDistance -> minDistance < maxDistance
+                    event.x != valueToX(selectedMin) -> event.x < valueToX(selectedMin)
+                    else -> selectedMax >= absoluteMax
+                }
                 parent?.requestDisallowInterceptTouchEvent(true)
                 drag(event.x)
             }
