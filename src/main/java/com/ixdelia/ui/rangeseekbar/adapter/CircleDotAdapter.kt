@@ -31,7 +31,7 @@ class CircleDotAdapter(
     }
 
     override val itemMaxHeight: Int
-        get() = dotRadius
+        get() = dotRadius * 2
 
     override fun onLayoutItem(index: Int, centerX: Int, centerY: Int): Rect {
         // A square of side 2 * dotRadius centred on the given point.
