@@ -18,7 +18,7 @@ fun <T : Any> Task<T>.toSingle(): Single<T> =
     Single.create { emitter ->
         addOnCompleteListener { task ->
             val exception = task.exception
-            val result = task.result
+            val result = if (task.isSuccessful) task.result else null
             when {
                 exception != null -> emitter.onError(exception)
                 result != null -> emitter.onSuccess(result)
