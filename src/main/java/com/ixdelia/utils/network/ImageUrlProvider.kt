@@ -2,6 +2,7 @@ package com.ixdelia.utils.network
 
 import android.annotation.SuppressLint
 import android.net.Uri
+import java.util.Locale
 
 /**
  * Get URL for image loading from a provider.
@@ -61,7 +62,7 @@ object ImageUrlProvider {
 
     fun countryFlagImage(countryCode: String, width: Int, height: Int): String {
         // Flag file names are lowercase, while carrier codes are uppercased.
-        val lowercase = countryCode.toLowerCase()
+        val lowercase = countryCode.toLowerCase(Locale.ROOT)
         return "https://mpics.avs.io/flags/$width/$height/$lowercase.png"
     }
 
