@@ -1,5 +1,6 @@
 package cyvatix.common.browser
 
+import android.content.MutableContextWrapper
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -58,7 +59,10 @@ class BrowserFragment : MvpFragment<BrowserMvpView, BrowserPresenter>(), Browser
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedState: Bundle?): View {
         // Reuses the retained web view after recreation so its page and history carry over.
         if (snapshot.webView == null) {
-            snapshot.webView = BrowserWebView(requireActivity())
+            snapshot.webView = BrowserWebView(MutableContextWrapper(requireActivity()))
+        } else {
+            // The retained web view moves to the new activity, letting the destroyed one go.
+            (webView.context as MutableContextWrapper).baseContext = requireActivity()
         }
 
         return inflater.inflate(R.layout.fragment_browser, container, false)
@@ -116,6 +120,14 @@ class BrowserFragment : MvpFragment<BrowserMvpView, BrowserPresenter>(), Browser
         // the next container.
         requireView().findViewById<FrameLayout>(R.id.contentContainer).removeView(webView)
         super.onDestroyView()
+    }
+
+    override fun onDestroy() {
+        if (activity?.isChangingConfigurations != true) {
+            snapshot.webView?.destroy()
+            snapshot.webView = null
+        }
+        super.onDestroy()
     }
 
     override fun createPresenter(): BrowserPresenter {
