@@ -11,7 +11,7 @@ import androidx.fragment.app.FragmentManager
 /**
  * A tab's root fragment: it shows the tab's screens one at a time, the first one at the root and
  * each later one on the back stack. A tab whose args name its first screen ([ROOT_SCREEN], a fragment class name) shows
- * it when nothing else is opened in it, and clearing the tab comes back to it; a tab whose screens are not opened yet shows
+ * it under the screens opened in it, and clearing the tab comes back to it; a tab whose screens are not opened yet shows
  * it empty.
  */
 class TabRootFragment : Fragment(), FragmentOpener, CurrentFragmentProvider, OnBackPressHandlerFragment,
@@ -28,7 +28,7 @@ class TabRootFragment : Fragment(), FragmentOpener, CurrentFragmentProvider, OnB
         val screens = pendingScreens.toList()
         pendingScreens.clear()
         val rootScreen = arguments?.getString(ROOT_SCREEN)
-        if (rootScreen != null && screens.isEmpty() && currentFragment() == null) {
+        if (rootScreen != null && currentFragment() == null) {
             open(childFragmentManager.fragmentFactory.instantiate(requireContext().classLoader, rootScreen), false)
         }
         screens.forEach { (fragment, isOpening) -> open(fragment, isOpening) }
