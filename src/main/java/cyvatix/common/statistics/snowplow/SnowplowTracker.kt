@@ -71,9 +71,10 @@ class SnowplowTracker private constructor(private val tracker: Tracker, private 
             Timber.d("track event: $action, category: $category, label: $label, with params: $params, with properties: $properties")
         }
         val eventSHJ = SelfDescribingJson("event", params)
-        // A copy: the tracker reads the context later, on its own thread, after the clear below. It is taken under the
-        // map's lock, as offerProperties may write the map from another thread meanwhile.
-        val userProperties = SelfDescribingJson("user", synchronized(properties) { properties.toMap() })
+        // A copy: the tracker reads the context later, on its own thread, after the map is cleared. It is taken and the
+        // map cleared under one hold of the map's lock, as offerProperties may write the map from another thread meanwhile.
+        // Cleared for every event, so each offered property goes out once, with the first event that follows it.
+        val userProperties = SelfDescribingJson("user", synchronized(properties) { properties.toMap().also { properties.clear() } })
         val event = Structured.builder()
             .category(category)
             .action(action)
@@ -82,9 +83,6 @@ class SnowplowTracker private constructor(private val tracker: Tracker, private 
         label?.let(event::label)
 
         tracker.track(event.customContext(listOf(eventSHJ, userProperties)).build())
-        // Cleared after every event, so each offered property goes out once, with the first event
-        // that follows it.
-        properties.clear()
     }
 
     companion object {
