@@ -25,6 +25,7 @@ class MultilineEllipsisSpan(
     private val lineBounds = Rect()
     private val fontMetrics = Paint.FontMetrics()
     private val workPaint = TextPaint()
+    private val basePaint = TextPaint()
     private val linesSeparators = mutableListOf<Int>()
     private val linesHeights = mutableListOf<Float>()
 
@@ -65,11 +66,12 @@ class MultilineEllipsisSpan(
         findSeparators(text, linesSeparators)
 
         if (linesSeparators.isEmpty()) {
-            // With no separator, the whole text is drawn as one line with the given paint, which
+            // With no separator, the span's range is drawn as one line with the given paint, which
             // must be a TextPaint.
-            drawLine(canvas, text.toString(), canvasClipBounds, y.toFloat(), paint as TextPaint)
+            drawLine(canvas, text.subSequence(start, end).toString(), canvasClipBounds, y.toFloat(), paint as TextPaint)
         } else {
             // Segments are styled on a copy, so the caller's paint is never modified.
+            basePaint.set(paint)
             workPaint.set(paint)
             drawSeveralLines(
                 canvas = canvas,
@@ -109,6 +111,7 @@ class MultilineEllipsisSpan(
             endSegmentIndex = indexes[i]
             val currentLine = text.subSequence(startSegmentIndex, endSegmentIndex).toString()
             if (currentLine.isNotEmpty()) {
+                workPaint.set(basePaint)
                 updatePaint(text, startSegmentIndex, endSegmentIndex, defaultSpan, workPaint)
                 block(i, currentLine, startSegmentIndex, endSegmentIndex, workPaint)
                 if (limit != -1 && ++separatorCounter == limit) return
@@ -118,6 +121,7 @@ class MultilineEllipsisSpan(
         if (startSegmentIndex < text.length) {
             val currentLine = text.subSequence(startSegmentIndex, text.length).toString()
             if (currentLine.isNotEmpty()) {
+                workPaint.set(basePaint)
                 updatePaint(text, startSegmentIndex, text.length, defaultSpan, workPaint)
                 block(indexes.size, currentLine, startSegmentIndex, text.length, workPaint)
             }
@@ -207,6 +211,7 @@ class MultilineEllipsisSpan(
         // The block of lines is centred vertically. The first baseline sits one line height below
         // the block's top, raised by the bottom of the first line's bounds.
         var baseline = (rect.top + (rect.height() - totalLinesHeight) / 2) + linesHeights[0] - lineBounds.bottom
+        var lineIndex = 0
 
         iterateBySegments(
             text = text,
@@ -221,7 +226,7 @@ class MultilineEllipsisSpan(
                     paint = paint,
                 )
             }
-            baseline += linesHeights[(index + 1) % linesHeights.size]
+            baseline += linesHeights[++lineIndex % linesHeights.size]
         }
     }
 }
