@@ -84,6 +84,7 @@ internal class BookingPresenter @Inject constructor(
 
     private fun book(contacts: ContactsModel) {
         val state = viewState ?: return
+        if (state.status == BookingMvpView.Status.Booking) return
         interactor.setContacts(contacts)
         val bookParams = interactor.getBookParams()
         val typed = state.copy(userData = state.userData.copy(contacts = contacts))

@@ -172,6 +172,22 @@ class AssistedBookingFlowTest {
     }
 
     @Test
+    fun `a second tap on Book while the order is booking books it once, so Back from the insurances shows the form`() {
+        val activity = openForm()
+        val book = activity.findAll<View>(R.id.bookButton).single()
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(1))
+        book.performClick()
+        click(book)
+        waitFor { router(activity).currentOverlay() is InsurancesFragment }
+        Thread.sleep(500)
+        idle()
+
+        activity.onBackPressed()
+        idle()
+        assertTrue(router(activity).currentOverlay() is BookingFragment)
+    }
+
+    @Test
     fun `a paid order opens the payment success screen, which names the tickets' e-mail, reports its opening and offers sign-in`() {
         val (activity, screen) = payPaidOrder()
         assertEquals("The tickets will be sent to ivan@example.com", screen.findViewById<TextView>(R.id.paymentSuccessEmailTextView).text.toString())
