@@ -30,7 +30,18 @@ class AssistedBookingRepositoryImpl(private val api: AssistedBookingApi) : Assis
         api.init(InitRequestDtoMapper.InitRequestDto(initParams)).toResponse(InitResultMapper::InitResult)
 
     override fun book(orderId: String, bookParams: BookParams): Single<Response<Unit>> =
-        api.book(orderId, BookParamsDtoMapper.BookParamsDto(bookParams)).toResponse { }
+        api.book(orderId, BookParamsDtoMapper.BookParamsDto(bookParams)).toUnitResponse()
+
+    private fun <T> Single<retrofit2.Response<T>>.toUnitResponse(): Single<Response<Unit>> =
+        map<Response<Unit>> { response ->
+            if (response.isSuccessful) {
+                Response.Success(Unit)
+            } else {
+                Response.Failure.HttpError(response.code(), response.message())
+            }
+        }.onErrorResumeNext { error: Throwable ->
+            if (error is IOException) Single.just(Response.Failure.NetworkError(error)) else Single.error(error)
+        }
 
     override fun addSsr(orderId: String, ssr: List<Ssr>): Single<Response<AddSsrResult>> =
         api.addSsr(orderId, AddSsrParamsDtoMapper.AddSsrParamsDto(ssr)).toResponse(AddSsrResultMapper::AddSsrResult)
