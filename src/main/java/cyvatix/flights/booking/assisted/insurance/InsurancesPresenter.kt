@@ -79,6 +79,7 @@ class InsurancesPresenter @Inject constructor(
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeBy(
                 onSuccess = { newViewState -> viewState = newViewState },
+                onError = { error -> Timber.e(error, "Failed to load insurances") },
             ).addTo(disposables)
     }
 
