@@ -211,7 +211,7 @@ class PaymentCardFormView(
     }
 
     fun setUpCardholderNameTextInput() {
-        cardholderNameTextInput.setInputType(InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS)
+        cardholderNameTextInput.setInputType(InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS)
     }
 
     fun setUpStateChangedListener() {
