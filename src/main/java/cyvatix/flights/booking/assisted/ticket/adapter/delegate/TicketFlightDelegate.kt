@@ -100,12 +100,14 @@ class TicketFlightDelegate : AbsListItemAdapterDelegate<TicketFlightItem, Ticket
         }
 
         fun setUpAircraftName(title: String) {
-            // An empty title leaves tvAircraftName as it is.
+            // An empty title clears tvAircraftName.
             if (title.isNotEmpty()) {
                 with(itemView) {
                     tvAircraftName.text = title
                     tvAircraftName.isClickable = false
                 }
+            } else {
+                itemView.tvAircraftName.text = ""
             }
         }
 
