@@ -74,10 +74,10 @@ class PaymentSuccessPresenter @Inject constructor(
                 hotelsSearchInteractor.prepareSearch(search, hotelsPromoCity)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe {
+                    .subscribe({
                         openHotelSearchEventRepository.sendEvent(search)
                         router.close()
-                    }
+                    }, {})
                     .addTo(disposables)
             }
         }
