@@ -33,6 +33,7 @@ internal class Search(
 ) {
 
     private var disposable: Disposable? = null
+    @Volatile
     private var result: SearchResult = resultFactory.createEmpty(sign)
 
     /**
@@ -52,14 +53,22 @@ internal class Search(
             .mapToStatus()
             .doOnSubscribe { status = SearchStatus.LocallyStarted(status.meta.setStartTimestamp()) }
             .onErrorReturn { it.toErrorStatus() }
-        disposable = statusStream.subscribeBy { status = it }
+        disposable = statusStream.subscribeBy {
+            synchronized(this) {
+                if (status.isTerminated.not()) {
+                    status = it
+                }
+            }
+        }
     }
 
     fun cancel() {
         // A status that is already terminal is kept, so Finished or Error is never replaced by
         // Cancelled.
-        if (status.isTerminated.not()) {
-            status = SearchStatus.Cancelled(status.meta.setTerminateTimestamp())
+        synchronized(this) {
+            if (status.isTerminated.not()) {
+                status = SearchStatus.Cancelled(status.meta.setTerminateTimestamp())
+            }
         }
         disposable?.dispose()
     }
