@@ -92,7 +92,7 @@ internal object SearchResultMapper {
             vehicle = Vehicle().also { vehicle ->
                 equipment?.let {
                     vehicle.code = VehicleCode(it.code)
-                    vehicle.type = it.type?.let { type -> VehicleType.valueOf(type.uppercase()) }
+                    vehicle.type = it.type?.let { type -> VehicleType.values().find { v -> v.name == type.uppercase() } }
                     vehicle.name = it.name
                 }
             },
