@@ -65,6 +65,11 @@ class SegmentFiltersFragment: BaseMvpFragment<SegmentFiltersContract.View, Segme
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? =
         inflater.inflate(R.layout.fragment_filters_sublist_picker, container, false)
 
+    override fun onDestroyView() {
+        view?.findViewById<RecyclerView>(R.id.rlFiltersList)?.layoutManager = null
+        super.onDestroyView()
+    }
+
     override fun createPresenter(): SegmentFiltersContract.Presenter = getPresenter()
 
     override fun setData(viewState: SegmentFiltersContract.ViewState) {
