@@ -79,7 +79,7 @@ class ResultsV2Fragment : Fragment() {
                 .doOnDispose(filterAndSort::dispose)
                 .concatMapSingle { result -> mapper.map(result, searchParams, result.tickets.size) }
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(::show)
+                .subscribe(::show, Timber::e)
         )
         disposables.add(
             ObserveSearchStatusUseCase(app.searchRepository())(sign)
