@@ -51,13 +51,14 @@ internal class TicketItem(
         other is TicketItem && ticket == other.ticket
 
     /**
-     * For the same ticket with a different totalPrice, only the new price is sent, so the view
+     * For the same ticket where only totalPrice differs, only the new price is sent, so the view
      * updates just its price.
      */
     override fun getChangePayload(newItem: Item<*>): Any? {
         return if (newItem is TicketItem &&
             ticket.signature == newItem.ticket.signature &&
-            ticket.totalPrice != newItem.ticket.totalPrice
+            ticket.totalPrice != newItem.ticket.totalPrice &&
+            ticket.copy(totalPrice = newItem.ticket.totalPrice) == newItem.ticket
         ) {
             Payloads.PriceChanged(
                 newItem.ticket.totalPrice
