@@ -15,7 +15,7 @@ class ExpiringCache<K, V>(private val expireTime: Long) {
             if (isNotExpired(time)) {
                 result = value
             } else {
-                data.remove(key)
+                data.remove(key, pair)
             }
         }
 
