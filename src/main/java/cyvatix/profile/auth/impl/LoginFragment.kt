@@ -101,11 +101,13 @@ class LoginFragment : Fragment(), LoginView {
     override fun showProgressBar(animate: Boolean) {
         progressBar.visibility = View.VISIBLE
         networks.isEnabled = false
+        for (i in 0 until networks.childCount) networks.getChildAt(i).isEnabled = false
     }
 
     override fun hideProgressBar(animate: Boolean) {
         progressBar.visibility = View.GONE
         networks.isEnabled = true
+        for (i in 0 until networks.childCount) networks.getChildAt(i).isEnabled = true
     }
 
     override fun showLoginWasCancelledToast() = toast(R.string.login_cancelled)
