@@ -1,5 +1,6 @@
 package cyvatix.profile.common.navigation
 
+import android.content.ActivityNotFoundException
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
@@ -29,9 +30,13 @@ class OpenContactDelegate @Inject constructor(private val emailComposer: Feedbac
     }
 
     fun openUrl(context: Context?, url: String) {
-        context?.startActivity(
-            Intent(Intent.ACTION_VIEW, Uri.parse(url)).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-        )
+        try {
+            context?.startActivity(
+                Intent(Intent.ACTION_VIEW, Uri.parse(url)).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+            )
+        } catch (e: ActivityNotFoundException) {
+            // No app can handle the link's scheme, so nothing is opened.
+        }
     }
 
     fun sendEmail(
