@@ -22,6 +22,7 @@ internal class ProfileHomeItemDecoration(
     // Without an adapter no padding is applied.
     val adapter = parent.adapter ?: return
     val position = parent.getChildAdapterPosition(view)
+    if (position == RecyclerView.NO_POSITION) return
 
     val isWhiteRectangle = isWhiteRectangle(adapter.getItemViewType(position))
     if (isWhiteRectangle) return
