@@ -222,7 +222,7 @@ class BrandTicketRepository(
                     Request.Builder()
                         .url(url)
                         .build()
-                ).execute()
+                ).execute().close()
             }
             .doOnComplete {
                 pixelTrackedParams += advertisement.params
