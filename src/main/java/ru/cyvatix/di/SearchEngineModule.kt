@@ -83,6 +83,12 @@ private object CurrentSearchRepository : SearchRepository {
     override fun getStartParams(searchSign: SearchSign) = of(searchSign).getStartParams(searchSign)
     override fun observeSearchCreated() = current.observeSearchCreated()
     override fun observeSearchRecycled() = current.observeSearchRecycled()
-    override fun cancelAll() = current.cancelAll()
-    override fun recycleAll() = current.recycleAll()
+    override fun cancelAll() = current.let { repository ->
+        (startedBy.values.toSet() - repository).forEach { it.cancelAll() }
+        repository.cancelAll()
+    }
+    override fun recycleAll() = current.let { repository ->
+        (startedBy.values.toSet() - repository).forEach { it.recycleAll() }
+        repository.recycleAll().also { startedBy.clear() }
+    }
 }
