@@ -102,7 +102,7 @@ internal class SearchParamsParser : BaseSearchUrlParser {
         val origin = match[currentIndex]
         // Each leg is flag, IATA, date, so the next IATA sits three groups later and serves as
         // this leg's destination.
-        val destination = match[currentIndex + 3]
+        val destination = if (currentIndex == 20) null else match[currentIndex + 3]
         val departDate = formatUrlToServerDateFormat(match[currentIndex + 1])
         val isFirstSegment = isFirstSegment(currentIndex)
         val isLastSegment = isLastSegment(currentIndex, match)

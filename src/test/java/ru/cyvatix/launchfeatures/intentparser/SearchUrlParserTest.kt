@@ -60,6 +60,17 @@ class SearchUrlParserTest {
     }
 
     @Test
+    fun `a link of seven dated legs gives them all, the seventh back to the first leg's origin`() {
+        val params = SearchParamsParser().parseParams(
+            intent("https://flights-app.example/search/MOW0105LED0205AER0305KZN0405IST0505AYT0605SVO0705y1")
+        )!!.build()
+        assertEquals(
+            listOf("MOW" to "LED", "LED" to "AER", "AER" to "KZN", "KZN" to "IST", "IST" to "AYT", "AYT" to "SVO", "SVO" to "MOW"),
+            params.segments.map { it.origin to it.destination },
+        )
+    }
+
+    @Test
     fun `a link naming an unknown place or nothing to match fails with the launch error`() {
         listOf("MOW0105XYZ1", "hello").forEach { path ->
             val error = assertThrows(BadLaunchException::class.java) {
