@@ -27,13 +27,13 @@ class CountryRepository(private val assetManager: AssetManager) {
 
     @Throws(IOException::class)
     fun readFromAssets(): List<Country> {
-        // The English file is opened up front and used when the localized one is missing
+        // The English file is opened and used when the localized one is missing
         val reader: InputStreamReader =
             runCatching { inputStreamReader(LocaleUtil.getDatabaseLanguage()) }
-                .getOrDefault(inputStreamReader("en"))
+                .getOrElse { inputStreamReader("en") }
         val type = object : TypeToken<List<Country>>() {}.type
         // Sorted before caching, so cached and freshly read lists come in the same order.
-        val countries = Gson().fromJson<List<Country>>(reader.readText(), type)
+        val countries = Gson().fromJson<List<Country>>(reader.use { it.readText() }, type)
             .sortedBy { it.name }
 
         return countries.also { this.countryCache = it }
