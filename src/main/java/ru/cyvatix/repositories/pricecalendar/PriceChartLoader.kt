@@ -37,7 +37,7 @@ class PriceChartLoader(
     ): PriceCalendarItem {
         // Throws NoSuchElementException when the search has no segments.
         val departSegment = searchParams.segments.first()
-        val returnSegment = searchParams.segments.lastOrNull()
+        val returnSegment = searchParams.segments.getOrNull(1)
         return PriceCalendarItem(
             true,
             departSegment.date,
