@@ -234,8 +234,7 @@ open class DirectionSubscriptionsRepository(
         referenceScreen: String
     ) {
         // This task is keyed by the params hash, while the other overload keys it by directionId.
-        // The overload below emits the unsubscribing-started event a second time for the same
-        // task.
+        // The overload below emits the unsubscribing-started event for this task.
         val removeSubscriptionTask = SubscriptionTask(
             12,
             params.hashString,
@@ -243,7 +242,6 @@ open class DirectionSubscriptionsRepository(
             referenceScreen
         )
         tasksRepository.addTask(removeSubscriptionTask)
-        relay.accept(SubscriptionTaskDirectionUnsubscribingStartedEvent(removeSubscriptionTask))
 
         // With no stored direction for these params, the task fails through onRemoveDirectionError
         // and no network call is made.
@@ -278,10 +276,10 @@ open class DirectionSubscriptionsRepository(
             SubscriptionFlexibilityParams(flexibility)
         )
             .doOnEvent { e ->
-                val directionDbModel = database.updateDirectionSubscriptionFlexibility(
+                val directionDbModel = if (e == null) database.updateDirectionSubscriptionFlexibility(
                     directionId,
                     flexibility
-                )
+                ) else null
                 changingOptionsDirectionIds.remove(directionId)
                 changedDirectionOptionsRelay.accept(
                     if (directionDbModel != null && e == null) {
