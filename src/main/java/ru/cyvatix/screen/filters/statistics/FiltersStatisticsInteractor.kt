@@ -45,6 +45,12 @@ class FiltersStatisticsInteractor(
         val rootFilter = filtersRepository.get()
         // Persisted from the root filter's own flag, before any per-filter stats are gathered.
         resultsStatsPersistentData.isFiltersApplied = rootFilter.isEnabled
+        statData.stopoversFiltered = false
+        statData.multimediaFiltered = false
+        statData.wiFiFiltered = false
+        statData.usbFiltered = false
+        statData.overnightFiltered = false
+        statData.timeFiltersApplied = false
         if (rootFilter is OpenJawHeadFilter) {
             fillInOpenJawStatData(rootFilter)
         } else {
@@ -143,10 +149,10 @@ class FiltersStatisticsInteractor(
             visaStopoverFiltered = rootFilter.visaStopoverFilter.isEnabled
 
             // Flags are ORed across all segments: a segment can turn a flag on but never back off.
-            // statData is reset only in init, so a true value left from an earlier call is kept
-            // too.
+            // Apart from the flags cleared in filtersApplied, statData is reset only in init, so a
+            // true value left from an earlier call is kept too.
             rootFilter.segmentFilters.values.forEach { segmentFilters ->
-                overnightFiltered = if (!overnightFiltered) segmentFilters.isEnabled else overnightFiltered
+                overnightFiltered = if (!overnightFiltered) segmentFilters.overnightFilter.isEnabled else overnightFiltered
                 timeFiltersApplied = if (!timeFiltersApplied) {
                     segmentFilters.durationFilter.isEnabled ||
                         segmentFilters.departureTimeFilter.isEnabled ||
