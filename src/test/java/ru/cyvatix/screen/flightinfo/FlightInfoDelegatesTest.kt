@@ -26,7 +26,7 @@ class FlightInfoDelegatesTest {
         get() = ContextThemeWrapper(RuntimeEnvironment.getApplication(), R.style.AppTheme)
 
     @Test
-    fun `the header reads the duration as minutes and keeps the cabin line for an unknown width`() {
+    fun `the header reads the duration as minutes and clears the cabin line for an unknown width`() {
         val adapter = ListDelegationAdapter<List<FlightInfoViewItem>>(FlightAircraftDetailsDelegate())
         adapter.items = listOf(
             FlightInfoViewItem.FlightAircraftDetails("SU", "1402", 59, "", AircraftWidthType.NARROW),
@@ -41,7 +41,7 @@ class FlightInfoDelegatesTest {
 
         adapter.bindViewHolder(holder, 1)
         assertEquals("2 h 30 min on Airbus A320", text(R.id.planeInfoText))
-        assertEquals("Narrow-body aircraft: one aisle", text(R.id.cabinInfoText))
+        assertEquals("", text(R.id.cabinInfoText))
     }
 
     @Test

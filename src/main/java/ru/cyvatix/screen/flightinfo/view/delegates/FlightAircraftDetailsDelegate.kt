@@ -113,9 +113,9 @@ class FlightAircraftDetailsDelegate :
             val cabinInfo = when (aircraftWidthType) {
                 AircraftWidthType.NARROW -> itemView.getString(R.string.flight_info_aircraft_narrow)
                 AircraftWidthType.WIDE -> itemView.getString(R.string.flight_info_aircraft_wide)
-                // UNKNOWN returns early without writing cabinInfoText, so the view keeps whatever
-                // text it already had.
-                AircraftWidthType.UNKNOWN -> return
+                // UNKNOWN gives an empty string, so cabinInfoText is cleared of any text it
+                // already had.
+                AircraftWidthType.UNKNOWN -> ""
             }
 
             cabinInfo.let { cabinInfoText.text = it }
