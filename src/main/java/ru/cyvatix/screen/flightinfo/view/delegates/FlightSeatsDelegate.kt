@@ -64,6 +64,7 @@ class FlightSeatsDelegate :
 
         fun bind(item: FlightInfoViewItem.FlightSeatsDetails) {
             val flightInfo = item.flightInfo
+            containers.forEach { it.isVisible = false }
             flightInfo.seat?.let {
                 showSeatsPitchContainer(it)
                 showSeatsWidthContainer(it)
@@ -89,6 +90,8 @@ class FlightSeatsDelegate :
 
             // Both size and description are shown only when the size is positive and the notation
             // and description are both present.
+            containerView.findViewById<TextView>(R.id.seatPitchSizeTextView).text = null
+            containerView.findViewById<TextView>(R.id.seatPitchTypeTextView).text = null
             if (pitchSize != null && pitchSize > 0 && pitchNotation != null && pitchDescription != null) {
                 val size = pitchSize.toInt()
                 setSize(
@@ -133,6 +136,8 @@ class FlightSeatsDelegate :
             val widthDescription = seat.widthDescription
             val widthNotation = seat.widthNotation
 
+            containerView.findViewById<TextView>(R.id.seatWidthSizeTextView).text = null
+            containerView.findViewById<TextView>(R.id.widthTypeTextView).text = null
             if (width != null && width > 0 && widthNotation != null && widthDescription != null) {
                 val size = width.toInt()
                 setSize(
@@ -202,6 +207,7 @@ class FlightSeatsDelegate :
         fun createSeatsPlan(rowColumnsCount: List<Int>) {
             // For [3, 3] this adds 3 columns, a passage, then 3 columns, so 7 children. The
             // passage goes only between groups, never at the ends.
+            containerView.findViewById<LinearLayout>(R.id.planView).removeAllViews()
             rowColumnsCount.forEachIndexed { index, count ->
                 if (index > 0) {
                     containerView.findViewById<LinearLayout>(R.id.planView).addView(createPassView())
@@ -232,10 +238,8 @@ class FlightSeatsDelegate :
         }
 
         fun showSeatsScheme(layout: SeatsLayout) {
-            // A null row layout leaves the text as it was and does not clear it.
-            layout.rowLayout?.let {
-                containerView.findViewById<TextView>(R.id.seatsRowSchemeTextView).text = it
-            }
+            // A null row layout clears the text.
+            containerView.findViewById<TextView>(R.id.seatsRowSchemeTextView).text = layout.rowLayout
         }
 
         fun calculateVisibleContainersCount(): Int {
