@@ -68,10 +68,10 @@ class PriceCalendarRepository(
                 // A low price sent by the server wins. Otherwise the threshold is computed from
                 // this response's own prices.
                 val lowPrice = minPricesDto.lowPrice ?: getWaterLine(prices)
-                // Any undated entry cuts off every entry before it, not just itself.
+                // Any undated entry is dropped by itself; the other entries stay.
                 minPricesDto.datePrices.orEmpty()
-                    // keeps only the trailing entries that carry a date
-                    .takeLastWhile { datePrice -> datePrice.date != null }
+                    // keeps only the entries that carry a date
+                    .filter { datePrice -> datePrice.date != null }
                     .mapNotNull { datePrice ->
                         datePrice.date?.let { date ->
                             val localDate = date.toLocalDate()
