@@ -49,7 +49,7 @@ class PriceChartColumnMapper {
             // Counted once per month and cached in monthMinCounts for the remaining days of that
             // month.
             val monthMinCount: Int =
-                monthMinCounts[yearMonth] ?: countMinPricesInMonth(priceMap, yearMonth.month, monthMinPrice)
+                monthMinCounts[yearMonth] ?: countMinPricesInMonth(priceMap.filterKeys { it.year == yearMonth.year }, yearMonth.month, monthMinPrice)
                     .also { monthMinCounts[yearMonth] = it }
 
             BarChartColumnItem(
