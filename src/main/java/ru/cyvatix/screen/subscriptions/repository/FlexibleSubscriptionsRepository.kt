@@ -144,7 +144,7 @@ class FlexibleSubscriptionsRepository(
                             params = getAnywhereSearchParamsFor(subscription, convenient),
                             originIata = subscription.origin,
                             countryCode = country.countryCode ?: "",
-                            oneWay = subscription.isOneWay.not()
+                            oneWay = subscription.isOneWay
                     )
                 }
                 .subscribeOn(Schedulers.io())
