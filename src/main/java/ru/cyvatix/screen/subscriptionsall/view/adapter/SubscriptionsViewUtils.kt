@@ -92,6 +92,7 @@ object SubscriptionsViewUtils {
                         monthNames.joinToString { originSingleMonthName ->
                             val number = SimpleDateFormat("M", Locale.US).format(originLocaleFormat.parse(originSingleMonthName))
                             val calendar = Calendar.getInstance()
+                            calendar.set(Calendar.DAY_OF_MONTH, 1)
                             calendar.set(Calendar.MONTH, number.toInt() - 1)
                             currentLocaleFormat.format(calendar.time).lowercase().replaceFirstChar { it.uppercase() }
                         }
