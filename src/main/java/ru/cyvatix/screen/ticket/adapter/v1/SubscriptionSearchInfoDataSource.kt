@@ -32,6 +32,7 @@ class SubscriptionSearchInfoDataSource(
         // Synchronous database read. Construction throws if no ticket is stored for
         // subscriptionId.
         val ticket = requireNotNull(subscriptionsDBHandler.getTicket(subscriptionId))
+        cache.accept(createInitial(ticket))
         // startWith emits the initial value before any update, so requireNotNull(cache.value) in
         // map always finds it. An update replaces only id and finishTimestamp and
         // keeps the other initial fields.
@@ -51,8 +52,7 @@ class SubscriptionSearchInfoDataSource(
     }
 
     /**
-     * cache is filled on the io scheduler, so this throws if it is called before the initial value
-     * is emitted.
+     * cache receives the initial value during construction, so it is always set here.
      */
     override fun get(): TicketSearchInfo = requireNotNull(cache.value)
 
