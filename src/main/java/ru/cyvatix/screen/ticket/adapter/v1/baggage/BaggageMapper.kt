@@ -24,7 +24,7 @@ internal class BaggageMapper {
 
   fun BaggageInfo.baggageWidth(): Int? = bagsDimensions.getOrNull(1)
 
-  fun BaggageInfo.baggageHeight(): Int? = bagsDimensions.lastOrNull()
+  fun BaggageInfo.baggageHeight(): Int? = bagsDimensions.getOrNull(2)
 
   /**
    * Sums only when exactly three dimensions are present: 55, 40 and 20 give 115. Any other count
