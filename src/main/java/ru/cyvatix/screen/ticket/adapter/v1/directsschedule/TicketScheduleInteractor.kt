@@ -41,7 +41,7 @@ internal class TicketScheduleInteractor(private val directTicketsRepository: Dir
             .groupBy(time)
             .toSortedMap()
             .map { (_, tickets) ->
-                val combined = tickets.firstOrNull { otherLegTime == null || otherTime(it) == otherLegTime }
+                val combined = if (otherLegTime == null) tickets.minByOrNull(Proposal::price) else tickets.firstOrNull { otherTime(it) == otherLegTime }
                 val ticket = combined ?: tickets.minByOrNull(Proposal::price)!!
                 ScheduleItem(ticket.sign, type, isCombinedWithCurrentTicket = combined != null)
             }
