@@ -125,6 +125,7 @@ class TicketBaggageUpsellDelegate(private val listener: Listener) :
             baggageIcon.isVisible = true
 
             baggageInfoIcon.isVisible = false
+            itemView.setOnClickListener(null)
 
             baggageValue.setTextColor(color)
             // The font is set on every bind because the not-included branch switches the same view
