@@ -134,7 +134,10 @@ class SubscriptionTicketPresenter(
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeBy(
                 onSuccess = { emailRouter.sendEmail(it, message = "ticket") },
-                onError = { Timber.e(it) }
+                onError = {
+                    view.showDefaultError()
+                    Timber.e(it)
+                }
             )
             .addTo(disposables)
     }
