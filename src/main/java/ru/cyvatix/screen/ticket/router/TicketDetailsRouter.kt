@@ -34,6 +34,7 @@ import ru.cyvatix.screen.ticket.presentation.TicketFragment
 import ru.cyvatix.search.SearchDashboard
 import ru.cyvatix.utils.PriceUtil
 import timber.log.Timber
+import kotlin.math.roundToLong
 
 /** Where the ticket screen leads: other tickets, the buy, its dialogs, the browser and the search. */
 class TicketDetailsRouter(
@@ -57,7 +58,7 @@ class TicketDetailsRouter(
         val offers = getTicket().allOffers.sortedBy { it.unifiedPrice.forAll }
         AlertDialog.Builder(activity)
             .setTitle(R.string.ticket_agencies_title)
-            .setItems(offers.map { "${it.gateInfo.name}: ${PriceUtil.formatPriceWithCurrency(it.unifiedPrice.forAll.toLong(), it.unifiedPrice.units)}" }.toTypedArray(), null)
+            .setItems(offers.map { "${it.gateInfo.name}: ${PriceUtil.formatPriceWithCurrency(it.unifiedPrice.forAll.roundToLong(), it.unifiedPrice.units)}" }.toTypedArray(), null)
             .show()
     }
 
