@@ -136,14 +136,16 @@ class SearchStatisticsInteractor(
         searchDataRepository.getSearchData()?.run {
             statsData.numResults = proposals.size
 
-            val cheapestProposal = this.cheapestProposal
-            statsData.lowestPrice = cheapestProposal.purePrice
-            statsData.actualPrice = calculateActualPrice(statsData, this)
+            // An empty proposals list leaves the prices unset, since cheapestProposal and
+            // Collections.max would throw.
+            if (proposals.isNotEmpty()) {
+                val cheapestProposal = this.cheapestProposal
+                statsData.lowestPrice = cheapestProposal.purePrice
+                statsData.actualPrice = calculateActualPrice(statsData, this)
 
-            // An empty proposals list makes Collections.max throw, which ends the job through
-            // Timber::e.
-            val highestProposal = Collections.max(proposals, sortFactory.comparator(SortType.ByPrice))
-            statsData.highestPrice = highestProposal.purePrice
+                val highestProposal = Collections.max(proposals, sortFactory.comparator(SortType.ByPrice))
+                statsData.highestPrice = highestProposal.purePrice
+            }
 
             // Airlines with the same alliance name count once, so three airlines in two alliances
             // give 2.
@@ -217,7 +219,9 @@ class SearchStatisticsInteractor(
         // services rejects on the main thread. The success event is sent on the main thread and
         // only for Finished. Cancelled searches still fill the data, and errors are only logged.
         disposable = Completable.fromCallable {
-            prepareStatsData(searchParams, searchStatus, info, hasNoResults, items)
+            synchronized(this) {
+                prepareStatsData(searchParams, searchStatus, info, hasNoResults, items)
+            }
         }
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())

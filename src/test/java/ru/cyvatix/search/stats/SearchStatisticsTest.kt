@@ -79,13 +79,15 @@ class SearchStatisticsTest {
     private fun tracked(event: StatisticsEvent): Map<String, Any?> =
         tracked.single { it.first == event }.second.mapKeys { (it.key as? StatisticsParam.CustomParam)?.name ?: it.key.javaClass.simpleName }
 
+    private fun interactor() = SearchStatisticsInteractor(
+        graph.badgesInteractor(), graph.brandTicketRepository(), graph.deviceDataProvider(), planes,
+        ResultsStatsPersistentData(), graph.searchDataRepository(), graph.searchMetricsRepository(), statistics,
+        SortFactory(graph.badgesInteractor()), graph.statsPrefsRepository(), graph.subscriptionsDBHandler(),
+    )
+
     @Test
     fun `a search's start and finish reach the tracker with its params and results`() {
-        val interactor = SearchStatisticsInteractor(
-            graph.badgesInteractor(), graph.brandTicketRepository(), graph.deviceDataProvider(), planes,
-            ResultsStatsPersistentData(), graph.searchDataRepository(), graph.searchMetricsRepository(), statistics,
-            SortFactory(graph.badgesInteractor()), graph.statsPrefsRepository(), graph.subscriptionsDBHandler(),
-        )
+        val interactor = interactor()
         val params = SearchParams.Builder().addSegment("MOW", "AYT", "2030-05-01").addSegment("AYT", "MOW", "2030-05-10")
             .passengers(Passengers(2, 1, 0)).tripClass("C").build()
 
@@ -113,6 +115,17 @@ class SearchStatisticsTest {
                 "Num Airlines", "Num Alliances", "Search Aircraft Coverage", "Duration", "Search ID", "Cache Duration").map { results[it] },
         )
         assertEquals("MOW", tracked(StatisticsEvent.SearchSuccess)["Origin"])
+    }
+
+    @Test
+    fun `a finished search that found no tickets still reports its success`() {
+        val params = SearchParams.Builder().addSegment("KZN", "AER", "2030-06-01").build()
+        graph.searchDataRepository().setSearchData(SearchData(searchId = "s2", proposals = mutableListOf()))
+
+        interactor().sendSearchFinishedEvent(null, params, SearchStatus.Finished(), SearchInfo().apply { searchStarted() }, true, null)
+
+        assertEquals(0, tracked(StatisticsEvent.FlightsResults)["Num Results"])
+        assertEquals("KZN", tracked(StatisticsEvent.SearchSuccess)["Origin"])
     }
 
     @Test
