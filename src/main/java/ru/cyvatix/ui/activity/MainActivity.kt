@@ -50,7 +50,7 @@ class MainActivity : BaseActivity() {
 
         // After recreation the navigator kept in onSaveInstanceState comes back with its tab stack
         // and overlays.
-        navigator = (application as TravelApp).navigatorHolder.pop(NAVIGATOR_KEY) ?: Navigator(
+        navigator = (application as TravelApp).navigatorHolder.pop(NAVIGATOR_KEY)?.takeIf { savedInstanceState != null } ?: Navigator(
             tabsNavigation = TabsNavigation(tabs.firstOrNull()?.let(::navigationTab), R.id.content_frame),
             overlayNavigation = OverlayNavigation(overlaysContainerId = R.id.overlay_frame),
             modalBottomSheetId = R.id.modal_bottom_sheet,

@@ -52,6 +52,14 @@ class MainActivityNavigationTest {
     private fun tabRoot(tag: String) = activity.supportFragmentManager.findFragmentByTag(tag) as TabRootFragment
 
     @Test
+    fun `a fresh launch after an activity that saved its state and was then finished opens the first tab`() {
+        Robolectric.buildActivity(MainActivity::class.java).setup().pause().saveInstanceState(Bundle()).stop().destroy()
+        activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        idle()
+        assertFalse(tabRoot(searchTab.tag).isDetached)
+    }
+
+    @Test
     fun `tabs switch through the bottom bar and back returns to the tab before`() {
         assertFalse(tabRoot(searchTab.tag).isDetached)
         assertEquals(R.id.bb_search_tab, bottomBar.selectedItemId)
