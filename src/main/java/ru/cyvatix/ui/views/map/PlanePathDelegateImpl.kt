@@ -229,13 +229,16 @@ class PlanePathDelegateImpl(
                 drawPlaneState(animVal)
             }
             addListener(object : Animator.AnimatorListener {
+                private var cancelled = false
                 override fun onAnimationRepeat(animation: Animator) {}
                 override fun onAnimationEnd(animation: Animator) {
                     // When the arc ends, the circle starts from wherever the arc left the plane.
-                    startCircleAnimation(planeMarker, cityLocation)
+                    if (!cancelled) startCircleAnimation(planeMarker, cityLocation)
                 }
 
-                override fun onAnimationCancel(animation: Animator) {}
+                override fun onAnimationCancel(animation: Animator) {
+                    cancelled = true
+                }
                 override fun onAnimationStart(animation: Animator) {}
             })
         }
