@@ -30,7 +30,7 @@ class EmailIntentWrapper(
         withServiceInfo: Boolean
     ): Intent =
         Intent(Intent.ACTION_SEND).apply {
-            type = "plain/text"
+            type = "text/plain"
             fillEmailData(this, subject, email, text, withServiceInfo)
         }.let {
             // The chooser makes the user pick a sending app each time instead of using a saved
