@@ -126,7 +126,7 @@ class SearchDataParser(private val params: SearchParams, private val offerSelect
         localArrivalTimestamp = OffsetDateTime.parse(leg.arrivalDateTime).toLocalDateTime().toEpochSecond(ZoneOffset.UTC),
         operatingCarrier = leg.operatingCarrier,
         number = leg.number.orEmpty(),
-        vehicleType = leg.equipment?.type?.let { VehicleType.valueOf(it.uppercase()) } ?: VehicleType.PLANE,
+        vehicleType = leg.equipment?.type?.let { type -> VehicleType.values().find { it.name == type.uppercase() } } ?: VehicleType.PLANE,
     )
 
     companion object {
