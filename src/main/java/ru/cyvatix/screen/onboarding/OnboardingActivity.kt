@@ -68,7 +68,7 @@ class OnboardingActivity : BaseActivity(), StatusBarDecoratorProvider {
 
         // After recreation, reuse the navigator pushed in onSaveInstanceState; otherwise create a
         // new one.
-        navigator = navigatorHolder.pop("onboarding_navigator") ?: createNavigator()
+        navigator = navigatorHolder.pop("onboarding_navigator")?.takeIf { savedInstanceState != null } ?: createNavigator()
         statusBarDecorator = StatusBarDecorator(this, navigator)
         appRouter.navigator = navigator
         appRouter.attachActivity(this)
