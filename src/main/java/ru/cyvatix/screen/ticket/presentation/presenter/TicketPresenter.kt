@@ -429,7 +429,10 @@ class TicketPresenter(
                 onSuccess = {
                     emailRouter.sendEmail(it, message = "ticket")
                 },
-                onError = { Timber.e(it) }
+                onError = {
+                    view.showDefaultError()
+                    Timber.e(it)
+                }
             )
             .addTo(disposables)
     }
