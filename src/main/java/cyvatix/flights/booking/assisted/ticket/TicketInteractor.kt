@@ -122,7 +122,7 @@ class TicketInteractor @Inject constructor(
                 city = airport?.cityNamePr,
                 cityIata = to.departure,
                 airport = airport?.name.orEmpty(),
-                departureAirportReplaced = from.arrival == to.departure
+                isSameAirport = from.arrival == to.departure
         )
 
     }

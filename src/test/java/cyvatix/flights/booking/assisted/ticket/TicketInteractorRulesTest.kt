@@ -64,8 +64,8 @@ class TicketInteractorRulesTest {
         val otherAirport = interactor.createTransferViewModel(flight("AYT", "SVO"), flight("VKO", "KZN", delay = 200))
 
         assertEquals(listOf(120, "in Istanbul", "Istanbul Airport", true),
-            sameAirport.let { listOf(it.layoverTime, it.city, it.airport, it.departureAirportReplaced) })
-        assertEquals(listOf(200, null, "", false), otherAirport.let { listOf(it.layoverTime, it.city, it.airport, it.departureAirportReplaced) })
+            sameAirport.let { listOf(it.layoverTime, it.city, it.airport, it.isSameAirport) })
+        assertEquals(listOf(200, null, "", false), otherAirport.let { listOf(it.layoverTime, it.city, it.airport, it.isSameAirport) })
     }
 
     private fun flight(from: String, to: String, equipment: String? = null, delay: Int = 0, stops: List<String> = emptyList()) = Flight(

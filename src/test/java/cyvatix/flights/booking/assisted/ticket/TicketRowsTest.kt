@@ -25,9 +25,9 @@ class TicketRowsTest {
     @Test
     fun `a layover names the city when the next flight leaves from the same airport, else warns of the airport change`() {
         val rows = bind(
-            TicketLayoverItem(135, "in Istanbul", "ist", "Istanbul Airport", departureAirportReplaced = true),
-            TicketLayoverItem(60, null, "ist", "Istanbul Airport", departureAirportReplaced = true),
-            TicketLayoverItem(1500, "in Moscow", "vko", "Vnukovo", departureAirportReplaced = false),
+            TicketLayoverItem(135, "in Istanbul", "ist", "Istanbul Airport", isSameAirport = true),
+            TicketLayoverItem(60, null, "ist", "Istanbul Airport", isSameAirport = true),
+            TicketLayoverItem(1500, "in Moscow", "vko", "Vnukovo", isSameAirport = false),
         )
 
         assertEquals(listOf("Layover in Istanbul", "Istanbul Airport, IST", "2 h 15 min"), rows[0].texts())

@@ -2,7 +2,7 @@ package cyvatix.flights.booking.assisted.ticket.model
 
 /**
  * A change of planes of [layoverTime] minutes at airport [airport] ([cityIata]) in [city] (the
- * city's name "in ..." form); [departureAirportReplaced] is true when the next flight leaves from
+ * city's name "in ..." form); [isSameAirport] is true when the next flight leaves from
  * the airport the last one landed at.
  */
 data class TicketLayoverItem(
@@ -10,11 +10,10 @@ data class TicketLayoverItem(
     val city: String?,
     val cityIata: String,
     val airport: String,
-    val departureAirportReplaced: Boolean,
+    val isSameAirport: Boolean,
 ) : TicketItem() {
     val transferDuration: Int get() = layoverTime
     val cityNamePr: String? get() = city
     val departureIata: String get() = cityIata
     val airportName: String get() = airport
-    val isSameAirport: Boolean get() = departureAirportReplaced
 }
