@@ -36,9 +36,9 @@ internal object DateRangePointsFactory {
         // that case the middle rows repeat one date with no numbers.
         val needToUseWholeGrid = datesTotalCount + from.dayOfWeek.value > gridCellCount
 
-        val firstDate2Desc = LocalDate.of(from.year, from.month, 1)
+        val firstDayOfMonth = LocalDate.of(from.year, from.month, 1)
 
-        val lastDate2Asc = LocalDate.of(
+        val lastDayOfMonth = LocalDate.of(
             from.year,
             from.month,
             from.month.length(from.isLeapYear)
@@ -49,7 +49,7 @@ internal object DateRangePointsFactory {
         val points = Array(rowsCount) { Array(colsCount) { PointInfo(isHidden = lengthFitsInGrid) } }
 
         var date =
-            if (lengthFitsInGrid) firstDate2Desc
+            if (lengthFitsInGrid) firstDayOfMonth
             else calcFirstDate(from, to, rowsCount, weeksSelected)
 
         var i = date.dayOfWeek.value - 1  // Monday starts from 1, usually day of week starts from 0
@@ -60,7 +60,7 @@ internal object DateRangePointsFactory {
         // starting Wednesday (i = 2) ends at cell 31.
         val lastCellForCurrentDate =
             if (!isFromEqualsToMonth || needToUseWholeGrid) gridCellCount - 1
-            else (gridCellCount - 1).coerceAtMost(lastDate2Asc.dayOfMonth - 1 + i)
+            else (gridCellCount - 1).coerceAtMost(lastDayOfMonth.dayOfMonth - 1 + i)
 
         while (i in i..lastCellForCurrentDate) {
 
@@ -90,17 +90,17 @@ internal object DateRangePointsFactory {
             Month.DECEMBER.length(firstDate.isLeapYear)
         )
             .get(WeekFields.ISO.weekOfYear())
-        val last2WeekNumberInRange = secondDate.get(WeekFields.ISO.weekOfYear())
+        val lastWeekNumberInRange = secondDate.get(WeekFields.ISO.weekOfYear())
         val firstWeekNumberInRange = firstDate.get(WeekFields.ISO.weekOfYear())
 
         return if (secondDate.year == firstDate.year) {
-            last2WeekNumberInRange - firstWeekNumberInRange + 1
+            lastWeekNumberInRange - firstWeekNumberInRange + 1
         } else {
             // a week holding both Dec 31 and Jan 1 as week 1 is counted only once
             val newYearDay = LocalDate.of(firstDate.year + 1, Month.JANUARY, 1)
             val sharedWeek =
                 if (newYearDay.dayOfWeek != DayOfWeek.MONDAY && newYearDay.get(WeekFields.ISO.weekOfYear()) == 1) 1 else 0
-            lastWeekNumberInYear - firstWeekNumberInRange + last2WeekNumberInRange + 1 - sharedWeek
+            lastWeekNumberInYear - firstWeekNumberInRange + lastWeekNumberInRange + 1 - sharedWeek
         }
 
     }
@@ -112,7 +112,7 @@ internal object DateRangePointsFactory {
         row: Int,
         date: LocalDate,
         needToHideDates: Boolean,
-        last2: LocalDate,
+        rangeEnd: LocalDate,
         rowsCount: Int,
         colsCount: Int
     ): LocalDate {
@@ -120,7 +120,7 @@ internal object DateRangePointsFactory {
         return when {
             // at the end of the first row jump to the week containing the range end
             needToHideDates && row == 0 && date.dayOfWeek.value == colsCount -> {
-                last2.with(TemporalAdjusters.previousOrSame(DayOfWeek.MONDAY))
+                rangeEnd.with(TemporalAdjusters.previousOrSame(DayOfWeek.MONDAY))
             }
             // rows between the first and the last one keep the same date
             needToHideDates && row in 1 until rowsCount - 1 -> {
