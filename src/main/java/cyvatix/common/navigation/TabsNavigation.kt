@@ -197,11 +197,10 @@ class TabsNavigation(
   }
 
   override fun clear(activity: FragmentActivity) {
-    // The stack is emptied first, so only the current tab's fragment gets cleared below.
-    tabStack.clear()
     (tabStack + listOfNotNull(currentTab)).toSet().forEach { tab ->
       (tabFragment(tab, activity.supportFragmentManager) as? Clearable)?.clear()
     }
+    tabStack.clear()
   }
 
   override fun clear(activity: FragmentActivity, tab: Tab) {

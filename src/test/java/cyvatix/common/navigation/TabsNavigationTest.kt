@@ -18,10 +18,15 @@ import org.robolectric.shadows.ShadowLooper
 @RunWith(RobolectricTestRunner::class)
 class TabsNavigationTest {
 
-    class FlightsFragment : Fragment()
-    class HotelsFragment : Fragment(), OnRootReselectHandler {
+    class FlightsFragment : Fragment(), Clearable {
+        var cleared = 0
+        override fun clear() { cleared++ }
+    }
+    class HotelsFragment : Fragment(), OnRootReselectHandler, Clearable {
         var reselected = 0
+        var cleared = 0
         override fun onReselect() { reselected++ }
+        override fun clear() { cleared++ }
     }
 
     private val flights = Tab(FlightsFragment::class.java.name)
@@ -91,5 +96,15 @@ class TabsNavigationTest {
 
         assertEquals(1, (fragment(hotels) as HotelsFragment).reselected)
         assertEquals(1, events.count { it is SwitchTabEvent })
+    }
+
+    @Test
+    fun `clearing the tabs clears every visited tab's fragment, not only the current one's`() {
+        switchTo(flights)
+        switchTo(hotels)
+        navigation.clear(activity)
+
+        assertEquals(1, (fragment(flights) as FlightsFragment).cleared)
+        assertEquals(1, (fragment(hotels) as HotelsFragment).cleared)
     }
 }
