@@ -12,11 +12,11 @@ class SupportContactModelTest {
     private val contacts = listOf(SupportContact.VK("https://vk.example/support"), SupportContact.EMAIL)
 
     @Test
-    fun `every contact but the last used one is recommended, none when nothing was used`() {
+    fun `the last used contact is recommended, none when nothing was used`() {
         assertEquals(
             listOf(
-                ContactModel("vk", ContactModel.Type.VK, "https://vk.example/support", recommended = false),
-                ContactModel("email", ContactModel.Type.EMAIL, null, recommended = true)
+                ContactModel("vk", ContactModel.Type.VK, "https://vk.example/support", recommended = true),
+                ContactModel("email", ContactModel.Type.EMAIL, null, recommended = false)
             ),
             ProfileSupportModel(contacts, recentUsedContactMethod = "vk").toContactModels()
         )

@@ -17,14 +17,14 @@ fun getType(contact: SupportContact): ContactModel.Type {
 }
 
 fun ProfileSupportModel.toContactModels(): List<ContactModel> {
-    // Every contact except the most recently used one is marked recommended. If
-    // recentUsedContactMethod is empty, none is.
+    // The most recently used contact is marked recommended. If recentUsedContactMethod is
+    // empty, none is.
     return supportContacts.map {
         ContactModel(
             code = it.code,
             type = getType(it),
             url = (it as? SupportContact.Linkable)?.url,
-            recommended = recentUsedContactMethod.isNotEmpty() && it.code != recentUsedContactMethod,
+            recommended = recentUsedContactMethod.isNotEmpty() && it.code == recentUsedContactMethod,
         )
     }
 }
