@@ -62,11 +62,11 @@ open class BaseFragment : Fragment(), BackPressable, OverlayListener, StatusBarD
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         Timber.i("%s onViewCreated()", javaClass.simpleName)
         super.onViewCreated(view, savedInstanceState)
-        attachToolbar(view)
 
         if (savedInstanceState != null) {
             isOverlay = savedInstanceState.getBoolean(KEY_SAVED_STATE_IS_OVERLAY)
         }
+        attachToolbar(view)
 
         // On phones an overlay only absorbs taps so they do not reach views beneath it. On larger
         // screens a background tap closes the overlay through back press.
