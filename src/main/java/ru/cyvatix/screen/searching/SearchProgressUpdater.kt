@@ -25,13 +25,14 @@ internal class SearchProgressUpdater(
 
     private var animator: ValueAnimator? = null
     private var startTime: Long? = null
+    private val statusUpdates: Disposable
 
     /**
      * The current status is applied first, so a search already running starts the bar at once.
      */
     init {
         onSearchStatusChanged(searchDashboard.searchStatus)
-        observeSearchUpdates()
+        statusUpdates = observeSearchUpdates()
     }
 
     fun start() {
@@ -69,6 +70,12 @@ internal class SearchProgressUpdater(
         animator?.removeAllUpdateListeners()
         animator = null
         startTime = null
+    }
+
+    /** Stops the bar for good: the screen that showed it is gone, so the search's statuses no longer restart it. */
+    fun release() {
+        statusUpdates.dispose()
+        stop()
     }
 
     private fun observeSearchUpdates(): Disposable =

@@ -35,6 +35,6 @@ class SearchingPresenter @Inject constructor(
                     }
                 }
         )
-        disposables.add(Disposables.fromAction { progressUpdater.stop() })
+        disposables.add(Disposables.fromAction { progressUpdater.release() })
     }
 }

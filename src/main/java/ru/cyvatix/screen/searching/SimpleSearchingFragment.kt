@@ -67,7 +67,7 @@ class SimpleSearchingFragment : BaseFragment(), OnNewSearchHandler {
 
     private fun stopWatching() {
         disposables.clear()
-        progressUpdater?.stop()
+        progressUpdater?.release()
         progressUpdater = null
     }
 

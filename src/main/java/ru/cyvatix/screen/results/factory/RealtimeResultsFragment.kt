@@ -50,7 +50,7 @@ internal class RealtimeResultsFragment : BaseFragment() {
 
     override fun onDestroyView() {
         disposables.clear()
-        progressUpdater?.stop()
+        progressUpdater?.release()
         super.onDestroyView()
     }
 
