@@ -60,6 +60,8 @@ class SearchEngine(
                                         it.copy(
                                             price = currencyRepository.convertPrice(it.price, from, to),
                                             priceInUsd = usd?.let { usd -> currencyRepository.convertPrice(it.price, from, usd) } ?: 0.0,
+                                            priceBeforeTax = currencyRepository.convertPrice(it.priceBeforeTax, from, to),
+                                            discount = it.discount?.let { d -> d.copy(oldPrice = currencyRepository.convertPrice(d.oldPrice, from, to)) },
                                         )
                                     },
                                     roomsAvailability = when {
