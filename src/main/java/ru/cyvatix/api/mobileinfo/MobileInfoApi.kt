@@ -1,9 +1,11 @@
 package ru.cyvatix.api.mobileinfo
 
+import com.jakewharton.retrofit2.converter.kotlinx.serialization.asConverterFactory
 import cyvatix.common.network.BaseRetrofitBuilder
 import io.reactivex.Single
+import kotlinx.serialization.json.Json
+import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
-import retrofit2.converter.gson.GsonConverterFactory
 import retrofit2.http.GET
 import retrofit2.http.Query
 import ru.cyvatix.api.mobileinfo.model.AirlineApiModel
@@ -15,7 +17,7 @@ object MobileInfoApi {
 
     fun getService(okHttpClient: OkHttpClient): Service =
         BaseRetrofitBuilder.create(okHttpClient)
-            .addConverterFactory(GsonConverterFactory.create())
+            .addConverterFactory(Json { ignoreUnknownKeys = true }.asConverterFactory("application/json".toMediaType()))
             .baseUrl(BASE_URL)
             .build()
             .create(Service::class.java)

@@ -6,6 +6,8 @@ import cyvatix.profile.domain.GetQuickFaqCategoriesUseCase
 import cyvatix.profile.old.screen.faq.FaqInteractor
 import okhttp3.HttpUrl.Companion.toHttpUrl
 import okhttp3.OkHttpClient
+import okhttp3.mockwebserver.MockResponse
+import okhttp3.mockwebserver.MockWebServer
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -51,5 +53,25 @@ class FaqTest {
         server.stop()
         assertEquals(5, GetCountOfFAQUseCase(interactor)().blockingGet())
         assertEquals(listOf("booking-where", "booking-change"), interactor.getFaq().blockingGet().first().questions.map { it.id })
+    }
+
+    @Test
+    fun `a category that comes without its questions counts none`() {
+        val service = MockWebServer().apply {
+            enqueue(MockResponse().setBody("""[{"id":"new","title":"New"},{"id":"pay","title":"Payment","questions":[{"id":"q","question":"How?","answer":"By card."}]}]"""))
+            start()
+        }
+        val host = service.url("/")
+        MockHostParams.hostsMap = mapOf("mobile-info.flights-app.example/v1/faq" to "${host.host}:${host.port}")
+        MockHostParams.shouldMockHost = true
+        val app = RuntimeEnvironment.getApplication()
+        val interactor = FaqInteractor(
+            FaqRepository(CyvatixDbManager(app), MobileInfoApi.getService(OkHttpClient.Builder().addInterceptor(MockHostInterceptor()).build())),
+            DeviceDataProvider(app),
+            AppComponent.get().userIdentificationPrefs(),
+        )
+
+        assertEquals(1, GetCountOfFAQUseCase(interactor)().blockingGet())
+        service.shutdown()
     }
 }
