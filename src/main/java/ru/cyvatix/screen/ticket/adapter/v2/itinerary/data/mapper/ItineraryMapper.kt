@@ -16,8 +16,6 @@ import ru.cyvatix.screen.ticket.features.itinerary.domain.model.TechnicalStop
 
 /**
  * A v2 ticket's segments as itinerary segments: each flight followed by the transfer to the next.
- * The v2 flight carries no flight number, so its number is empty (and its flight info is not
- * offered).
  */
 internal class ItineraryMapper {
 
@@ -46,7 +44,7 @@ internal class ItineraryMapper {
         technicalStops = technicalStops.map { stop ->
             TechnicalStop(airportCode = stop.airport.code, cityName = airports[stop.airport]?.city?.name?.default)
         },
-        number = "",
+        number = number,
     )
 
     private fun Transfer.toStep() = SegmentStep.Transfer(
